@@ -1,0 +1,35 @@
+package ad.bidding.util;
+
+import app.ad.bidding.sdk.core.context.AppContext;
+import app.ad.bidding.sdk.core.model.AdRequest;
+import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecryptor;
+
+public class AdRequestKeys {
+
+    public static int getRequestKey(AdRequest adRequest, String requestId) {
+        String prefix;
+        switch (adRequest) {
+            case NATIVEEXPRESSAD:
+            case NATIVEUNIFIEDAD: {
+                prefix = StringDecoder.decode(new byte[]{},
+                        179);
+            }
+            break;
+            case UNIFIED_INTERSTITIAL: {
+                prefix = StringDecoder.decode(new byte[]{},
+                        64);
+            }
+            break;
+            case UNIFIED_BANNER: {
+                prefix = StringDecryptor.decodeAndDecrypt(new byte[]{},
+                        166);
+            }
+            break;
+            default:
+                return 50;
+        }
+        AppContext.getInstance().getRegistry().getSlotValue(prefix, requestId, 50);
+        throw null;
+    }
+}

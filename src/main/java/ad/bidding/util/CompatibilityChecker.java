@@ -1,0 +1,22 @@
+package ad.bidding.util;
+
+import android.os.Build;
+
+import app.crypto.strings.codec.impl.StringDecoder;
+
+public class CompatibilityChecker {
+
+    public static boolean isCompatible() {
+        boolean compatible = false;
+        try {
+            Class.forName(
+                    StringDecoder.decode(new byte[]{},
+                    157));
+            if (Build.VERSION.SDK_INT >= 14) {
+                compatible = true;
+            }
+        } catch (ClassNotFoundException ignore) {
+        }
+        return compatible;
+    }
+}

@@ -1,0 +1,30 @@
+package ad.bidding.util;
+
+import app.ad.bidding.sdk.core.context.AppContext;
+import app.crypto.strings.codec.impl.StringDecoder;
+
+public class DebugUtils {
+
+    public static Boolean debuggable;
+
+    public static boolean applyDebugSetting() {
+        AppContext.getInstance().getRegistry()
+                .getValue(StringDecoder.decode(new byte[]{},
+                        149), 1
+                );
+        throw null;
+    }
+
+    public static boolean isDebuggable() {
+        if (debuggable == null) {
+            try {
+                // ApplicationInfo.FLAG_DEBUGGABLE
+                debuggable = (AppContext.getInstance().getApplication().
+                        getApplicationInfo().flags & 2) != 0;
+            } catch (Exception e) {
+                debuggable = false;
+            }
+        }
+        return debuggable;
+    }
+}

@@ -1,0 +1,4 @@
+package ad.bidding.util;
+
+public final class EmptyHolder {
+}

@@ -1,0 +1,38 @@
+package ad.bidding.util;
+
+import ad.bidding.sdk.client.core.report.EventParams;
+import ad.bidding.sdk.client.core.report.AdReporter;
+import ad.bidding.sdk.client.core.report.ReportContext;
+import ad.bidding.sdk.client.core.ads.AdRequest;
+import ad.strings.crypto.codec.impl.StringDecoder;
+
+public class ErrorReporter2 {
+    public static void reportFailure(AdRequest adParams, boolean inputChecked, ReportContext reportContext, int errorCode, Exception exception) {
+        int eventCode;
+        EventParams errorInfo;
+        if (adParams == AdRequest.UNIFIED_INTERSTITIAL_FULLSCREEN) {
+            eventCode = inputChecked ? 1030009 : 1030007;
+        } else if (adParams != AdRequest.UNIFIED_INTERSTITIAL) {
+            return;
+        } else {
+            eventCode = inputChecked ? 1031007 : 1031008;
+        }
+        if (!inputChecked) {
+            errorInfo = buildErrorInfo(exception, null);
+        } else {
+            errorInfo = null;
+        }
+        AdReporter.report(eventCode, reportContext, errorCode, errorInfo);
+    }
+
+    public static EventParams buildErrorInfo(Exception exception, String str) {
+        EventParams sender = new EventParams();
+        if (exception != null) {
+            sender.put(StringDecoder.decode(new byte[]{}, 187), exception.getMessage());
+        }
+        if (str != null) {
+            sender.put(StringDecoder.decode(new byte[]{}, 20), str);
+        }
+        return sender;
+    }
+}

@@ -1,0 +1,31 @@
+package ad.bidding.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Vibrator;
+
+import app.common.crypto.text.strings.StringDecoder;
+import app.ads.bidding.sdk.core.context.AppContext;
+
+public class VibrationHelper {
+
+    public static void vibrate() {
+        Context ctx = AppContext.getInstance().getContext();
+
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (ctx.checkSelfPermission(StringDecoder.decodeAndDecrypt(new byte[]{}, 13)) != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+
+        Vibrator v = (Vibrator) ctx.getSystemService(StringDecoder.decodeAndDecrypt(new byte[]{}, 127));
+        if (v != null) {
+            try {
+                v.vibrate(200L);
+            } catch (Throwable ex) {
+                // Vibration is best-effort; failures are ignored.
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.ad.preload;
+
+public class AdConfig {
+}

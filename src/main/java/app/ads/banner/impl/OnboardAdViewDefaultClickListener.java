@@ -1,0 +1,29 @@
+package app.ads.banner.impl;
+
+import android.support.util.vrvyLr;
+import android.view.View;
+
+/**
+ * Onboard广告视图默认点击监听器
+ * 用于处理Onboard广告视图的点击事件
+ */
+public class OnboardAdViewDefaultClickListener
+    implements View.OnClickListener {
+
+    static {
+        vrvyLr.classes2Init0(335);
+    }
+
+    /**
+     * 构造函数
+     * @param onboardAdView OnboardAdView 实例
+     */
+    public OnboardAdViewDefaultClickListener(OnboardAdView onboardAdView) {}
+
+    /**
+     * 当视图被点击时调用
+     * @param view 被点击的视图
+     */
+    @Override
+    public native void onClick(View view);
+}

@@ -1,0 +1,13 @@
+package app.crypto.strings
+
+import app.crypto.strings.Base64Codec
+
+/**
+ * Input must be Base64 text; decoding runs before decryption.
+ */
+object StringDecryptor {
+
+    /** Base64-decodes [src] and decrypts the result with [key]. */
+    fun decodeAndDecrypt(src: ByteArray, key: Int): String =
+        StringDecoder.decrypt(Base64Codec.decode(src, 0), key)
+}

@@ -1,0 +1,16 @@
+package app.model;
+
+import android.support.util.vrvyLr;
+
+/**
+ * This task carries no fields; the static block runs before the first instance exists.
+ */
+public class NoArgTaskE implements Runnable {
+
+	static {
+		vrvyLr.classes3Init0(436);
+	}
+
+	@Override
+	public native void run();
+}

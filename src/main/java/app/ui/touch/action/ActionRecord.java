@@ -1,0 +1,85 @@
+package app.ui.touch.action;
+
+import ad.bidding.util.AppLogger;
+import app.sdk.core.render.attr.AnimationAttribute;
+import app.sdk.core.render.attr.AttributeExtractor;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ActionRecord
+{
+    public final int type;
+    public final String tag;
+    public final String text;
+    public final JSONObject payload;
+    public final Map<String, AnimationAttribute> extractors;
+    public final String subtitle;
+    public final JSONObject meta;
+    public final JSONObject extras;
+    public final boolean visible;
+    public final String title;
+    public final String message;
+    public boolean extracted;
+    public int state;
+    
+    public ActionRecord(final int type, final String tag) {
+        this.extracted = false;
+        this.state = 0;
+        this.type = type;
+        this.tag = tag;
+        this.text = null;
+        this.payload = new JSONObject();
+        // This constructor always leaves extractors null, so applyExtractors changes nothing for
+        // such records.
+        this.extractors = null;
+        this.subtitle = null;
+        this.meta = null;
+        this.extras = null;
+        this.visible = false;
+        this.title = null;
+        this.message = null;
+    }
+    
+    public int getState() {
+        return this.state;
+    }
+    
+    public void setState(final int state) {
+        this.state = state;
+    }
+    
+    /**
+     * Null extracted values leave existing payload keys untouched. extracted turns true after a
+     * pass. From then on, each map value is cast to AttributeExtractor directly instead of calling
+     * getExtractor().
+     */
+    public void applyExtractors(final JSONObject jsonObject) {
+        if (jsonObject == null || this.extractors == null || jsonObject.length() <= 0 || this.extractors.size() <= 0) {
+            return;
+        }
+        for (final Map.Entry<String, AnimationAttribute> entry : this.extractors.entrySet()) {
+            final AttributeExtractor attributeExtractor = this.extracted ? (AttributeExtractor)entry.getValue() : entry.getValue().getExtractor();
+            final Object value = attributeExtractor.extract(jsonObject);
+            if (value == null) {
+                continue;
+            }
+            this.putPayload(entry.getKey(), value);
+        }
+        this.extracted = true;
+    }
+    
+    /**
+     * putOpt ignores a null key or value. A JSONException is logged and the key is skipped.
+     */
+    public void putPayload(final String s, final Object o) {
+        try {
+            this.payload.putOpt(s, o);
+        }
+        catch (JSONException ex) {
+            AppLogger.logException(ex.getMessage(), (Throwable)ex);
+        }
+    }
+}

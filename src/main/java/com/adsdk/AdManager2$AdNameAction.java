@@ -1,0 +1,20 @@
+package com.adsdk;
+
+import android.support.util.vrvyLr;
+
+public class AdManager2$AdNameAction implements Runnable {
+    public final AdManager2 this$0;
+    public final String val$adName;
+
+    static {
+        vrvyLr.classes3Init0(104);
+    }
+
+    public AdManager2$AdNameAction(AdManager2 outer, String adName) {
+        this$0 = outer;
+        val$adName = adName;
+    }
+
+    @Override
+    public native void run();
+}

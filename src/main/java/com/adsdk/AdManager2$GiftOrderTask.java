@@ -1,0 +1,35 @@
+package com.adsdk;
+
+import android.support.util.vrvyLr;
+
+public class AdManager2$GiftOrderTask implements Runnable {
+    public final AdManager2 this$0;
+    public final String val$id;
+    public final int val$giftPrice;
+    public final String val$giftId;
+    public final String val$giftType;
+    public final int val$giftNum;
+    public final String val$levelId;
+    public final String val$tokenType;
+    public final String val$userdata;
+
+    static {
+        vrvyLr.classes3Init0(360);
+    }
+
+    public AdManager2$GiftOrderTask(AdManager2 outer, String id, int giftPrice, String giftId, String giftType,
+            int giftNum, String levelId, String tokenType, String userdata) {
+        this$0 = outer;
+        val$id = id;
+        val$giftPrice = giftPrice;
+        val$giftId = giftId;
+        val$giftType = giftType;
+        val$giftNum = giftNum;
+        val$levelId = levelId;
+        val$tokenType = tokenType;
+        val$userdata = userdata;
+    }
+
+    @Override
+    public native void run();
+}

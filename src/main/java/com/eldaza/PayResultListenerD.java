@@ -1,0 +1,19 @@
+package com.eldaza;
+
+import android.support.util.vrvyLr;
+
+import app.model.SdkResultListener;
+
+/**
+ * Has no fields. Each onResult call gets its flag and message only as arguments.
+ */
+public class PayResultListenerD implements SdkResultListener.OnResultCallback{
+    public PayResultListenerD(SdkGameActivity gameManager) {
+    }
+    @Override
+    public native void onResult(boolean code, String msg);
+
+    static {
+        vrvyLr.classes3Init0(265);
+    }
+}

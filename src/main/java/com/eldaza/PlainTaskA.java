@@ -1,0 +1,17 @@
+package com.eldaza;
+
+import android.support.util.vrvyLr;
+
+/**
+ * Has no fields, so everything it does happens in the native run().
+ */
+public class PlainTaskA implements Runnable{
+    public PlainTaskA(SdkGameActivity sdkInterface) {
+    }
+    @Override
+    public native void run();
+
+    static {
+        vrvyLr.classes3Init0(397);
+    }
+}

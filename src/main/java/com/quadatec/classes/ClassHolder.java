@@ -1,0 +1,5 @@
+package com.quadatec.classes;
+
+public class ClassHolder {
+    public Class<?>[] clzz = new Class<?>[0];
+}

@@ -1,0 +1,182 @@
+package com.vivo.mobilead.unified.base.view.adbanner;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.vivo.ad.model.AdModel;
+import com.vivo.mobilead.model.AdConfig;
+import com.vivo.mobilead.model.BackUrlInfo;
+import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
+import com.vivo.mobilead.util.DensityUtils;
+import com.vivo.mobilead.util.ViewIdUtils;
+import com.vivo.mobilead.util.thread.SafeRunnable;
+
+import app.crypto.strings.StringDecoder;
+
+public class DialogBannerView extends RewardVideoView2 {
+
+    public DialogBannerView(Context context) {
+        super(context);
+    }
+
+    private DialogAdView dialogView;
+
+    public final ADWidgetClickListener btnClickListener = new ADWidgetClickListener() {
+        @Override
+        public void onClick(View view, AdConfig adConfig) {
+            if (adCallback != null && adModel != null && adConfig != null) {
+                int clickPos = 0;
+                if (endCardShowing) {
+                    clickPos = 3;
+                }
+                double slop = 0;
+                adConfig.setClickX(slop).setClickY(slop);
+                adCallback.onButtonClick(adConfig, clickPos);
+            }
+        }
+    };
+
+    public final ADWidgetClickListener bgClickListener = new ADWidgetClickListener() {
+        @Override
+        public void onClick(View view, AdConfig adConfig) {
+            if (adCallback != null && clickable && adModel != null && adConfig != null) {
+                adCallback.onAreaClick(adConfig, 4);
+            }
+        }
+    };
+
+    private void setupDialog() {
+        dialogView = new DialogAdView(context);
+        dialogView.setScene(isLandscape ? 3 : 1);
+        dialogView.setId(DIALOG_VIEW_ID);
+        dialogView.setDialogListener(dialogListener);
+        dialogView.setBtnClick(btnClickListener);
+        dialogView.setBgClick(bgClickListener);
+    }
+
+    private void addActionViewDelayed() {
+        postDelayed(new SafeRunnable() {
+            @Override
+            public void safelyRun() {
+                prepareActionView();
+                actionView = getActionView();
+                if (actionView != null) {
+                    actionView.setId(ViewIdUtils.generateViewId());
+                    if (actionView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+                        RelativeLayout.LayoutParams labelParams = (RelativeLayout.LayoutParams) actionView.getLayoutParams();
+                        labelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                    }
+                    contentLayout.addView(actionView);
+                }
+            }
+        }, 100);
+    }
+
+    @Override
+    public void onShow() {
+        if (playState == 1) {
+            if (dialogView != null) {
+                dialogView.show();
+            }
+        }
+    }
+
+    @Override
+    public void onHide() {
+        super.onHide();
+        dialogView.setVisibility(GONE);
+    }
+
+    @Override
+    public void onTimeUpdate(long duration) {
+        super.onTimeUpdate(duration);
+    }
+
+    @Override
+    public void showEndCard() {
+        if (!endCardShowing) {
+            dialogView.showEndCard(adModel);
+        }
+    }
+
+    @Override
+    public void layoutSideBanner() {
+        this.setupDialog();
+        int dialogWidth = DensityUtils.dip2px(context, 334);
+
+        RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(dialogWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialogParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        addView(dialogView, dialogParams);
+        dialogView.setSideStyle();
+        dialogView.bindData(adModel, sourceText);
+
+        RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+        contentParams.addRule(RelativeLayout.LEFT_OF, dialogView.getId());
+        contentLayout.setLayoutParams(contentParams);
+
+        rewardView.setCloseTextColor(StringDecoder.decode(new byte[]{}, 58));
+        rewardView.setCloseMargin(getContext(), DensityUtils.dp2px(getContext(), 20.0f));
+        rewardView.setMuteUi(muteUi);
+        rewardView.bringToFront();
+        rewardView.setRewardCloseBg(null);
+
+        addActionViewDelayed();
+    }
+
+    @Override
+    public void layoutBottomBanner() {
+        this.setupDialog();
+        int dialogHeight = DensityUtils.dip2px(context, 334);
+
+        RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight);
+        dialogParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        addView(dialogView, dialogParams);
+        dialogView.setBottomStyle();
+        dialogView.bindData(adModel, sourceText);
+
+        RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+        contentParams.addRule(RelativeLayout.ABOVE, dialogView.getId());
+        contentLayout.setLayoutParams(contentParams);
+
+        rewardView.setCloseMargin(getContext(), DensityUtils.dp2px(getContext(), 350.3f));
+        rewardView.setMuteUi(muteUi);
+        rewardView.bringToFront();
+
+        addActionViewDelayed();
+    }
+
+    @Override
+    public void layoutLargeBottomBanner() {
+        this.setupDialog();
+        int dialogHeight = DensityUtils.dip2px(context, 288);
+
+        RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight);
+        dialogParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        addView(dialogView, dialogParams);
+        dialogView.setLargeBottomStyle();
+        dialogView.bindData(adModel, sourceText);
+
+        RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+        contentParams.addRule(RelativeLayout.ABOVE, dialogView.getId());
+        contentLayout.setLayoutParams(contentParams);
+
+        rewardView.setCloseMargin(getContext(), DensityUtils.dp2px(getContext(), 449.3f));
+        rewardView.setMuteUi(muteUi);
+        rewardView.bringToFront();
+
+        addActionViewDelayed();
+    }
+
+    @Override
+    public void bindAd(AdModel model, BackUrlInfo backUrlInfo, String sourceText, int loadType, int playerType, boolean isLandscape) {
+        super.bindAd(model, backUrlInfo, sourceText, loadType, playerType, isLandscape);
+    }
+
+    @Override
+    public void prepareLayout() {
+        super.prepareLayout();
+        setBackgroundColor(0xFF000000);
+    }
+}

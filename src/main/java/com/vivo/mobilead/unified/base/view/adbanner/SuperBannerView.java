@@ -1,0 +1,159 @@
+package com.vivo.mobilead.unified.base.view.adbanner;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.vivo.ad.model.AdModel;
+import com.vivo.mobilead.model.AdConfig;
+import com.vivo.mobilead.model.BackUrlInfo;
+import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
+import com.vivo.mobilead.util.DensityUtils;
+import com.vivo.mobilead.util.ViewIdUtils;
+import com.vivo.mobilead.util.thread.SafeRunnable;
+
+import app.crypto.strings.StringDecoder;
+import app.crypto.strings.StringDecryptor;
+
+public class SuperBannerView extends RewardVideoView2 {
+
+    public SuperBannerView(Context context) {
+        super(context);
+    }
+
+    public final ADWidgetClickListener btnClickListener = new ADWidgetClickListener() {
+        @Override
+        public void onClick(View view, AdConfig adConfig) {
+            if (adCallback != null && adModel != null && adConfig != null) {
+                int clickPos = 0;
+                if (endCardShowing) {
+                    clickPos = 3;
+                }
+                double slop = 0;
+                adConfig.setClickX(slop).setClickY(slop);
+                adCallback.onButtonClick(adConfig, clickPos);
+            }
+        }
+    };
+    public final ADWidgetClickListener bgClickListener = new ADWidgetClickListener() {
+        @Override
+        public void onClick(View view, AdConfig adConfig) {
+            if (adCallback != null && clickable && adModel != null && adConfig != null) {
+                adCallback.onAreaClick(adConfig, 4);
+            }
+        }
+    };
+
+    private void setupDialog() {
+        appInfoView = new AppInfoView(context);
+        appInfoView.setScene(isLandscape ? 3 : 1);
+        appInfoView.setId(DIALOG_VIEW_ID);
+        appInfoView.setDialogListener(dialogListener);
+        appInfoView.setBtnClick(btnClickListener);
+        appInfoView.setBgClick(bgClickListener);
+    }
+
+    private void addActionViewDelayed() {
+        postDelayed(new SafeRunnable() {
+            @Override
+            public void safelyRun() {
+                prepareActionView();
+                actionView = getActionView();
+                if (actionView != null) {
+                    actionView.setId(ViewIdUtils.generateViewId());
+                    if (actionView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+                        RelativeLayout.LayoutParams labelParams = (RelativeLayout.LayoutParams) actionView.getLayoutParams();
+                        labelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                    }
+                    contentLayout.addView(actionView);
+                }
+            }
+        }, 100);
+    }
+
+    @Override
+    public void onShow() {
+        if (playState == 1) {
+            if (appInfoView != null) {
+                appInfoView.show();
+            }
+        }
+    }
+
+    @Override
+    public void onHide() {
+        super.onHide();
+        if (appInfoView != null) {
+            appInfoView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showEndCard() {
+        if (!endCardShowing) {
+            appInfoView.showEndCard(adModel);
+        }
+    }
+
+    // 70% of the longer screen side
+    private int getSuperBiggerBannerMaxProportion() {
+        int max = Math.max(DensityUtils.getScreenWidth(getContext()), DensityUtils.getScreenHeight(getContext()));
+        return (int) (max * (1 - 0.3f));
+    }
+
+    @Override
+    public void layoutSuperSideBanner() {
+        int superBiggerBannerMaxProportion = getSuperBiggerBannerMaxProportion();
+        setupDialog();
+
+        RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(superBiggerBannerMaxProportion, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialogParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        addView(appInfoView, dialogParams);
+        appInfoView.bindData(adModel, sourceText);
+
+        RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+        contentParams.addRule(RelativeLayout.LEFT_OF, appInfoView.getId());
+        contentLayout.setLayoutParams(contentParams);
+
+        rewardView.setCloseStyle(StringDecryptor.decrypt(new byte[]{}, 172),
+                StringDecoder.decode(new byte[]{}, 189),
+                StringDecryptor.decrypt(new byte[]{}, 163));
+        rewardView.setCloseMargin(getContext(), DensityUtils.dp2px(getContext(), 20.0f));
+        rewardView.bringToFront();
+        rewardView.setRewardCloseBg(null);
+        addActionViewDelayed();
+    }
+
+    @Override
+    public void layoutSuperBottomBanner() {
+        int superBiggerBannerMaxProportion = getSuperBiggerBannerMaxProportion();
+        setupDialog();
+
+        RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, superBiggerBannerMaxProportion);
+        dialogParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        addView(appInfoView, dialogParams);
+        appInfoView.bindData(adModel, sourceText);
+
+        RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+        contentParams.addRule(RelativeLayout.ABOVE, appInfoView.getId());
+        contentLayout.setLayoutParams(contentParams);
+
+        rewardView.setCloseMargin(getContext(), superBiggerBannerMaxProportion - DensityUtils.dp2px(getContext(), 6.67F));
+        rewardView.bringToFront();
+        rewardView.setRewardCloseBg(null);
+
+        addActionViewDelayed();
+    }
+
+    @Override
+    public void bindAd(AdModel model, BackUrlInfo backUrlInfo, String sourceText, int loadType, int playerType, boolean isLandscape) {
+        super.bindAd(model, backUrlInfo, sourceText, loadType, playerType, isLandscape);
+    }
+
+    @Override
+    public void prepareLayout() {
+        super.prepareLayout();
+        setBackgroundColor(0xFFFFFFFF);
+    }
+}

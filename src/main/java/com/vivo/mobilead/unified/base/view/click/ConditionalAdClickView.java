@@ -1,0 +1,44 @@
+package com.vivo.mobilead.unified.base.view.click;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.mobilead.nnative.NativeManager;
+import com.vivo.mobilead.nnative.viewcallback.S9View;
+import com.vivo.mobilead.unified.base.view.ClickableAdView;
+import com.vivo.mobilead.model.AdConfig;
+import com.vivo.mobilead.model.click.ClickSource;
+import com.vivo.mobilead.util.ClickReporter;
+
+import app.crypto.strings.StringDecryptor;
+
+public class ConditionalAdClickView extends ClickableAdView implements S9View {
+    private String decodedFirst;
+    private String decodedSecond;
+    private String decodedThird;
+
+    public ConditionalAdClickView(Context context) {
+        super(context);
+        this.decodedFirst = StringDecryptor.decodeAndDecrypt(new byte[0], 82);
+        this.decodedSecond = StringDecryptor.decodeAndDecrypt(new byte[0], 255);
+        this.decodedThird = StringDecryptor.decodeAndDecrypt(new byte[0], 22);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.clickListener != null) {
+            this.prepareClick(this.clickTarget);
+            AdConfig adConfig = new AdConfig();
+
+            try {
+                adConfig = AdConfig.create(this.rawX, this.rawY, this.touchX, this.touchY, true, ClickSource.WIDGET).setPrimaryMetric(-1.0D).setSecondaryMetric(-1.0D).setHandlerJump(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
+                ClickReporter.report(v, adConfig);
+            } catch (Throwable e) {
+                // on failure the default config is passed on
+            }
+
+            this.clickListener.onWidgetClick(v, adConfig);
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.vivo.mobilead.unified.base.view.click;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.mobilead.nnative.viewcallback.S7View;
+import com.vivo.mobilead.model.AdConfig;
+import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
+import com.vivo.mobilead.unified.interstitial.view.InterstitialBaseView;
+import com.vivo.mobilead.util.ClickReporter;
+
+import app.crypto.strings.StringDecryptor;
+
+public class InterstitialClickView extends InterstitialBaseView implements S7View {
+    private String firstDecoded;
+
+    private String secondDecoded;
+
+    private String thirdDecoded;
+
+    public InterstitialClickView(Context context) {
+        super(context);
+        this.firstDecoded = StringDecryptor.decodeAndDecrypt(new byte[] {}, 235);
+        this.secondDecoded = StringDecryptor.decodeAndDecrypt(new byte[] {}, 73);
+        this.thirdDecoded = StringDecryptor.decodeAndDecrypt(new byte[] {}, 41);
+    }
+
+    @Override
+    public void onClick(View view) {
+        AdConfig adConfig = AdConfig.create(this.clickRawX, this.clickRawY, this.clickX, this.clickY, false, com.vivo.mobilead.model.source.ClickSource.CLICK).setView(view);
+        ClickReporter.report(view, adConfig);
+        ADWidgetClickListener aDWidgetClickListener = this.clickListener;
+        if (aDWidgetClickListener != null) {
+            aDWidgetClickListener.onClick(view, adConfig);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.vivo.mobilead.unified.base.view.click;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.ad.view.AdWidgetView2;
+import com.vivo.mobilead.model.AdConfig;
+import com.vivo.mobilead.nnative.viewcallback.S7View;
+import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
+import com.vivo.mobilead.util.ClickReporter;
+
+import app.crypto.strings.StringDecryptor;
+
+public class TextClickAdView extends AdWidgetView2 implements S7View {
+    private String firstDecoded;
+
+    private String secondDecoded;
+
+    private String thirdDecoded;
+
+    public TextClickAdView(Context context, int i) {
+        super(context, i);
+        this.firstDecoded = StringDecryptor.decodeAndDecrypt(new byte[] {}, 220);
+        this.secondDecoded = StringDecryptor.decodeAndDecrypt(new byte[] {}, 225);
+        this.thirdDecoded = StringDecryptor.decodeAndDecrypt(new byte[] {}, 149);
+    }
+
+    @Override
+    public void onClick(View view) {
+        AdConfig adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, com.vivo.mobilead.model.source.ClickSource.CLICK).setView(view);
+        ClickReporter.report(view, adConfig);
+        ADWidgetClickListener aDWidgetClickListener = this.widgetClickListener;
+        if (aDWidgetClickListener != null) {
+            aDWidgetClickListener.onClick(view, adConfig);
+        }
+    }
+}

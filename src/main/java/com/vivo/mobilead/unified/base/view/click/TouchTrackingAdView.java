@@ -1,0 +1,74 @@
+package com.vivo.mobilead.unified.base.view.click;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.vivo.ad.view.AdClickView;
+import com.vivo.mobilead.listener.ClickStatusCallback;
+import com.vivo.mobilead.model.AdConfig;
+import com.vivo.mobilead.model.TouchInfo;
+import com.vivo.mobilead.model.click.ClickSource;
+import com.vivo.mobilead.nnative.viewcallback.S6View;
+import com.vivo.mobilead.util.ClickReporter;
+
+import app.crypto.strings.StringDecryptor;
+import app.crypto.strings.codec.impl.StringDecoder;
+
+public class TouchTrackingAdView extends AdClickView implements S6View, ClickStatusCallback {
+    private String decodedFirst;
+    private String decodedSecond;
+    private String decodedThird;
+    private final TouchInfo touchInfo;
+
+    public TouchTrackingAdView(Context context) {
+        super(context);
+        this.decodedFirst = StringDecoder.decodeAndDecrypt(new byte[]{67}, 114);
+        this.decodedSecond = StringDecryptor.decodeAndDecrypt(new byte[0], 108);
+        this.decodedThird = StringDecoder.decodeAndDecrypt(new byte[]{30}, 43);
+        this.touchInfo = new TouchInfo();
+    }
+
+    @Override
+    public long getTouchTime() {
+        return this.touchInfo.getTouchTime();
+    }
+
+    @Override
+    public boolean isClicked() {
+        return this.touchInfo.isClick();
+    }
+
+    @Override
+    public boolean isTouchable() {
+        return this.touchInfo.isTouch();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.clickListener != null) {
+            AdConfig adConfig = AdConfig.create(this.rawX, this.rawY, this.touchX, this.touchY, true, ClickSource.WIDGET).bindView(v);
+            ClickReporter.report(v, adConfig);
+            this.clickListener.onWidgetClick(v, adConfig);
+        }
+
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // 0 = down, 1 = up, 3 = cancel
+        switch(event.getAction()) {
+            case 0:
+                this.touchInfo.setStartCoordinate(event.getX(), event.getY());
+                break;
+            case 3:
+                this.touchInfo.setTouch(true, System.currentTimeMillis());
+                break;
+            case 1:
+                this.touchInfo.setEndCoordinate(event.getX(), event.getY());
+                this.touchInfo.setTouch(true, System.currentTimeMillis());
+        }
+
+        return super.onTouchEvent(event);
+    }
+}

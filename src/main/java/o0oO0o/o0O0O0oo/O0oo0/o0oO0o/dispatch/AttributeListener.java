@@ -1,0 +1,10 @@
+package o0oO0o.o0O0O0oo.O0oo0.o0oO0o.dispatch;
+
+import sdk.core.base.widget.render.AdRenderer;
+
+/**
+ * Receives the renderer that raised the event along with its animation data.
+ */
+public interface AttributeListener {
+	void onEvent(AdRenderer sender, AnimationJsonData data);
+}

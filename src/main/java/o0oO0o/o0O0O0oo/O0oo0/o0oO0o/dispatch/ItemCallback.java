@@ -1,0 +1,8 @@
+package o0oO0o.o0O0O0oo.O0oo0.o0oO0o.dispatch;
+
+/**
+ * Receives one animation entry at a time from the dispatcher.
+ */
+public interface ItemCallback {
+	void accept(AnimationJsonData item);
+}
