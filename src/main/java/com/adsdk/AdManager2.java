@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.lib.crypto.strings.decode.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 import ad.core.AdController;
 import app.nativecore.callback.Reporter;

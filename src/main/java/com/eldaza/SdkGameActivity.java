@@ -18,7 +18,7 @@ import com.unity3d.player.UnityPlayerActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.crypto.strings.codec.bytes.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.nativecore.callback.Reporter;
 import app.sdk.model.AdUnit;
 import app.model.ResultHolder;

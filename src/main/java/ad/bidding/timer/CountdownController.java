@@ -1,6 +1,6 @@
 package ad.bidding.timer;
 
-import app.common.crypto.text.strings.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 import app.ads.bidding.sdk.core.request.AdRequest;
 import ad.bidding.util.AppLogger;

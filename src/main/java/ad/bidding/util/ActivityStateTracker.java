@@ -8,7 +8,7 @@ import android.util.SparseArray;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class ActivityStateTracker implements Application.ActivityLifecycleCallbacks {

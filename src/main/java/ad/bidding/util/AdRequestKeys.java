@@ -2,7 +2,7 @@ package ad.bidding.util;
 
 import app.ad.bidding.sdk.core.context.AppContext;
 import app.ad.bidding.sdk.core.model.AdRequest;
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class AdRequestKeys {

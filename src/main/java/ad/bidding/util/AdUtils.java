@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import app.common.crypto.text.strings.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 import app.ads.bidding.sdk.core.request.AdRequest;
 import app.ads.bidding.sdk.core.report.AdReporter;

@@ -15,7 +15,7 @@ import app.ad.bidding.sdk.core.model.AdRequest;
 import app.ad.bidding.sdk.core.model.AdRequestParams;
 import app.ad.bidding.sdk.core.net.status.NetworkUtil;
 import app.ad.bidding.sdk.core.result.SubResultCallback;
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class AdValidator {

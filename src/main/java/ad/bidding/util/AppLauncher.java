@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import ad.bidding.sdk.core.common.runtime.AppContext;
-import ad.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class AppLauncher {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import app.ads.bidding.core.common.context.AppContext;
 import app.ads.bidding.media.image.drawable.AdDrawable;
 import app.ads.bidding.media.image.drawable.check.AdFileChecker;
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 import com.tencent.libavif.AvifDecoder;

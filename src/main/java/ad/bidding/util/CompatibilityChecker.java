@@ -2,7 +2,7 @@ package ad.bidding.util;
 
 import android.os.Build;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class CompatibilityChecker {
 

@@ -1,7 +1,7 @@
 package ad.bidding.util;
 
 import app.ad.bidding.sdk.core.context.AppContext;
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class DebugUtils {
 

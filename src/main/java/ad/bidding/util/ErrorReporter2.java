@@ -4,7 +4,7 @@ import ad.bidding.sdk.client.core.report.EventParams;
 import ad.bidding.sdk.client.core.report.AdReporter;
 import ad.bidding.sdk.client.core.report.ReportContext;
 import ad.bidding.sdk.client.core.ads.AdRequest;
-import ad.strings.crypto.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class ErrorReporter2 {
     public static void reportFailure(AdRequest adParams, boolean inputChecked, ReportContext reportContext, int errorCode, Exception exception) {

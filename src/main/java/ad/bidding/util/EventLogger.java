@@ -1,7 +1,7 @@
 package ad.bidding.util;
 
 import ad.bidding.sdk.core.common.runtime.AppContext;
-import ad.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class EventLogger {

@@ -2,7 +2,7 @@ package ad.bidding.util;
 
 import android.text.TextUtils;
 
-import ad.strings.crypto.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 import java.util.HashMap;

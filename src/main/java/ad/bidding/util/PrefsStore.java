@@ -3,7 +3,7 @@ package ad.bidding.util;
 import android.content.SharedPreferences;
 
 import app.ad.bidding.sdk.core.env.AppContext;
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class PrefsStore {
     public static SharedPreferences prefs;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import ad.bidding.sdk.core.common.runtime.AppContext;
 import ad.bidding.sdk.core.common.text.Charsets;
-import ad.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 /**

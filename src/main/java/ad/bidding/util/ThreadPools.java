@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 
-import app.crypto.strings.codec.core.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class ThreadPools {
     public static final ExecutorService cachedPool = Executors.newCachedThreadPool(new ThreadFactory() {

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Vibrator;
 
-import app.common.crypto.text.strings.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.ads.bidding.sdk.core.context.AppContext;
 
 public class VibrationHelper {

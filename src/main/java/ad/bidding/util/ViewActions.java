@@ -8,7 +8,7 @@ import app.ad.sdk.bidding.core.context.AppContext;
 import app.ad.sdk.bidding.core.context.request.RequestKeys;
 import app.ad.sdk.bidding.core.data.AdRequestBody;
 import app.ad.sdk.bidding.core.model.AdRequest;
-import app.crypto.strings.codec.core.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class ViewActions {
     public static final AtomicLong counter = new AtomicLong(0);

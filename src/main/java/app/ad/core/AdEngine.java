@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.sdk.core.ads.internal.request.AdRequest;
 import app.sdk.core.ads.internal.runtime.AppContext;
-import app.util.crypto.strings.codec.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class AdEngine {

@@ -12,7 +12,7 @@ import app.ad.nativead.AdDescriptor;
 import app.ad.nativead.NativeAdView;
 import app.ad.sdk.nativead.base.BaseNativeView;
 import app.ads.banner.impl.AdCountdownView;
-import app.common.util.crypto.strings.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 /**
  * Keeps ad data and views in two SparseArrays keyed by the same int userId, each with its own put,

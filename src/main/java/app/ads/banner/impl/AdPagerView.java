@@ -18,7 +18,7 @@ import ad.core.AdManager2;
 import app.ad.nativead.NativeAdView;
 import app.ads.banner.view.base.AdController;
 import app.ads.banner.base.CloseListener;
-import app.common.security.crypto.strings.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 import com.fy.gyws.vivo.R;

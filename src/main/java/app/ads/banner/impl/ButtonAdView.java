@@ -14,7 +14,7 @@ import com.adsdk.ImageLoader;
 
 import app.ad.nativead.NativeAdView;
 import app.ads.banner.base.AdView;
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 /**

@@ -24,7 +24,7 @@ import com.vivo.mobilead.util.StringUtil;
 import java.io.File;
 
 import app.crypto.strings.StringDecryptor;
-import app.guard.runtime.crypto.strings.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class AppCardView extends LinearLayout {
 

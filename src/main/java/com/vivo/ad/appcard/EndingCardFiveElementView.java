@@ -22,7 +22,7 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ErrorReporter;
 import com.vivo.mobilead.util.ViewIdUtils;
 
-import app.crypto.strings.text.codec.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class EndingCardFiveElementView extends AdContainer implements S15View {

@@ -34,7 +34,7 @@ import com.vivo.mobilead.util.ViewIdUtils;
 
 import java.io.File;
 
-import app.crypto.strings.text.codec.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class EndingCardView extends RelativeLayout implements S15View {

@@ -20,7 +20,7 @@ import com.vivo.mobilead.util.SdkConfig;
 import java.io.File;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.codec.text.strings.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 /**
  * 缓存Factory

@@ -11,7 +11,7 @@ import com.vivo.ad.model.Permission;
 import com.vivo.mobilead.util.DensityUtils;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.codec.text.strings.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class PermissionItemView extends Connector<Permission> {
 

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.runtime.decode.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class CacheManager {
     private static CacheManager instance=new CacheManager();

@@ -7,7 +7,7 @@ import com.vivo.mobilead.cache2.FileCache;
 import java.io.IOException;
 import java.util.Map;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class CacheRequest extends BaseRequest<CacheRequest.ResponseSize> {
 

@@ -3,7 +3,7 @@ package com.vivo.mobilead.http;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import app.crypto.strings.decode.core.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class DigestUtils {
     public static final String digestHex(String str) throws NoSuchAlgorithmException {

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.crypto.strings.StringDecryptor;
-import guard.runtime.core.strings.codec.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

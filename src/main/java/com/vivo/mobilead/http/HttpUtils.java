@@ -23,7 +23,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.decode.core.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 import org.json.JSONObject;
 

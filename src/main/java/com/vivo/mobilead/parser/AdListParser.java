@@ -10,7 +10,7 @@ import com.vivo.mobilead.util.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 import org.json.JSONArray;

@@ -2,7 +2,7 @@ package com.vivo.mobilead.parser;
 
 import com.vivo.mobilead.http.RequestException;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

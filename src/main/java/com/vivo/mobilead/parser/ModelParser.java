@@ -7,7 +7,7 @@ import com.vivo.mobilead.model.AdResult;
 import com.vivo.mobilead.unified.base.messages.ErrorMessages;
 import com.vivo.mobilead.util.LogUtil;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 import org.json.JSONException;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.vivo.mobilead.manager.AdManager2;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class PreferenceStore {
 

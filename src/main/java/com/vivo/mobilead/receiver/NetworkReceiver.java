@@ -9,7 +9,7 @@ import com.vivo.mobilead.manager.ErrorReporter;
 import com.vivo.mobilead.util.AppCleaner;
 import com.vivo.mobilead.util.LogUtil;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class NetworkReceiver extends BroadcastReceiver {

@@ -9,7 +9,7 @@ import com.vivo.mobilead.util.LogUtil;
 import java.util.Map;
 import java.util.Set;
 
-import app.crypto.strings.codec.runtime.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 import app.nativebridge.Logger;
 

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.vivo.mobilead.util.LogUtil;
 
-import app.crypto.strings.codec.runtime.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class DatabaseHelper extends SQLiteOpenHelper {

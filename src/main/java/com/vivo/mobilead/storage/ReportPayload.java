@@ -2,7 +2,7 @@ package com.vivo.mobilead.storage;
 
 import com.vivo.mobilead.util.LogUtil;
 
-import app.crypto.strings.codec.runtime.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 import org.json.JSONObject;

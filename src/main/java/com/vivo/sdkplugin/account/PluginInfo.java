@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.core.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class PluginInfo extends ReportData {
     public boolean enabled = false;

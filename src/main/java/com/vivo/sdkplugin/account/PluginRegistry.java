@@ -8,7 +8,7 @@ import com.vivo.unionsdk.utils.LOG;
 import java.util.HashMap;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.core.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class PluginRegistry {
     private static PluginRegistry instance;

@@ -7,7 +7,7 @@ import com.vivo.unionsdk.pay.UnionSdkManager;
 import com.vivo.unionsdk.utils.LOG;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.core.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class StatusCallback extends Callback {
     public StatusCallback() {

@@ -5,7 +5,7 @@ import com.vivo.unionsdk.net.DataParser;
 import com.vivo.unionsdk.net.LoadResponse;
 import com.vivo.unionsdk.utils.JsonParser;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 import org.json.JSONObject;

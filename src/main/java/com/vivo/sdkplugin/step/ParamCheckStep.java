@@ -6,7 +6,7 @@ import com.vivo.sdkplugin.PluginContext;
 import com.vivo.unionsdk.pay.AuthManager;
 import com.vivo.unionsdk.utils.LOG;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class ParamCheckStep implements Step {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.text.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import com.vivo.unionsdk.activity.tracker.ForegroundActivityTracker;
 
 public class ActivityStateManager {

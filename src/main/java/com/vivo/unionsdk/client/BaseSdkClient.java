@@ -40,7 +40,7 @@ import com.vivo.unionsdk.utils.SafetyTask;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.crypto.strings.codec.text.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public abstract class BaseSdkClient implements ISdkClient {

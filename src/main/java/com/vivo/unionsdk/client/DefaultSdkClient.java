@@ -29,7 +29,7 @@ import com.vivo.unionsdk.utils.LOG;
 import java.util.List;
 import java.util.Map;
 
-import app.crypto.strings.codec.text.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class DefaultSdkClient extends BaseSdkClient {

@@ -6,7 +6,7 @@ import com.vivo.unionsdk.pay.AccountManager;
 import com.vivo.unionsdk.devinfo.ReportHelper;
 import com.vivo.unionsdk.utils.SafetyTask;
 
-import app.crypto.strings.codec.runtime.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class LoginToastTask extends SafetyTask {
 

@@ -3,7 +3,7 @@ package com.vivo.unionsdk.client2;
 import com.vivo.unionsdk.open.SdkInitCallback;
 import com.vivo.unionsdk.utils.LOG;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class InitFinishCallback implements SdkInitCallback {
     public final long startTime;

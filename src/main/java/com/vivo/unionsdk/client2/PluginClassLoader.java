@@ -7,7 +7,7 @@ import com.vivo.unionsdk.utils.LOG;
 import dalvik.system.DexClassLoader;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class PluginClassLoader extends DexClassLoader {
     private ClassLoader fallbackLoader;

@@ -10,7 +10,7 @@ import com.vivo.unionsdk.utils.Helpers;
 import java.util.Map;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 /**
  * 实名认证查询

@@ -45,7 +45,7 @@ import com.vivo.unionsdk.utils.UrlHelpers;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class WebPageDialog extends BaseDialog {

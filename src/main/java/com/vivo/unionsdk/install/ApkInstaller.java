@@ -19,7 +19,7 @@ import com.vivo.unionsdk.utils.LOG;
 import java.io.File;
 import java.io.InputStream;
 
-import app.crypto.strings.codec.text.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class ApkInstaller {

@@ -12,7 +12,7 @@ import com.vivo.unionsdk.utils.LOG;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.crypto.strings.codec.core.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 /**

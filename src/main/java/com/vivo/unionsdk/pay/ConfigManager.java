@@ -11,7 +11,7 @@ import com.vivo.unionsdk.utils.LOG;
 
 import java.util.HashMap;
 
-import app.crypto.strings.codec.core.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class ConfigManager {

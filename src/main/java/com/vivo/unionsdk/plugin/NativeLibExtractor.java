@@ -16,7 +16,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.cipher.strings.codec.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 /**
  * 本地库提取器

@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.Set;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.cipher.strings.codec.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 /**
  * 插件加载生命周期管理

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.cipher.strings.codec.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class InitTaskQueue {
 

@@ -6,7 +6,7 @@ import com.vivo.unionsdk.utils.LOG;
 import java.lang.reflect.Method;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.cipher.strings.codec.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class ReflectCall {
 

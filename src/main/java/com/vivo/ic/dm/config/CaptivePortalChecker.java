@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.runtime.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class CaptivePortalChecker {
 

@@ -2,7 +2,7 @@ package com.vivo.mobilead.antifraud.codec;
 
 import android.util.Log;
 
-import app.crypto.strings.text.codec.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 /**

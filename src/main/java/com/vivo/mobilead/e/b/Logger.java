@@ -1,6 +1,6 @@
 package com.vivo.mobilead.e.b;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.logging.VLog2;
 
 public final class Logger {

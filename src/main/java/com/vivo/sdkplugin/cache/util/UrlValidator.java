@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.regex.Pattern;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.core.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class UrlValidator {
     public static boolean isValidUrl(String url) {

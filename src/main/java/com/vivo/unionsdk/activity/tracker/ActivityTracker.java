@@ -9,7 +9,7 @@ import android.util.SparseArray;
 import com.vivo.unionsdk.open.shared.ActivityInfo;
 import com.vivo.unionsdk.utils.LOG;
 
-import app.crypto.strings.codec.text.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class ActivityTracker {
     public SparseArray<ActivityInfo> activityInfos;

@@ -10,7 +10,7 @@ import com.vivo.unionsdk.open.shared.ActivityInfo;
 import com.vivo.unionsdk.utils.LOG;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.text.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class ForegroundActivityTracker extends ActivityTracker implements ActivityStateListener {
     /**

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 /**
  * 处理实名认证信息查询

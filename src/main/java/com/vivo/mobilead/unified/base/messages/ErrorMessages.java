@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.runtime.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class ErrorMessages {
 

@@ -15,7 +15,7 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ScreenUtils;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.runtime.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 import org.json.JSONObject;
 

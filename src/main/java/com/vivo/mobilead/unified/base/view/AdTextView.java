@@ -28,7 +28,7 @@ import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 
 import java.io.File;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class AdTextView extends NativeViewBase {

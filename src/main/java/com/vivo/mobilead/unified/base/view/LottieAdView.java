@@ -29,7 +29,7 @@ import com.vivo.mobilead.unified.base.style.ViewStyleUtils;
 import com.vivo.mobilead.util.TaskExecutor;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
-import app.guard.crypto.strings.codec.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class LottieAdView extends NativeViewBase

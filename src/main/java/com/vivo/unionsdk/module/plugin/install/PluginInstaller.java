@@ -8,7 +8,7 @@ import com.vivo.unionsdk.module.plugin.install.task.InstallChecker;
 import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.NetworkUnit;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class PluginInstaller {

@@ -31,7 +31,7 @@ import com.wrapper.ZkViewSDK;
 
 import java.util.Map;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class RewardVideoView2 extends AdViewBase {

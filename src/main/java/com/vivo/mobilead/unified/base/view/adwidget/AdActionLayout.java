@@ -38,7 +38,7 @@ import com.vivo.mobilead.util.thread.SafeRunnable;
 import java.io.File;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.core.codec.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class AdActionLayout extends LinearLayout implements S8View, ClickStatusCallback {
 

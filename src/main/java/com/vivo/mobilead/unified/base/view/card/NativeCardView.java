@@ -36,7 +36,7 @@ import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.ActionButtonUtils;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 /**
  * 弹出原生卡片

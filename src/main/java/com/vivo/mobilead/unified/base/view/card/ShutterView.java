@@ -15,7 +15,7 @@ import com.fy.gyws.vivo.R;
 import com.vivo.mobilead.unified.base.annotation.FloatRange;
 import com.vivo.mobilead.util.BitmapUtils;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class ShutterView extends AnimatedBaseView {
 

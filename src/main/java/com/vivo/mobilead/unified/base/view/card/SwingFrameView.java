@@ -15,7 +15,7 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.BitmapUtils;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class SwingFrameView extends AnimatedBaseView {
 

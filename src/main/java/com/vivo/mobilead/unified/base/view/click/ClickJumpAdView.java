@@ -12,7 +12,7 @@ import com.vivo.mobilead.model.AdConfig;
 import com.vivo.mobilead.model.click.ClickSource;
 import com.vivo.mobilead.util.ClickReporter;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class ClickJumpAdView extends AdImageWidget implements S9View {
     private String decodedFirst = StringDecoder.decodeAndDecrypt(new byte[]{-3}, 207);

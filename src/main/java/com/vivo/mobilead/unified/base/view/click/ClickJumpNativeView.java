@@ -11,7 +11,7 @@ import com.vivo.mobilead.model.click.ClickSource;
 import com.vivo.mobilead.util.ClickReporter;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class ClickJumpNativeView extends AdImageView implements S1View {
     private String decodedFirst = StringDecoder.decodeAndDecrypt(new byte[]{9}, 56);

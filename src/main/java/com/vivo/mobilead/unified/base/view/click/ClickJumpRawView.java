@@ -11,7 +11,7 @@ import com.vivo.mobilead.model.click.ClickSource;
 import com.vivo.mobilead.util.ClickReporter;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class ClickJumpRawView extends AdImageView implements S9View {
     private String decodedFirst;

@@ -10,7 +10,7 @@ import com.vivo.mobilead.model.click.ClickSource;
 import com.vivo.mobilead.util.ClickReporter;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class ClickLinkView extends AdContainer implements S1View {
     private String decodedFirst = StringDecoder.decodeAndDecrypt(new byte[]{122}, 75);

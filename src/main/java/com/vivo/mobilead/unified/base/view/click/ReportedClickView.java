@@ -10,7 +10,7 @@ import com.vivo.mobilead.util.view.ViewUtils;
 import com.vivo.mobilead.model.AdConfig;
 import com.vivo.mobilead.model.click.ClickSource;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class ReportedClickView extends AdTouchView implements S9View {
     private String decodedFirst;

@@ -6,7 +6,7 @@ import com.vivo.ad.view.AdBaseView;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class SimpleAdView extends AdBaseView implements S1View {
     private String decodedFirst;

@@ -10,7 +10,7 @@ import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class TouchTrackingAdFrameLayout extends FrameLayout implements S9View, ClickStatusCallback {
     private String decodedFirst;

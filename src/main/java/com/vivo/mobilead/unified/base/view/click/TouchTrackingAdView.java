@@ -13,7 +13,7 @@ import com.vivo.mobilead.nnative.viewcallback.S6View;
 import com.vivo.mobilead.util.ClickReporter;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class TouchTrackingAdView extends AdClickView implements S6View, ClickStatusCallback {
     private String decodedFirst;

@@ -12,7 +12,7 @@ import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class TouchTrackingFrameLayout extends FrameLayout implements S1View, ClickStatusCallback {
     private String decodedFirst = StringDecryptor.decodeAndDecrypt(new byte[0], 25);

@@ -10,7 +10,7 @@ import com.vivo.mobilead.model.TouchInfo;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class TouchTrackingLinearLayout extends LinearLayout implements S1View, ClickStatusCallback {
     private String decodedFirst = StringDecoder.decodeAndDecrypt(new byte[]{-114}, 191);

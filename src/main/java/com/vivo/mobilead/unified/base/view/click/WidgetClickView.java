@@ -13,7 +13,7 @@ import com.vivo.mobilead.model.click.ClickSource;
 import com.vivo.mobilead.util.ClickReporter;
 
 import app.crypto.strings.StringDecryptor;
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 public class WidgetClickView extends InterstitialWidget implements View.OnClickListener, S1View {
     private String decodedFirst;

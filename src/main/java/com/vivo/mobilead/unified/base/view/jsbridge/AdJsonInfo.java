@@ -2,7 +2,7 @@ package com.vivo.mobilead.unified.base.view.jsbridge;
 
 import com.vivo.ic.webview.JsonParserUtil;
 
-import app.crypto.strings.codec.runtime.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 import org.json.JSONObject;

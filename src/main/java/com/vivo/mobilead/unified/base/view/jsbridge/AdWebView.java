@@ -21,7 +21,7 @@ import com.vivo.mobilead.util.thread.TaskRunner;
 import com.vivo.mobilead.web.AdWebViewClient;
 
 import app.crypto.strings.StringDecryptor;
-import app.protect.runtime.crypto.strings.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 import com.vivo.mobilead.util.LogUtil;
 
 import app.crypto.strings.StringDecryptor;
-import app.protect.runtime.crypto.strings.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -37,7 +37,7 @@ import com.vivo.mobilead.util.view.ViewUtils;
 
 import java.io.File;
 
-import app.crypto.strings.codec.runtime.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 import org.json.JSONObject;

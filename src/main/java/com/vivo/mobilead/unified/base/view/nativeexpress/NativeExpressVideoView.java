@@ -15,7 +15,7 @@ import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 import com.vivo.mobilead.util.AppCleaner;
 import com.vivo.mobilead.util.ErrorReporter;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 
 /**
  * Description: 原生模版广告的视频播放封装

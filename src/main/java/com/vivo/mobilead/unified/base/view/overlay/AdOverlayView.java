@@ -17,7 +17,7 @@ import com.vivo.mobilead.cache2.FileCache;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.util.DensityUtils;
 
-import app.runtime.crypto.strings.codec.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class AdOverlayView {

@@ -12,7 +12,7 @@ import com.vivo.mobilead.unified.base.callback.LightComponentsListener;
 import com.vivo.mobilead.util.ErrorReporter;
 import com.vivo.mobilead.web.AdWebViewClient;
 
-import app.crypto.strings.codec.runtime.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class AdWebView extends CommonWebView implements S9View {

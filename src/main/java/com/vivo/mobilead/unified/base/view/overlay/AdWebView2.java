@@ -48,7 +48,7 @@ import com.vivo.mobilead.web.AdWebViewClient;
 
 import java.util.HashMap;
 
-import app.protect.crypto.strings.decoder.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 import org.json.JSONException;

@@ -32,7 +32,7 @@ import com.vivo.mobilead.util.ScreenUtils;
 import com.vivo.mobilead.util.image.ImageLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadListener;
 
-import app.crypto.strings.codec.runtime.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class NativeAdLayout {

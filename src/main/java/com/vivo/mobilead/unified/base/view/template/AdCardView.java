@@ -60,7 +60,7 @@ import com.vivo.mobilead.util.view.ViewUtils;
 import java.io.File;
 import java.util.List;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class AdCardView extends BaseAdView implements S8View, AdListener {

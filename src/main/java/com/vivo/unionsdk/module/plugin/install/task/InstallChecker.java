@@ -19,7 +19,7 @@ import com.vivo.unionsdk.utils.NetworkUnit;
 
 import java.util.HashMap;
 
-import app.crypto.strings.codec.impl.StringDecoder;
+import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 import org.json.JSONObject;
