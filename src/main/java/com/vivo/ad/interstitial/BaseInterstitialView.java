@@ -93,11 +93,11 @@ public abstract class BaseInterstitialView extends FrameLayout {
     }
 
     private void setupLottieBackground() {
-        if (adItem == null || adItem.getAdConfig() == null ||
-        adItem.getAdConfig().getLottieInfo() == null) {
+        if (adItem == null || adItem.getAdInfo() == null ||
+        adItem.getAdInfo().getLottieInfo() == null) {
             return;
         }
-        LottieInfo lottieInfo =  adItem.getAdConfig().getLottieInfo();
+        LottieInfo lottieInfo =  adItem.getAdInfo().getLottieInfo();
         if (lottieInfo == null || !lottieInfo.isEnabled()) {
             return;
         }
