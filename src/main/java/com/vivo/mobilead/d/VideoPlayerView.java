@@ -32,7 +32,7 @@ import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class VideoPlayerView extends BaseVideoView {
-    private static final String TAG = NativeVideoView.class.getSimpleName();
+    private static final String TAG = VideoPlayerView.class.getSimpleName();
     private static final int ONE_SECOND = 1000;
     private ScheduledExecutorService scheduler;
     private int durationMs;
