@@ -1,6 +1,7 @@
 package ad.bidding.util;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ public class ForegroundMonitor {
     public static class SingletonHolder {
 
         public static final ForegroundMonitor INSTANCE =
-                new ForegroundMonitor(null);
+                new ForegroundMonitor(new ForegroundLifecycleCallbacks());
 
         public static ForegroundMonitor get() {
             return INSTANCE;
@@ -34,6 +35,7 @@ public class ForegroundMonitor {
     }
 
     public Context appContext;
+    public final ForegroundLifecycleCallbacks callbacks;
 
     public volatile Activity currentActivity;
     public volatile boolean dispatching;
@@ -42,11 +44,14 @@ public class ForegroundMonitor {
     public int startedActivityId;
     public volatile int state = StateConstants.UNKNOWN;
 
-    public ForegroundMonitor() {
+    public ForegroundMonitor(ForegroundLifecycleCallbacks callbacks) {
+        this.callbacks = callbacks;
+        callbacks.monitor = this;
     }
 
-    public ForegroundMonitor(ForegroundLifecycleCallbacks callbacks) {
-        this();
+    public void register(Application application) {
+        appContext = application;
+        application.registerActivityLifecycleCallbacks(callbacks);
     }
 
     public static void notifyBackground(ForegroundMonitor source) {

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
-import ad.bidding.sdk.client.core.runtime.AppContext;
+import ad.bidding.sdk.core.common.runtime.AppContext;
 import ad.bidding.sdk.client.core.runtime.AppContextProvider;
 
 import yaq.gdtadv;
@@ -77,8 +77,7 @@ public class NetworkUtils {
     public static AppContextProvider.NetworkType getMobileNetworkType(ConnectivityManager connectivityManager) {
         AppContextProvider.AppCallback callback = AppContext.getInstance().getCallback();
         if (callback != null) {
-            callback.onFallback();
-            throw null;
+            return callback.onFallback();
         }
         int networkType = 0;
         try {
@@ -142,9 +141,21 @@ public class NetworkUtils {
         Pattern.compile(urlPattern, 2);
         Pattern.compile(redirectPattern, 2);
         AppContext.getInstance().getPrefs().getInt(StringDecoder.decode(new byte[]{}, 158), 0);
-        // Class initialization always ends with a NullPointerException here.
-        if (true) {
-            throw null;
+        cachedNetworkType = getSystemNetworkType();
+        if (!IS_BELOW_NOUGAT) {
+            // From Nougat on, the cached type follows the default network.
+            ConnectivityManager manager = (ConnectivityManager) AppContext.getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            manager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+                @Override
+                public void onAvailable(Network network) {
+                    cachedNetworkType = getSystemNetworkType();
+                }
+
+                @Override
+                public void onLost(Network network) {
+                    cachedNetworkType = getSystemNetworkType();
+                }
+            });
         }
     }
 }

@@ -2,7 +2,7 @@ package ad.bidding.util;
 
 import android.content.SharedPreferences;
 
-import app.ad.bidding.sdk.core.env.AppContext;
+import ad.bidding.sdk.core.common.runtime.AppContext;
 import app.crypto.strings.StringDecoder;
 
 public class PrefsStore {

@@ -108,9 +108,6 @@ public class ProcessUtils {
 
     static {
         AppContext.getInstance().getServices().trackEvent(StringDecryptor.decode(new byte[]{}, 253), 1);
-        if (true) {
-            throw null;
-        }
     }
 
     public static String readFileToString(String path) throws IOException {

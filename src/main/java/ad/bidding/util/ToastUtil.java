@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ad.bidding.sdk.core.env.AppContext;
+import ad.bidding.sdk.core.common.runtime.AppContext;
 
 public class ToastUtil {
     public static void showToast(String str) {

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Vibrator;
 
 import app.crypto.strings.StringDecoder;
-import app.ads.bidding.sdk.core.context.AppContext;
+import ad.bidding.sdk.core.common.runtime.AppContext;
 
 public class VibrationHelper {
 

@@ -1,0 +1,66 @@
+package ad.bidding.sdk.core.common.runtime;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import ad.bidding.sdk.client.core.runtime.AppContextProvider;
+import ad.bidding.util.ActivityStateTracker;
+import ad.bidding.util.ForegroundMonitor;
+import ad.bidding.util.PrefsStore;
+
+/**
+ * The SDK's process-wide context: the application, its stored settings and the services that
+ * report its events. {@link #init} sets the SDK up.
+ */
+public class AppContext {
+    public static final AppContext INSTANCE = new AppContext();
+
+    public Application application;
+    public AppContextProvider.AppCallback callback;
+
+    public static AppContext getInstance() {
+        return INSTANCE;
+    }
+
+    public static AppContext get() {
+        return INSTANCE;
+    }
+
+    public void init(Context context) {
+        application = (Application) context.getApplicationContext();
+        application.registerActivityLifecycleCallbacks(ActivityStateTracker.getInstance());
+        ForegroundMonitor.getInstance().register(application);
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    public Context getContext() {
+        return application;
+    }
+
+    public float getDensity() {
+        return application.getResources().getDisplayMetrics().density;
+    }
+
+    public AppContextProvider.AppCallback getCallback() {
+        return callback;
+    }
+
+    public SharedPreferences getPrefs() {
+        return PrefsStore.getPrefs();
+    }
+
+    public SharedPreferences getConfig() {
+        return getPrefs();
+    }
+
+    public AppContext getServices() {
+        return this;
+    }
+
+    public void trackEvent(String event, int count) {
+    }
+}
