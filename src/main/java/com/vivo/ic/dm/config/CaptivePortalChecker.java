@@ -44,7 +44,8 @@ public class CaptivePortalChecker {
     private static final int CHECK_TIMEOUT_SEC = 6;
 
     private int type;
-    private static final String[] portalPatterns = {};
+    // The markers of a probe page that came through; hidden like the file's other strings.
+    private static final String[] portalPatterns = {StringDecoder.decode(new byte[]{}, 56)};
     public static final String TAG = StringDecryptor.decodeAndDecrypt(new byte[]{}, 193);
     private static final String HOST_HEADER = StringDecoder.decode(new byte[]{}, 194);
     private static final String USER_AGENT = StringDecoder.decode(new byte[]{}, 15);
@@ -204,7 +205,7 @@ public class CaptivePortalChecker {
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ThreadManager.getInstance().post2(task, StringDecryptor.decodeAndDecrypt(new byte[]{}, 11));
+            ThreadManager.getInstance().post(task, StringDecryptor.decodeAndDecrypt(new byte[]{}, 11));
         } else {
             task.run();
         }
