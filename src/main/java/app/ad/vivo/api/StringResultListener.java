@@ -1,0 +1,5 @@
+package app.ad.vivo.api;
+
+/** A WeChat config callback, as the social manager keeps it. */
+public interface StringResultListener {
+}
