@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class ConfigRequest {
 
     public static void requestConfig(String appId, String packageName,
-            final ConfigManager.ResultCallback callback) {
+            final ChannelInfoReader.ResultCallback callback) {
         HashMap<String, String> param = new HashMap<>();
         param.put(StringDecryptor.decrypt(new byte[]{}, 158), packageName);
         param.put(StringDecryptor.decrypt(new byte[]{}, 16), appId);

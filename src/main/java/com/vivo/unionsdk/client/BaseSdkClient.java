@@ -202,7 +202,7 @@ public abstract class BaseSdkClient implements ISdkClient {
 
     @Override
     public void doCall(SdkCall call) {
-        CallHandlerFactory.create(call).handle(this, call);
+        CallHandlerFactory.createHandler(call).handle(this, call);
     }
 
     @Override
@@ -213,13 +213,13 @@ public abstract class BaseSdkClient implements ISdkClient {
     private void syncDeviceFlags(final Context context) {
         final String productKey = Helpers.isVivoMobile() ? StringDecryptor.decodeAndDecrypt(new byte[]{}, 231) : StringDecoder.decode(new byte[]{}, 163);
 
-        RemoteConfigCache.getInstance().fetchConfig(context.getPackageName(), new RemoteConfigCache.RefreshCallback() {
+        RemoteConfigCache.getInstance().refresh(context.getPackageName(), new RemoteConfigCache.RefreshCallback() {
             @Override
             public void onRefreshed() {
                 String androidDevices = RemoteConfigCache.getInstance().getConfig(productKey, "");
                 boolean vivoDevice = !TextUtils.isEmpty(androidDevices)
                         && (androidDevices.contains(StringDecoder.decode(new byte[]{}, 189)) || androidDevices.contains(Device.getProductName()));
-                ConfigStore.getInstance(context).setFlag(productKey, vivoDevice);
+                ConfigStore.getInstance(context).put(productKey, vivoDevice);
             }
         });
     }

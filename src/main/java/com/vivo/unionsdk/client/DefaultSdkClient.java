@@ -41,32 +41,32 @@ public class DefaultSdkClient extends BaseSdkClient {
             LOG.d(StringDecoder.decode(new byte[]{}, 80), StringDecryptor.decodeAndDecrypt(new byte[]{}, 243));
             return;
         }
-        UnionSdkManager.getInstance().init(context, appId, false, configInfo);
+        UnionSdkManager.getInstance().initSdk(context, appId, false, configInfo);
     }
 
     @Override
     public void registerAccountCallback(Activity activity, VivoAccountCallback vivoAccountCallback) {
-        UnionSdkManager.getInstance().registerAccountCallback(activity, vivoAccountCallback);
+        UnionSdkManager.getInstance().addAccountCallback(activity, vivoAccountCallback);
     }
 
     @Override
     public void login(Activity activity) {
-        UnionSdkManager.getInstance().login(activity);
+        UnionSdkManager.getInstance().jumpToAccountCenter(activity);
     }
 
     @Override
     public void queryOrderResult(String orderNum) {
-        UnionSdkManager.getInstance().queryOrderResult(orderNum);
+        UnionSdkManager.getInstance().clearAccountSession(orderNum);
     }
 
     @Override
     public void exit(Activity activity, VivoExitCallback callback) {
-        UnionSdkManager.getInstance().exit(activity, callback);
+        UnionSdkManager.getInstance().requestExit(activity, callback);
     }
 
     @Override
     public void reportOrderComplete(List<String> orderNums, boolean isCompleted) {
-        UnionSdkManager.getInstance().reportOrderComplete(orderNums);
+        UnionSdkManager.getInstance().reportProductIds(orderNums);
     }
 
     @Override
@@ -76,12 +76,12 @@ public class DefaultSdkClient extends BaseSdkClient {
 
     @Override
     public void payV2(Activity activity, VivoPayInfo payInfo, VivoPayCallback payCallback) {
-        UnionSdkManager.getInstance().payV2(activity, payInfo, payCallback);
+        UnionSdkManager.getInstance().requestPay(activity, payInfo, payCallback);
     }
 
     @Override
     public void payNowV2(Activity activity, VivoPayInfo payInfo, VivoPayCallback payCallback, int onlinePayType) {
-        UnionSdkManager.getInstance().payNowV2(activity, payInfo, payCallback, onlinePayType);
+        UnionSdkManager.getInstance().payWithMode(activity, payInfo, payCallback, onlinePayType);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class DefaultSdkClient extends BaseSdkClient {
 
     @Override
     public void recharge(Activity activity, VivoRechargeInfo rInfo, VivoPayCallback payCallback) {
-        UnionSdkManager.getInstance().recharge(activity, rInfo, payCallback);
+        UnionSdkManager.getInstance().requestRecharge(activity, rInfo, payCallback);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class DefaultSdkClient extends BaseSdkClient {
 
     @Override
     public void gameVibrate(int duration){
-        UnionSdkManager.getInstance().gameVibrate(duration);
+        UnionSdkManager.getInstance().startGameVibrate(duration);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class DefaultSdkClient extends BaseSdkClient {
 
     @Override
     public void registerLoginInfo(Activity activity, String appId, String cpAccountId, String serverId, String serverName) {
-        UnionSdkManager.getInstance().registerLoginInfo(activity, appId, cpAccountId, serverId, serverName);
+        UnionSdkManager.getInstance().registerLogin(activity, appId, cpAccountId, serverId, serverName);
     }
 
     @Override
@@ -121,27 +121,27 @@ public class DefaultSdkClient extends BaseSdkClient {
 
     @Override
     public void payForGame(Activity activity, VivoPayInfo payInfo, VivoPayCallback callback) {
-        UnionSdkManager.getInstance().payForGame(activity, payInfo, callback);
+        UnionSdkManager.getInstance().payOrder(activity, payInfo, callback);
     }
 
     @Override
     public void payWithhold(Activity activity, VivoPayInfo payInfo, VivoPayCallback callback) {
-        UnionSdkManager.getInstance().payWithhold(activity, payInfo, callback);
+        UnionSdkManager.getInstance().payWithHoldPay(activity, payInfo, callback);
     }
 
     @Override
     public void paySign(Activity activity, SignPayInfo info, SignPayResultCallback callback) {
-        UnionSdkManager.getInstance().paySign(activity, info, callback);
+        UnionSdkManager.getInstance().requestSignPay(activity, info, callback);
     }
 
     @Override
     public void sendCommand(Context context, String requestCode, String params, VivoCallback callback) {
-        UnionSdkManager.getInstance().sendCommand(context, requestCode, params, callback);
+        UnionSdkManager.getInstance().callVivoUnion(context, requestCode, params, callback);
     }
 
     @Override
     public void requestCommunityInfo(VivoCommunityCallback callback) {
-        UnionSdkManager.getInstance().requestCommunityInfo(callback);
+        UnionSdkManager.getInstance().requestCommunity(callback);
     }
 
     @Override
@@ -149,12 +149,12 @@ public class DefaultSdkClient extends BaseSdkClient {
         if (otherProcess) {
             return;
         }
-        UnionSdkManager.getInstance().registerOrderResultEventHandler(context, eventHandler);
+        UnionSdkManager.getInstance().registerMissOrderHandler(context, eventHandler);
     }
 
     @Override
     public void getRealNameInfo(Activity activity, VivoRealNameInfoCallback callback) {
-        UnionSdkManager.getInstance().getRealNameInfo(activity, callback);
+        UnionSdkManager.getInstance().requestRealNameInfo(activity, callback);
     }
 
     @Deprecated
@@ -164,12 +164,12 @@ public class DefaultSdkClient extends BaseSdkClient {
 
     @Override
     public void registerSecretaryHandler(Context context, SecretaryHandler handler) {
-        UnionSdkManager.getInstance().registerSecretaryHandler(context, handler);
+        UnionSdkManager.getInstance().openSecretary(context, handler);
     }
 
     @Override
     public void reset() {
-        UnionSdkManager.getInstance().reset();
+        UnionSdkManager.getInstance().clearContext();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class VivoSdkImpl extends BaseSdkClient {
 
     @Override
     public void payNowV2(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback callback, int vivoCode) {
-        PayManager.getInstance().pay(activity, vivoPayInfo, callback, vivoCode);
+        PayManager.getInstance().payWithType(activity, vivoPayInfo, callback, vivoCode);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class VivoSdkImpl extends BaseSdkClient {
         ThreadUtils.runOnUiThread(new SafetyTask() {
             @Override
             public void doTask() {
-                orderHandler.requestMissOrders(transNos, appId);
+                orderHandler.reportCompleteOrders(transNos, appId);
             }
         });
         StringBuilder params = new StringBuilder();
@@ -224,7 +224,7 @@ public class VivoSdkImpl extends BaseSdkClient {
     public void getRealNameInfo(Activity activity, final VivoRealNameInfoCallback callback) {
         HashMap<String, String> params = new HashMap<String, String>();
 
-        PluginInfo parsePluginInfo = CookieHelper.parsePluginInfo(ApiUrls.pluginInfoUrl);
+        PluginInfo parsePluginInfo = CookieHelper.parsePluginInfo(ApiUrls.PLUGIN_INFO_URL);
         String key = parsePluginInfo.getKey();
         params.put(StringDecoder.decode(new byte[]{}, 193), key);
         String value = parsePluginInfo.getValue();
@@ -263,7 +263,7 @@ public class VivoSdkImpl extends BaseSdkClient {
                 return true;
             }
         };
-        DataLoader.loadData(StringDecoder.decode(new byte[]{}, 35), params, loaderCallback, dataParser);
+        DataLoader.load(StringDecoder.decode(new byte[]{}, 35), params, loaderCallback, dataParser);
     }
 
     @Deprecated

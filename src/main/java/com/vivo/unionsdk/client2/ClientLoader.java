@@ -117,7 +117,7 @@ public class ClientLoader {
 
         if (Helpers.isThirdApp() && bUseDynamic && Build.VERSION.SDK_INT >= minVersion) {
             if (!Helpers.isVivoMobile()) {
-                PluginInstaller.install(context);
+                PluginInstaller.checkAndInstall(context);
             }
 
             PluginRegistry registry = PluginRegistry.getInstance(context);

@@ -12,7 +12,7 @@ import com.vivo.unionsdk.dynamic.stability.CrashReporter;
 import com.vivo.unionsdk.dynamic.stability.StabilityReporter;
 import com.vivo.unionsdk.hostverify.CertHostnameVerifier;
 import com.vivo.unionsdk.manifest.SdkStartupHelper;
-import com.vivo.unionsdk.open.MiitIds;
+import com.vivo.unionsdk.utils.Device;
 import com.vivo.unionsdk.open.SdkInitCallback;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.shared.ActivityInfo;
@@ -77,7 +77,7 @@ public class SdkClientManager {
                         UnionManager.getInstance().setStatus(true, getAppType(SdkClientManager.this));
                     }
                     if (monitoredMethods.contains(method.getName())) {
-                        MiitIds.getDeviceAvalidIds(getAppContext(SdkClientManager.this));
+                        Device.getDeviceAvalidIds(getAppContext(SdkClientManager.this));
                     }
                     ReflectCall reflectTask = new ReflectCall(method, args);
                     initializer.enqueue(reflectTask);

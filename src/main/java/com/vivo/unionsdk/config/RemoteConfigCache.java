@@ -89,7 +89,7 @@ public class RemoteConfigCache {
             imported = true;
         }
 
-        long lastRefreshTime = ConfigStore.of(context).getLastRefreshTime();
+        long lastRefreshTime = ConfigStore.getInstance(context).getLastRefreshTime();
         boolean refreshCheck = false;
         try {
             long configCheckInterval = Integer.parseInt(
@@ -165,7 +165,7 @@ public class RemoteConfigCache {
                             store.putAll(data);
                         }
                         notifyCallbacks();
-                        ConfigStore.of(context).setLastRefreshTime(System.currentTimeMillis());
+                        ConfigStore.getInstance(context).setLastRefreshTime(System.currentTimeMillis());
                         refreshing = false;
                     }
                 },

@@ -126,7 +126,7 @@ public class PluginServiceConnector extends BaseConnector {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    UnionSdkManager.getInstance().reportLoginAccount(StringDecoder.decode(new byte[]{}, 161));
+                    UnionSdkManager.getInstance().onLoginCancel(StringDecoder.decode(new byte[]{}, 161));
                 }
             });
         }
@@ -154,7 +154,7 @@ public class PluginServiceConnector extends BaseConnector {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    UnionSdkManager.getInstance().reportLoginAccount(StringDecryptor.decodeAndDecrypt(new byte[]{}, 179));
+                    UnionSdkManager.getInstance().onLoginCancel(StringDecryptor.decodeAndDecrypt(new byte[]{}, 179));
                 }
             });
         }
@@ -172,12 +172,12 @@ public class PluginServiceConnector extends BaseConnector {
                 public void run() {
                     OrderResultInfo orderResultInfo = new OrderResultInfo.Builder().transNo(transNo).build();
                     if (success) {
-                        UnionSdkManager.getInstance().onPayResult(orderResultInfo, false);
+                        UnionSdkManager.getInstance().onPaySuccess(orderResultInfo, false);
                     } else {
                         if (StringDecryptor.decodeAndDecrypt(new byte[]{}, 57).equals(message)) {
                             UnionSdkManager.getInstance().onPayFailed(orderResultInfo, false, false);
                         } else {
-                            UnionSdkManager.getInstance().onPayResultWithCode(orderResultInfo, message, false);
+                            UnionSdkManager.getInstance().onPayResult(orderResultInfo, message, false);
                         }
                     }
                 }
@@ -192,12 +192,12 @@ public class PluginServiceConnector extends BaseConnector {
                 @Override
                 public void run() {
                     if (success) {
-                        UnionSdkManager.getInstance().onPayResult(null, false);
+                        UnionSdkManager.getInstance().onPaySuccess(null, false);
                     } else {
                         if (StringDecoder.decode(new byte[]{}, 45).equals(message)) {
                             UnionSdkManager.getInstance().onPayFailed(null, false, false);
                         } else {
-                            UnionSdkManager.getInstance().onPayResultWithCode(null, message, false);
+                            UnionSdkManager.getInstance().onPayResult(null, message, false);
                         }
                     }
                 }
@@ -216,12 +216,12 @@ public class PluginServiceConnector extends BaseConnector {
                 public void run() {
                     OrderResultInfo orderResultInfo = new OrderResultInfo.Builder().transNo(transNo).build();
                     if (success) {
-                        UnionSdkManager.getInstance().onPayResult(orderResultInfo, false);
+                        UnionSdkManager.getInstance().onPaySuccess(orderResultInfo, false);
                     } else {
                         if (StringDecoder.decode(new byte[]{}, 12).equals(message)) {
                             UnionSdkManager.getInstance().onPayFailed(orderResultInfo, false, false);
                         } else {
-                            UnionSdkManager.getInstance().onPayResultWithCode(orderResultInfo, message, false);
+                            UnionSdkManager.getInstance().onPayResult(orderResultInfo, message, false);
                         }
                     }
                 }

@@ -16,8 +16,8 @@ import com.vivo.unionsdk.utils.LOG;
 
 import java.util.HashMap;
 
-public class ServiceConnector implements Connector.ConnectListener {
-    private Connector connector;
+public class ServiceConnector implements BaseConnector.ConnectListener {
+    private BaseConnector connector;
     private Context context;
     private int state;
     private String appKey;
@@ -36,7 +36,7 @@ public class ServiceConnector implements Connector.ConnectListener {
         return this.state;
     }
 
-    public Connector getConnector() {
+    public BaseConnector getConnector() {
         return this.connector;
     }
 
@@ -52,10 +52,10 @@ public class ServiceConnector implements Connector.ConnectListener {
 
     private void setState(int state) {
         this.state = state;
-        UnionSdkManager.getInstance().launchClient(this.state);
+        UnionSdkManager.getInstance().onInitResult(this.state);
         if(state == 3 || state == 4) {
             if(!Helpers.isVivoMobile()) {
-                Toast.makeText(this.context, ApiUrls.getString(StringDecryptor.decrypt(new byte[]{}, 250)), 0).show();
+                Toast.makeText(this.context, ApiUrls.getText(StringDecryptor.decrypt(new byte[]{}, 250)), 0).show();
             }
         }
         HashMap<String, String> args = new HashMap<>();
@@ -97,12 +97,12 @@ public class ServiceConnector implements Connector.ConnectListener {
                 SdkStartupHelper.startWorkerIfEnabled(context);
             }
 
-            this.connector.start();
+            this.connector.initConnection();
         }
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onConnectResult(int state) {
         if(state != 0) {
             this.connector = null;
             ConfigManager.getInstance().start();

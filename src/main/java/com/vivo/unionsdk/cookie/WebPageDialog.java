@@ -399,7 +399,7 @@ public class WebPageDialog extends BaseDialog {
                     return;
                 }
                 loginCompleted = true;
-                final String cookie2 = CookieHelper.getCookie2(params);
+                final String cookie2 = CookieHelper.getCookie(params);
                 final PluginInfo pluginInfo = CookieHelper.parsePluginInfo(params);
                 final String session = params;
                 AccountManager.getInstance().setLoginInfo(pluginInfo);

@@ -11,7 +11,7 @@ import com.vivo.unionsdk.net.DataLoader;
 import com.vivo.unionsdk.net.RequestError;
 import com.vivo.unionsdk.plugin.PluginLoader;
 import com.vivo.unionsdk.install.model.PluginInfo;
-import com.vivo.unionsdk.plugin.install.download.model.InstallRequest;
+import com.vivo.unionsdk.module.plugin.install.model.InstallRequest;
 import com.vivo.unionsdk.utils.FileUtils;
 import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
@@ -74,7 +74,7 @@ public class ApkInstaller {
         installInfo.status = -1;
         installInfo.digest = FileUtils.digest(pluginFile, StringDecryptor.decode(new byte[]{}, 74));
         installInfo.pluginName = info.pluginName;
-        installInfo.version = info.version;
+        installInfo.version = info.versionCode;
         installInfo.versionCode = versionCode;
 
         installInfo.filePath = filePath;
@@ -98,7 +98,7 @@ public class ApkInstaller {
             @Override
             public void onDataLoaded(InputStream in) {
                 PluginInfo pluginInfo = new PluginInfo();
-                pluginInfo.version = info.version;
+                pluginInfo.version = info.versionCode;
                 pluginInfo.pluginName = info.pluginName;
                 pluginInfo.status = -1;
 

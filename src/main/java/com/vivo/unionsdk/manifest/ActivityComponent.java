@@ -9,6 +9,7 @@ import app.crypto.strings.StringDecryptor;
 public class ActivityComponent extends ComponentInfo {
     private ArrayList<IntentFilter> intentFilters = new ArrayList<>();
     private int theme;
+    private int resourceId;
 
     public ActivityComponent(String name) {
         super(name);
@@ -16,6 +17,10 @@ public class ActivityComponent extends ComponentInfo {
 
     public void setTheme(int theme) {
         this.theme = theme;
+    }
+
+    public void setResourceId(int resourceId) {
+        this.resourceId = resourceId;
     }
 
     public void addIntentFilter(IntentFilter filter) {

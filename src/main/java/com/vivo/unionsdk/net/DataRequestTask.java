@@ -126,12 +126,12 @@ public class DataRequestTask extends SafetyTask {
                         LOG.e(StringDecryptor.decodeAndDecrypt(new byte[]{}, 188), StringDecoder.decode(new byte[]{}, 187), e);
                     }
                 } else {
-                    if (this.listener instanceof StreamDataLoadCallback) {
+                    if (this.listener instanceof DataLoadCallback2) {
                         is = httpUrlConnection.getInputStream();
                         if (is == null) {
                             this.listener.onDataLoadFailed(new RequestError(2));
                         } else {
-                            ((StreamDataLoadCallback) this.listener).onDataStreamLoaded(is);
+                            ((DataLoadCallback2) this.listener).onDataLoaded(is);
                         }
                     } else if (this.listener != null) {
                         this.listener.onDataLoadFailed(new RequestError(2));

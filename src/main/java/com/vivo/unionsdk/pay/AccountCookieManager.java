@@ -22,6 +22,10 @@ import app.crypto.strings.StringDecryptor;
 public class AccountCookieManager {
     private static Context appContext;
 
+    public interface SyncCallback {
+        void onComplete();
+    }
+
     public static final class AccountCookieManagerHolder {
         private static final AccountCookieManager instance = new AccountCookieManager();
 

@@ -68,7 +68,7 @@ public class AccountManager {
             PreferenceManager.getDefaultSharedPreferences(appContext).edit().putBoolean(StringDecoder.decode(new byte[]{}, 57), loginCode == 0 && loginInfo != null).commit();
         }
         if (loginInfo != null) {
-            AppConfig.getInstance(appContext).setKey(loginInfo.getKey());
+            AppConfig.getInstance(appContext).saveUid(loginInfo.getKey());
         }
         if (this.loginCallbacks != null) {
             for (Map.Entry<String, VivoAccountCallback> entry : loginCallbacks.entrySet()) {

@@ -247,7 +247,7 @@ public class PayLauncher {
             z2 = true;
         }
         // The client activity is opened only when a version check failed and a current activity exists.
-        Activity currentAccessActivity = UnionSdkManager.getInstance().getCurrentAccessActivity();
+        Activity currentAccessActivity = UnionSdkManager.getInstance().getTopActivity();
         if (!z2 || currentAccessActivity == null) {
             LOG.w(StringDecoder.decodeAndDecrypt(new byte[0], 137), StringDecoder.decodeAndDecrypt(new byte[0], 248) + z2 + StringDecryptor.decodeAndDecrypt(new byte[0], 191) + currentAccessActivity);
             return true;
@@ -318,7 +318,7 @@ public class PayLauncher {
                 Toast.makeText(this.appContext, StringDecoder.decodeAndDecrypt(new byte[0], 103), 0).show();
             }
         } else {
-            UnionSdkManager.getInstance().reportLoginAccount(StringDecryptor.decodeAndDecrypt(new byte[0], 194));
+            UnionSdkManager.getInstance().onLoginCancel(StringDecryptor.decodeAndDecrypt(new byte[0], 194));
             this.launched = false;
             Toast.makeText(this.appContext, StringDecoder.decodeAndDecrypt(new byte[0], 149), 0).show();
         }

@@ -21,6 +21,8 @@ public class UnionManager {
     private boolean ready = true;
     private int reportMode = 1;
     private int sourceType = 1;
+    // The connection result that arrived before the privacy consent, replayed on init.
+    private int pendingResult = -1;
 
     /* 单例模式 */
     public static class SingletonHolder {
@@ -45,6 +47,10 @@ public class UnionManager {
         });
     }
 
+    public void savePendingResult(int code) {
+        this.pendingResult = code;
+    }
+
     public boolean isReady() {
         return ready;
     }
@@ -66,7 +72,7 @@ public class UnionManager {
         boolean pluginSwitchOn = TextUtils.equals(RemoteConfigCache.getInstance().getConfig(StringDecryptor.decodeAndDecrypt(new byte[]{}, 69), StringDecryptor.decodeAndDecrypt(new byte[]{}, 55)), StringDecryptor.decodeAndDecrypt(new byte[]{}, 92));
         int iMinSdkVersion = Helpers.stringToInt(RemoteConfigCache.getInstance().getConfig(StringDecryptor.decodeAndDecrypt(new byte[]{}, 78), String.valueOf(23)), 23);
         if (Helpers.isThirdApp() && pluginSwitchOn && Build.VERSION.SDK_INT >= iMinSdkVersion && !Helpers.isVivoMobile()) {
-            PluginInstaller.install(context);
+            PluginInstaller.checkAndInstall(context);
         }
         String vivoMobileLog = StringDecryptor.decodeAndDecrypt(new byte[]{}, 220) + Helpers.isVivoMobile();
         LOG.d(StringDecoder.decode(new byte[]{}, 198), vivoMobileLog);
@@ -97,6 +103,10 @@ public class UnionManager {
         }
         LOG.d(StringDecryptor.decodeAndDecrypt(new byte[]{}, 230), StringDecryptor.decodeAndDecrypt(new byte[]{}, 214));
         initPlugin(context);
+        if (pendingResult != -1) {
+            UnionSdkManager.getInstance().onInitResult(pendingResult);
+            pendingResult = -1;
+        }
     }
 
     public void setReportMode(int mode) {

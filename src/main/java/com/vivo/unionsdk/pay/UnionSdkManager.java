@@ -183,8 +183,8 @@ public class UnionSdkManager {
 
     private void registerPackageReceiver() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("");
-        intentFilter.addAction("");
+        intentFilter.addAction(StringDecryptor.decode(new byte[]{}, 36));
+        intentFilter.addAction(StringDecryptor.decode(new byte[]{}, 90));
         intentFilter.addDataScheme(StringDecoder.decode(new byte[]{}, 199));
         this.appContext.registerReceiver(this.packageReceiver, intentFilter);
     }
@@ -282,7 +282,7 @@ public class UnionSdkManager {
             payCallbacks.clear();
             BaseConnector al = accountManager.getConnector();
             if (al instanceof PluginServiceConnector && isTopActivity &&
-                    !((PluginServiceConnector) al).isLegacyMode()) {
+                    !((PluginServiceConnector) al).isLegacyProtocol()) {
                 if (retryCount < 5) {
                     retryCount++;
                     LOG.d(StringDecryptor.decode(new byte[]{}, 238), StringDecryptor.decode(new byte[]{}, 45));
@@ -462,7 +462,7 @@ public class UnionSdkManager {
         }
         this.appContext = context.getApplicationContext();
         this.initialized = true;
-        SdkConfigManager.getInstance().init(context, appId, info);
+        ConfigManager.getInstance().init(context, appId, info);
         this.selfCheckEnabled = info.isSelfCheck();
         this.appType = info.getAppType();
         this.packageName = this.appContext.getPackageName();
@@ -511,7 +511,7 @@ public class UnionSdkManager {
         CommandClient.getInstance().init(this.appContext);
         CommandClient.getInstance().onInvokerChanged(accountManager.getConnector());
         ClientLaunchCommand launchCommand = new ClientLaunchCommand();
-        launchCommand.setParams(ChannelInfoReader.getInstance().getChannelInfo(), Helpers.formatPackageVersion(this.appContext));
+        launchCommand.setParams(ChannelInfoReader.getInstance().getChannel(), Helpers.formatPackageVersion(this.appContext));
         CommandClient.getInstance().sendCommandToServer(this.appContext.getPackageName(), launchCommand);
         CommandClient.getInstance().sendCommandToServer(this.appContext.getPackageName(), new ClientReconnectRemoteCommand());
         PluginInfo plugin = PluginRegistry.getInstance().getPluginForPackage(this.appContext.getPackageName());
@@ -531,8 +531,8 @@ public class UnionSdkManager {
             }
             CommandClient.getInstance().sendCommandToServer(this.appContext.getPackageName(), restoreCommand);
         }
-        floatViewManager.onClientLaunched();
-        ReportHelper.init(this.appContext);
+        floatViewManager.onResume();
+        ReportHelper.clearCookies(this.appContext);
         if (appType == 0 || appType == 1) {
             initController.onInit();
         }
@@ -736,7 +736,7 @@ public class UnionSdkManager {
                     if (isSdkValid()) {
                         ChannelInfoReader.getInstance().loadChannelInfo();
                         pendingAction = -1;
-                        if (floatViewManager.checkPaySdkVersion(activity,
+                        if (floatViewManager.startPay(activity,
                                 appType)) {
                             Map<String, String> map = new HashMap();
                             map.put(StringDecoder.decode(new byte[]{}, 203), String.valueOf(false));
@@ -791,7 +791,7 @@ public class UnionSdkManager {
                         communityCallback = callback;
                         BaseConnector connector = accountManager.getConnector();
                         if (connector instanceof PluginServiceConnector && (
-                                (PluginServiceConnector) connector).isLegacyMode()) {
+                                (PluginServiceConnector) connector).isLegacyProtocol()) {
                             communityCallback
                                     .onCommunityResult(false, null, null);
                             communityCallback = null;
@@ -1031,7 +1031,7 @@ public class UnionSdkManager {
     }
 
     public Activity getTopActivity() {
-        return ActivityStateManager.getInstance().getTopActivity();
+        return ActivityStateManager.getInstance().getCurrentActivity();
     }
 
     public void onAccountRelogin() {
@@ -1148,7 +1148,7 @@ public class UnionSdkManager {
                     setExitCallback(callback);
                     BaseConnector c = accountManager.getConnector();
                     if (c instanceof PluginServiceConnector) {
-                        if (((PluginServiceConnector) c).shouldSkipExitDialog()) {
+                        if (((PluginServiceConnector) c).isVeryLegacyProtocol()) {
                             exitCallback.onExitConfirm();
                             setExitCallback(null);
                             return;
@@ -1249,7 +1249,7 @@ public class UnionSdkManager {
                                 LOG.d(StringDecryptor.decode(new byte[]{}, 167),
                                         info.toString());
                                 callback.onSignPayResult(-3, null);
-                            } else if (!floatViewManager.checkSignPayVersion(activity)) {
+                            } else if (!floatViewManager.checkPaySdkVersion(activity)) {
                                 callback.onSignPayResult(-1, null);
                             } else {
                                 signPayCallbacks.put(info.getCpAgreementNo(),
@@ -1343,7 +1343,7 @@ public class UnionSdkManager {
 
                                         al = accountManager.getConnector();
                                         if (al instanceof PluginServiceConnector) {
-                                            ((PluginServiceConnector) al).setPayMode(payMode);
+                                            ((PluginServiceConnector) al).registerClientType(payMode);
                                         }
                                     }
 
@@ -1353,7 +1353,7 @@ public class UnionSdkManager {
                                     info.unitConvert();
                                     al = accountManager.getConnector();
                                     if (al instanceof PluginServiceConnector) {
-                                        ((PluginServiceConnector) al).setPayMode(0);
+                                        ((PluginServiceConnector) al).registerClientType(0);
                                         jumpCommand = new JumpCommand(activity, 27, info.toMapParams());
                                     }
                                 } else {
@@ -1414,7 +1414,7 @@ public class UnionSdkManager {
                                 params.put(StringDecoder.decode(new byte[]{}, 32), dialogBackupMode);
                                 BaseConnector al = accountManager.getConnector();
                                 if (al instanceof PluginServiceConnector) {
-                                    ((PluginServiceConnector) al).setPayMode(0);
+                                    ((PluginServiceConnector) al).registerClientType(0);
                                     jumpCommand = new JumpCommand(activity, 27, params);
                                 }
                             } else {

@@ -14,6 +14,15 @@ public class PluginInfo implements Comparable<PluginInfo> {
     public String name;
     public int fileSize;
     public boolean enabled;
+    public boolean loaded;
+    public String pluginId;
+    public String pluginName;
+    public String filePath;
+    public int formatVersion;
+    public int version;
+    public int status;
+    public String digest;
+    public String expectedDigest;
 
     public static String toJson(PluginInfo pluginInfo) {
         String result = "";

@@ -41,7 +41,7 @@ public class InstallChecker {
         params.put(StringDecoder.decode(new byte[]{}, 64), network);
         String sdkVersionCode = String.valueOf(4771);
         params.put(StringDecryptor.decodeAndDecrypt(new byte[] {}, 57), sdkVersionCode);
-        PluginInfo installed = PluginRegistry.getInstance(context).getCurrent();
+        PluginInfo installed = PluginRegistry.getInstance(context).getPluginInfo();
         String localVer = String.valueOf(null == installed ? 0L : (long)installed.versionCode);
         params.put(StringDecoder.decode(new byte[]{}, 211), localVer);
         DataLoadCallback loadCallback = new DataLoadCallback() {
@@ -80,7 +80,7 @@ public class InstallChecker {
                     request.versionCode = JsonParser.getInt(json, StringDecoder.decode(new byte[]{}, 68));
                     request.downloadUrl = JsonParser.getString(json, StringDecoder.decode(new byte[]{}, 47));
                     JsonParser.getLong(json, StringDecoder.decode(new byte[]{}, 234));
-                    request.checksum = JsonParser.getString(json, StringDecoder.decode(new byte[]{}, 17));
+                    request.fileDigest = JsonParser.getString(json, StringDecoder.decode(new byte[]{}, 17));
                     return request;
                 }
             }
