@@ -22,7 +22,8 @@ public interface Base64Codec {
     void O0O0OOOO();
     void O0O0OOo();
     void O0O0OOo0();
-    void O0O0Ooo(int number1, String text1, String text2, String text3, String text4, int number2, int number3, int number4, int number5, HashMap<String, String> params, String text5, String text6, String text7);
+    void O0O0Ooo(int number1, String text1, String text2, String text3, String text4, int number2, int number3,
+            int number4, int number5, HashMap<String, String> params, String text5, String text6, String text7);
     boolean O0O0ooO();
     void O0O0ooO0(String text);
     void O0O0ooo(String text);
@@ -32,7 +33,8 @@ public interface Base64Codec {
     void O0OOO0oo(String text, int number, float fraction);
     void O0OOOO(int number, SdkResultListener.OnResultCallback callback);
     void O0OOOOo();
-    void O0OOOOo0(int number1, String text1, String text2, String text3, String text4, int number2, int number3, int number4, int number5, String text5, String text6, String text7, String text8);
+    void O0OOOOo0(int number1, String text1, String text2, String text3, String text4, int number2, int number3,
+            int number4, int number5, String text5, String text6, String text7, String text8);
     void O0OOOOoo(int number1, int number2);
     void O0OOOoo();
     void O0OOo0OO();
@@ -73,7 +75,8 @@ public interface Base64Codec {
     boolean O0oooo0();
     int O0ooooO0();
     void O0oooooo();
-    void OO0O0o0(int number1, String text1, int number2, int number3, int number4, String text2, String text3, String text4);
+    void OO0O0o0(int number1, String text1, int number2, int number3, int number4, String text2, String text3,
+            String text4);
     String OO0OO();
     void OO0OO0(String text, HashMap<String, String> params);
     int OO0OOO();
@@ -109,7 +112,8 @@ public interface Base64Codec {
     void OOo0OOOO(String text1, String text2);
     void OOo0OOo();
     void OOo0OOo0(String text);
-    void OOo0OOoo(int number1, int number2, String text1, String text2, int number3, String text3, String text4, String text5, String text6);
+    void OOo0OOoo(int number1, int number2, String text1, String text2, int number3, String text3, String text4,
+            String text5, String text6);
     void OOo0o0(int number, SdkResultListener.OnResultCallback callback);
     boolean OOo0o0OO();
     void OOo0o0o0();
@@ -139,14 +143,16 @@ public interface Base64Codec {
     int Oo0OOo0();
     void Oo0OOoo(int number);
     String Oo0o0o0();
-    void Oo0o0oo(String text1, String text2, int number1, String text3, String text4, String text5, int number2, int number3, String text6);
+    void Oo0o0oo(String text1, String text2, int number1, String text3, String text4, String text5, int number2,
+            int number3, String text6);
     String Oo0ooo0();
     void OoO0(String text);
     void OoO0o();
     void OoO0o0(String text1, String text2, String text3, String text4, String text5);
     void OoOOO();
     void OoOOOO(double amount1, String text, int number1, double amount2, int number2);
-    void OoOOo(String text1, int number1, String text2, String text3, int number2, String text4, String text5, String text6, String text7);
+    void OoOOo(String text1, int number1, String text2, String text3, int number2, String text4, String text5,
+            String text6, String text7);
     void Ooo0(String text);
     void Ooo0O();
     long Ooo0o0();
@@ -186,7 +192,8 @@ public interface Base64Codec {
     void o0OO(HashMap<String, String> params);
     void o0OO0O0(String text);
     void o0OO0o(String text1, String text2);
-    void o0OO0oo(String text1, int number1, String text2, String text3, int number2, String text4, String text5, String text6);
+    void o0OO0oo(String text1, int number1, String text2, String text3, int number2, String text4, String text5,
+            String text6);
     void o0OOO0o(int number);
     void o0OOOOO(boolean flag, String text);
     void o0OOOo0(String text);
@@ -194,7 +201,8 @@ public interface Base64Codec {
     String o0OOo0(String text);
     int o0OOo0OO();
     void o0OOo0o(String text1, String text2, boolean flag);
-    void o0OOo0oo(int number1, int number2, String text1, String text2, int number3, String text3, String text4, String text5);
+    void o0OOo0oo(int number1, int number2, String text1, String text2, int number3, String text3, String text4,
+            String text5);
     void o0OOoOO(String text1, String text2, String text3);
     void o0OOoo0(String text);
     int o0OOooo();
@@ -224,7 +232,8 @@ public interface Base64Codec {
     void o0ooO0OO();
     void o0ooO0o(String text, int number, float fraction);
     String o0ooOO();
-    void o0ooOO0(int number1, String text1, int number2, int number3, int number4, HashMap<String, String> params, String text2, String text3);
+    void o0ooOO0(int number1, String text1, int number2, int number3, int number4, HashMap<String, String> params,
+            String text2, String text3);
     void o0ooOo0(String text);
     void o0ooo0o(double amount, int number);
     void o0ooo0o0(String text1, int number, String text2);
@@ -301,7 +310,8 @@ public interface Base64Codec {
     void ooOOOOOO();
     void ooOOOOo0();
     void ooOOo0oo(String text, int number1, double amount, int number2);
-    void ooOOooO(String text1, int number1, String text2, int number2, String text3, int number3, String text4, String text5, int number4, String text6, String text7, int number5);
+    void ooOOooO(String text1, int number1, String text2, int number2, String text3, int number3, String text4,
+            String text5, int number4, String text6, String text7, int number5);
     String ooOOooo0();
     boolean ooOo0o();
     void ooOoOO(String text1, String text2);
