@@ -1,0 +1,16 @@
+package com.vivo.mobilead.unified.base.callback;
+
+import com.vivo.mobilead.model.VivoAdError;
+
+// What an ad's video tells the app.
+public interface MediaListener {
+    void onVideoStart();
+
+    void onVideoPlay();
+
+    void onVideoPause();
+
+    void onVideoCompletion();
+
+    void onVideoError(VivoAdError error);
+}
