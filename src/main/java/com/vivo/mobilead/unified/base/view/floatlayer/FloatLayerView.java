@@ -109,6 +109,10 @@ public class FloatLayerView extends FrameLayout {
         return 0.0d;
     }
 
+    int getLayerMode() {
+        return this.layerMode;
+    }
+
     public RelativeLayout getCurrentFloatLayer() {
         return this.floatLayer;
     }

@@ -93,7 +93,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoListener {
 
    public void loadAd(final AdModel adModel, final String reportTag) {
       if(adModel != null && adModel.getWebInfo() != null) {
-         this.isCookieAccess = adModel.getConfig().isCookieAccess();
+         this.isCookieAccess = adModel.getAdInfo().isCookieAccess();
          this.loaded = false;
          this.visibilityCallback = null;
          this.setBackgroundColor(0);
@@ -115,7 +115,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoListener {
          this.jsBridge.setCallback(new JsBridge.JsCallback() {
             @Override
             public void adsConvert2(final AdJsonInfo info) {
-               TaskRunner.post(new SafeRunnable() {
+               TaskRunner.runOnUiThread(new SafeRunnable() {
                   @Override
                   public void safelyRun() {
                      JSONObject params = info.getParams();
@@ -132,7 +132,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoListener {
 
             @Override
             public void closeWebview2(AdJsonInfo info) {
-               TaskRunner.post(new SafeRunnable() {
+               TaskRunner.runOnUiThread(new SafeRunnable() {
                   @Override
                   public void safelyRun() {
                      if(AdWebView.this.jsVideoBridge != null) {
@@ -207,7 +207,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoListener {
 
             @Override
             public void setVideoState2(final AdJsonInfo info) {
-               TaskRunner.post(new Runnable() {
+               TaskRunner.runOnUiThread(new Runnable() {
                   @Override
                   public void run() {
                      JSONObject params = info.getParams();
