@@ -1,0 +1,34 @@
+package com.vivo.mobilead.unified.base.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.vivo.advv.vaf.framework.VafContext;
+import com.vivo.advv.vaf.virtualview.core.ViewCache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TemplateWidgetsTest {
+    private final VafContext vafContext = new VafContext(RuntimeEnvironment.getApplication());
+
+    @Test
+    public void stateImageViewSwitchesBetweenItsTwoFrames() {
+        AdStateImageView view = (AdStateImageView) new AdStateImageView.Builder().build(vafContext, new ViewCache());
+        Bitmap on = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        Bitmap off = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        view.setFrames(new Bitmap[]{on, off});
+
+        view.showFirstFrame();
+        assertSame(on, ((BitmapDrawable) ((ImageView) view.getNativeView()).getDrawable()).getBitmap());
+        view.showSecondFrame();
+        assertSame(off, ((BitmapDrawable) ((ImageView) view.getNativeView()).getDrawable()).getBitmap());
+    }
+}
