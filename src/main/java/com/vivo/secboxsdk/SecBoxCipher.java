@@ -107,7 +107,7 @@ public class SecBoxCipher {
         if (DigestUtil.isEmptyBytes(rawData)) {
             throw new SecBoxCipherException(StringDecryptor.decodeAndDecrypt(new byte[]{}, 218), -1);
         } else {
-            md5Str = DigestUtil.bytesMd5(rawData);
+            md5Str = DigestUtil.bytesDigest(rawData);
         }
 
         return md5Str;
