@@ -14,8 +14,11 @@ import ad.core.AdController;
 import app.model.SdkResultListener;
 import app.nativecore.callback.Reporter;
 
-/** The game's SDK manager: ads, pay, login, orders, config and analytics, as the game calls them. */
-public interface Base64Codec {
+/**
+ * The game's SDK manager: ads, pay, login, orders, config and analytics, as the game calls them.
+ * The host activity holds it as its SdkResultListener.
+ */
+public interface Base64Codec extends SdkResultListener {
     void O0O0(String text);
     String O0O0O0();
     String O0O0O0OO();
