@@ -236,7 +236,7 @@ public class RequestParams2 {
             return 1;
         }
 
-        if (ConnectionChecker.isRestricted(mContext)) {
+        if (AppCleaner.isRestricted(mContext)) {
             LogUtil.log(StringDecryptor.decodeAndDecrypt(new byte[]{}, 84), StringDecryptor.decodeAndDecrypt(new byte[]{}, 151));
             return 2;
         }

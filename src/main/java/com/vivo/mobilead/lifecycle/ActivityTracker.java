@@ -100,13 +100,11 @@ public class ActivityTracker {
         public void onActivityDestroyed(Activity activity) {
             if (ActivityTracker.this.foregroundListener != null) {
                 ActivityTracker.this.foregroundListener.onActivityDestroyed();
-                throw null;
-            } else {
-                ActivityTracker.this.removeActivity(activity);
-                if (ActivityTracker.this.activityStack.size() == 0) {
-                    LogUtil.log(ActivityTracker.TAG, StringDecoder.decode(new byte[]{}, 226));
-                    AppCleaner.cleanUp();
-                }
+            }
+            ActivityTracker.this.removeActivity(activity);
+            if (ActivityTracker.this.activityStack.size() == 0) {
+                LogUtil.log(ActivityTracker.TAG, StringDecoder.decode(new byte[]{}, 226));
+                AppCleaner.cleanUp();
             }
 
         }

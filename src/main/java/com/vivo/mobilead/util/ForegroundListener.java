@@ -1,0 +1,6 @@
+package com.vivo.mobilead.util;
+
+/** Told by ActivityTracker when an activity is destroyed. */
+public interface ForegroundListener {
+    void onActivityDestroyed();
+}
