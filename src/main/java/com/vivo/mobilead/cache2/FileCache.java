@@ -669,6 +669,7 @@ public class FileCache {
             if (callBack != null) {
                 callBack.onLoaded(uri, null);
             }
+            return;
         }
         LoadTask task = new LoadTask(uri, type, callBack);
         TaskExecutor.execute(task);

@@ -1,7 +1,7 @@
 package com.vivo.mobilead.http;
 
-import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.Urls;
+import com.vivo.ad.model.AdModel;
+import com.vivo.mobilead.model.ApiUrls;
 import com.vivo.mobilead.parser.ModelParser;
 import com.vivo.mobilead.util.ClickReporter;
 
@@ -24,7 +24,7 @@ public class AdRequestTask implements Callable<AdModel> {
 
         request = new EncryptedRequest(
                 2,
-                Urls.REQUEST_URL,
+                ApiUrls.REQUEST_URL,
                 parameters,
                 null,
                 new ModelParser());
@@ -38,7 +38,7 @@ public class AdRequestTask implements Callable<AdModel> {
             if (callback != null) callback.onSuccess(model);
             return model;
         } catch (RequestException e) {
-            if (callback != null) callback.onError(e.getCode(), e.getErrorMessage());
+            if (callback != null) callback.onError(e.getErrorCode(), e.getErrorMsg());
         }
         return null;
     }

@@ -3,9 +3,9 @@ package com.vivo.mobilead.http;
 import android.text.TextUtils;
 
 import com.vivo.mobilead.manager.ErrorReporter;
-import com.vivo.mobilead.parser.ResponseParser;
-import com.vivo.mobilead.util.DebugLog;
-import com.vivo.mobilead.util.SecurityHelper;
+import com.vivo.mobilead.parser.ResponseHandler;
+import com.vivo.mobilead.util.LogUtil;
+import com.vivo.secboxsdk.SecBoxCipher;
 import com.vivo.mobilead.util.VOpenLog;
 
 import java.io.IOException;
@@ -22,9 +22,9 @@ import org.json.JSONObject;
 public class EncryptedRequest extends BaseRequest {
     private String cachedResult;
     public HashMap<String, String> params;
-    private ResponseParser listener2;
+    private ResponseHandler listener2;
 
-    public EncryptedRequest(int type, String url, HashMap<String, String> paramMap, RequestOptions options, ResponseParser parser) {
+    public EncryptedRequest(int type, String url, HashMap<String, String> paramMap, RequestOptions options, ResponseHandler parser) {
         super(type, url, options);
         this.params = paramMap;
         this.listener2 = parser;
@@ -40,30 +40,30 @@ public class EncryptedRequest extends BaseRequest {
         try {
             byte[] bytes = new byte[0];
             try {
-                bytes = HttpUtils.readBody(response.data);
+                bytes = HttpUtils.readStream(response.data);
             } catch (IOException ioException) {
                 ioException.printStackTrace();
             }
 
-            String text = new String(bytes, HttpUtils.decode(response.key, StringDecryptor.decrypt(new byte[]{}, 186)));
+            String text = new String(bytes, HttpUtils.getCookieValue(response.key, StringDecryptor.decrypt(new byte[]{}, 186)));
             String json;
             JSONObject o;
             try {
-                json = HttpUtils.unwrapJson(text);
+                json = HttpUtils.identity(text);
                 o = new JSONObject(json);
-                DebugLog.d(StringDecoder.decode(new byte[]{}, 83), StringDecoder.decode(new byte[]{}, 43) + json);
+                LogUtil.d(StringDecoder.decode(new byte[]{}, 83), StringDecoder.decode(new byte[]{}, 43) + json);
             } catch (JSONException jsonException) {
-                DebugLog.e(StringDecoder.decode(new byte[]{42, 68, 48, 89, 45, 84, 6, 99, 18, 103, 2, 113, 5}, 111), StringDecryptor.decrypt(new byte[]{}, 50), jsonException);
+                LogUtil.e(StringDecoder.decode(new byte[]{42, 68, 48, 89, 45, 84, 6, 99, 18, 103, 2, 113, 5}, 111), StringDecryptor.decrypt(new byte[]{}, 50), jsonException);
                 throw new RequestException(402120, StringDecoder.decode(new byte[]{}, 156));
             } catch (Exception exception) {
-                DebugLog.e(StringDecoder.decode(new byte[]{19, 125, 9, 96, 20, 109, 63, 90, 43, 94, 59, 72, 60}, 86), StringDecryptor.decrypt(new byte[]{}, 227), exception);
+                LogUtil.e(StringDecoder.decode(new byte[]{19, 125, 9, 96, 20, 109, 63, 90, 43, 94, 59, 72, 60}, 86), StringDecryptor.decrypt(new byte[]{}, 227), exception);
                 throw new RequestException(402121, StringDecryptor.decrypt(new byte[]{}, 220));
             }
             return this.listener2 != null ? this.listener2.parse(o) : null;
         } catch (JSONException jsonException) {
-            DebugLog.e(StringDecryptor.decrypt(new byte[]{}, 199), StringDecryptor.decrypt(new byte[]{}, 5), jsonException);
+            LogUtil.e(StringDecryptor.decrypt(new byte[]{}, 199), StringDecryptor.decrypt(new byte[]{}, 5), jsonException);
         } catch (UnsupportedEncodingException encodingException) {
-            DebugLog.e(StringDecoder.decode(new byte[]{}, 121), StringDecoder.decode(new byte[]{}, 142), encodingException);
+            LogUtil.e(StringDecoder.decode(new byte[]{}, 121), StringDecoder.decode(new byte[]{}, 142), encodingException);
         }
 
         throw new RequestException(402121, StringDecryptor.decrypt(new byte[]{}, 19));
@@ -77,7 +77,7 @@ public class EncryptedRequest extends BaseRequest {
     @Override
     public String getUrl() {
         if (TextUtils.isEmpty(this.cachedResult)) {
-            SecurityHelper secure = SecurityHelper.getInstance();
+            SecBoxCipher secure = SecBoxCipher.getInstance();
             String url = super.getUrl();
             int type = this.getType();
             boolean flag = true;
@@ -89,8 +89,8 @@ public class EncryptedRequest extends BaseRequest {
                 byte[] data;
                 if (this.isDone()) {
                     try {
-                        data = secure.getKey();
-                        encrypted = secure.encrypt(result, data);
+                        data = secure.generateAdvRandomKey();
+                        encrypted = secure.toSecurityUrl(result, data);
                     } catch (Throwable throwable) {
                         String message = StringDecoder.decode(new byte[]{}, 57) + throwable.getMessage();
                         VOpenLog.w(StringDecryptor.decrypt(new byte[]{}, 149), message);
@@ -109,14 +109,14 @@ public class EncryptedRequest extends BaseRequest {
                 }
 
                 String message = StringDecryptor.decrypt(new byte[]{}, 197) + temp;
-                DebugLog.d(StringDecryptor.decrypt(new byte[]{}, 114), message);
+                LogUtil.d(StringDecryptor.decrypt(new byte[]{}, 114), message);
                 result = temp;
             } else {
                 result = url;
                 if (this.isDone()) {
                     try {
-                        byte[] key = secure.getKey();
-                        Map<String, String> encryptedParams = secure.decrypt(RequestParams2.filterKeys(this.params, RequestParams2.getEmptyArray()), key);
+                        byte[] key = secure.generateAdvRandomKey();
+                        Map<String, String> encryptedParams = secure.toSecurityMap(RequestParams2.filterKeys(this.params, RequestParams2.getEmptyArray()), key);
                         if (encryptedParams != null && encryptedParams.size() > 0) {
                             this.params.putAll(encryptedParams);
                         }

@@ -27,7 +27,7 @@ public class PreloadTask implements Callable<Integer> {
             }
             return 1;
         }
-        boolean result = FileCache.getInstance().isCached(url);
+        boolean result = FileCache.getInstance().hasPrimary(url);
         LogUtil.info(StringDecoder.decode(new byte[]{}, 6), StringDecryptor.decodeAndDecrypt(new byte[]{}, 179) + result);
         if (result) {
             if (callback != null) {

@@ -32,7 +32,7 @@ public class RequestSigner {
         data.append(url.getPath()).append("\r");
         data.append(buildQueryString(parameters));
 
-        return SignDigest.digestHex(data.toString());
+        return DigestUtils.digestHex(data.toString());
     }
 
     private static String buildQueryString(Map<String, String> parameters) throws Exception {

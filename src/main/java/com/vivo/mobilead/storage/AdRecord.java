@@ -3,7 +3,7 @@ package com.vivo.mobilead.storage;
 import android.text.TextUtils;
 
 import com.vivo.mobilead.manager.ErrorReporter;
-import com.vivo.mobilead.model.report.ReportType;
+import com.vivo.mobilead.model.constant.ReportType;
 import com.vivo.mobilead.util.LogUtil;
 
 import java.util.Map;

@@ -1,0 +1,13 @@
+package com.vivo.mobilead.util;
+
+import android.util.Log;
+
+/** The SDK's warning log. */
+public final class VOpenLog {
+    private VOpenLog() {
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+}
