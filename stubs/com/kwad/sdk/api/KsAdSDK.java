@@ -7,4 +7,9 @@ public class KsAdSDK {
     public static KsLoadManager getLoadManager() {
         return LOAD_MANAGER;
     }
+
+    /** The stand-in's version, which is no release of the real SDK. */
+    public static String getSDKVersion() {
+        return "0-stand-in";
+    }
 }

@@ -140,7 +140,7 @@ public final class DiskLruCache {
         public void b() throws IOException {
             for (int i = 0; i < valueCount; i++) {
                 File temp = temp(i);
-                if (temp.exists() && !temp.renameTo(a(key, i))) {
+                if (temp.exists() && !temp.renameTo(DiskLruCache.this.a(key, i))) {
                     throw new IOException("cannot commit " + temp);
                 }
             }

@@ -14,7 +14,7 @@ import com.vivo.ad.provider.FileProviderCompat;
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.Downloads;
 import com.vivo.mobilead.cache.CacheManager;
-import com.vivo.mobilead.manager.AdSdkManager;
+import com.vivo.mobilead.manager.AdManager2;
 import com.vivo.mobilead.manager.ForegroundManager;
 import com.vivo.mobilead.unified.base.view.Connector;
 import com.vivo.mobilead.util.ErrorReporter;
@@ -84,7 +84,7 @@ public class AppDownloadTask {
             packageName = adExtra.getPackageName();
 
             long fileSize = adExtra.getFileSize();
-            if(CacheManager.getInstance().isCached(AdSdkManager.getInstance().getContext(),packageName,fileSize)){
+            if(CacheManager.getInstance().isCached(AdManager2.getInstance().getContext(),packageName,fileSize)){
                 this.installStarted = true;
             }
         }
@@ -166,7 +166,7 @@ public class AppDownloadTask {
     public void installApk() {
         try {
             status = 200;
-            String curPath = DownloadUtils.getFilePath(AdSdkManager.getInstance().getContext(), packageName);
+            String curPath = DownloadUtils.getFilePath(AdManager2.getInstance().getContext(), packageName);
             TaskRunner.runOnUiThread(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
@@ -181,9 +181,9 @@ public class AppDownloadTask {
             installMode = InstallMode.INSTALLER;
             timerActive = true;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                installApkFile(AdSdkManager.getInstance().getContext(), curPath);
+                installApkFile(AdManager2.getInstance().getContext(), curPath);
             } else {
-                openFile(AdSdkManager.getInstance().getContext(), curPath);
+                openFile(AdManager2.getInstance().getContext(), curPath);
             }
             scheduleTimeouts();
             installStarted = true;
@@ -278,7 +278,7 @@ public class AppDownloadTask {
         boolean cached = false;
         if (adInfo != null && adInfo.getAdExtra() != null) {
             AdExtra adExtra = adInfo.getAdExtra();
-            cached = CacheManager.getInstance().isCached(AdSdkManager.getInstance().getContext(), packageName, adExtra.getFileSize());
+            cached = CacheManager.getInstance().isCached(AdManager2.getInstance().getContext(), packageName, adExtra.getFileSize());
         }
         return cached && Downloads.Impl.isStatusSuccess(status);
     }
@@ -287,7 +287,7 @@ public class AppDownloadTask {
         status = DownloadUtils.queryDownloadStatus(packageName);
         if (adInfo != null && adInfo.getAdExtra() != null) {
             AdExtra adExtra = adInfo.getAdExtra();
-            boolean cached = CacheManager.getInstance().isCached(AdSdkManager.getInstance().getContext(), packageName, adExtra.getFileSize());
+            boolean cached = CacheManager.getInstance().isCached(AdManager2.getInstance().getContext(), packageName, adExtra.getFileSize());
             if (cached) {
                 return installMode == InstallMode.NOTIFY
                         ? 7
@@ -326,12 +326,12 @@ public class AppDownloadTask {
 
     public void refreshInstallState() {
         timerActive = false;
-        if (NumberUtils.isAppInstalled(AdSdkManager.getInstance().getContext(), packageName)) {
+        if (NumberUtils.isAppInstalled(AdManager2.getInstance().getContext(), packageName)) {
             markInstalled();
             return;
         }
         if (adInfo != null && adInfo.getAdExtra() != null) {
-            if(CacheManager.getInstance().isCached(AdSdkManager.getInstance().getContext(),packageName,adInfo.getAdExtra().getFileSize())&&!installStarted){
+            if(CacheManager.getInstance().isCached(AdManager2.getInstance().getContext(),packageName,adInfo.getAdExtra().getFileSize())&&!installStarted){
                 installApk();
             }
         }
@@ -527,7 +527,7 @@ public class AppDownloadTask {
             AdExtra adExtra = adInfo.getAdExtra();
              if(adExtra!=null){
                  long fileSize = adExtra.getFileSize();
-                 if(!CacheManager.getInstance().isValidFile(AdSdkManager.getInstance().getContext(),filePath,fileSize)||!CacheManager.getInstance().cacheFile(AdSdkManager.getInstance().getContext(),packageName,fileSize)){
+                 if(!CacheManager.getInstance().isValidFile(AdManager2.getInstance().getContext(),filePath,fileSize)||!CacheManager.getInstance().cacheFile(AdManager2.getInstance().getContext(),packageName,fileSize)){
                      beginDownload(495);
                      return false;
                  }
@@ -542,14 +542,14 @@ public class AppDownloadTask {
     }
 
     public void showMessage(String appName) {
-        Context context = AdSdkManager.getInstance().getContext();
+        Context context = AdManager2.getInstance().getContext();
         if (!TextUtils.isEmpty(appName) && context != null) {
             Toast.makeText(context, appName + StringDecoder.decode(new byte[]{}, 211), Toast.LENGTH_SHORT).show();
         }
     }
 
     public void showToast(String appName) {
-        Context context = AdSdkManager.getInstance().getContext();
+        Context context = AdManager2.getInstance().getContext();
         if (!TextUtils.isEmpty(appName) && context != null) {
             Toast.makeText(context, StringDecoder.decode(new byte[]{}, 19) + appName, Toast.LENGTH_SHORT).show();
         }
@@ -612,7 +612,7 @@ public class AppDownloadTask {
 
     private void runAfterCancel(Runnable runnable) {
         TaskRunner.removeCallbacks(runnable);
-        if (NumberUtils.isAppInstalled(AdSdkManager.getInstance().getContext(), packageName)) {
+        if (NumberUtils.isAppInstalled(AdManager2.getInstance().getContext(), packageName)) {
             status = 200;
             markInstalled();
         } else {

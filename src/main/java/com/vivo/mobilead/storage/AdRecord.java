@@ -2,7 +2,7 @@ package com.vivo.mobilead.storage;
 
 import android.text.TextUtils;
 
-import com.vivo.mobilead.manager.ErrorReporter;
+import com.vivo.mobilead.http.RequestParams2;
 import com.vivo.mobilead.model.constant.ReportType;
 import com.vivo.mobilead.util.LogUtil;
 
@@ -11,7 +11,7 @@ import java.util.Set;
 
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
-import app.nativebridge.Logger;
+import ad.bidding.util.AppLogger;
 
 import org.json.JSONObject;
 
@@ -230,12 +230,12 @@ public class AdRecord {
             for (String key : keys) {
                 String value = jsonParams.get(key);
                 if (!TextUtils.isEmpty(value)) {
-                    url = ErrorReporter.appendParam(url, key, value);
+                    url = RequestParams2.appendParam(url, key, value);
                 }
             }
             JSONObject params = new JSONObject(jsonParams);
-            Logger.log(StringDecoder.decode(new byte[]{}, 65), params.toString());
-            Logger.log(StringDecoder.decode(new byte[]{}, 190), url);
+            AppLogger.logDebug(StringDecoder.decode(new byte[]{}, 65), params.toString());
+            AppLogger.logDebug(StringDecoder.decode(new byte[]{}, 190), url);
         }
 
         return url;

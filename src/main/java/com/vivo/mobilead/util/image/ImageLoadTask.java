@@ -10,7 +10,7 @@ import com.vivo.mobilead.http.ProbeRequest;
 import com.vivo.mobilead.http.RequestException;
 import com.vivo.mobilead.model.ImageResult;
 import com.vivo.mobilead.model.VivoAdError;
-import androidx.annotation.NonNull;
+import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.TaskDispatcher;
 import com.vivo.mobilead.util.image.loader.listener.ImageLoadListener;
