@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.vivo.ad.model.AdExtra;
 import com.vivo.ad.model.AdModel;
-import com.vivo.ad.provider.FileProviderCompat;
+import androidx.core.content.FileProvider;
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.Downloads;
 import com.vivo.mobilead.cache.CacheManager;
@@ -89,6 +89,7 @@ public class AppDownloadTask {
             }
         }
         requestId = HashUtils.generateRequestId();
+        DownloadTracker.getInstance().put(packageName, this);
     }
 
     // 安装检测任务，3s后执行
@@ -556,7 +557,7 @@ public class AppDownloadTask {
     }
 
     public void installApkFile(Context context, String filePath) {
-        Uri contentUri = FileProviderCompat.getUriForFile(context,
+        Uri contentUri = FileProvider.getUriForFile(context,
                 context.getPackageName() + StringDecryptor.decrypt(new byte[]{}, 226),
                 new File(filePath));
         Intent installIntent = new Intent(StringDecoder.decode(new byte[]{}, 161));

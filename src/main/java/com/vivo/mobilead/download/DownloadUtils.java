@@ -228,7 +228,7 @@ public class DownloadUtils {
 
     public static int queryDownloadStatus(String id) {
         int status = 1;
-        String[] bytesAndStatus = new String[] {};
+        String[] bytesAndStatus = new String[] {Downloads.Impl.COLUMN_STATUS};
         Cursor c = null;
         try {
             ContentResolver crReq = AdManager2

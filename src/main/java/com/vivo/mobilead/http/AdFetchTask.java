@@ -3,7 +3,7 @@ package com.vivo.mobilead.http;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.ad.config.AdConfigHelper;
+import com.vivo.ad.config.ConfigValueCache;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.ScreenSize;
 import com.vivo.ic.SystemUtils;
@@ -100,7 +100,7 @@ public class AdFetchTask implements Callable<List<AdModel>> {
 			}
 			if (SystemUtils.isVivoPhone()) {
 				params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 183),
-						AdConfigHelper.getConfig(context));
+						ConfigValueCache.getValue(context, null));
 			}
 		}
 

@@ -4,11 +4,11 @@ import com.vivo.mobilead.cache2.FileCache;
 
 import java.util.Map;
 
-/** Fetches a material (GET) into the primary disk cache. */
+/** Fetches a material into the primary disk cache, with the connection's plain GET (type 0). */
 public class ProbeRequest extends BaseRequest<ProbeRequest.ProbeResult> {
 
     public ProbeRequest(String url, RequestOptions options) {
-        super(1, url, options);
+        super(0, url, options);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class RequestParams2 {
                 if (!TextUtils.isEmpty(deviceId)) {
                     map.put(StringDecoder.decode(new byte[]{}, 146), urlEncode(deviceId));
                 }
-                String appId = SdkConfig.getInstance().getAppId();
+                String appId = AdManager2.getInstance().getAppId();
                 if (!TextUtils.isEmpty(appId)) {
                     map.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 179), urlEncode(appId));
                 }

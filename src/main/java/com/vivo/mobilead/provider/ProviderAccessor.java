@@ -1,5 +1,7 @@
 package com.vivo.mobilead.provider;
 
+import com.vivo.mobilead.util.LogUtil;
+import com.vivo.mobilead.util.VOpenLog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -34,12 +36,12 @@ public class ProviderAccessor {
         }
         try {
             int count = context.getContentResolver().bulkInsert(uri, values);
-            ChannelChecker.info(
+            LogUtil.info(
                     StringDecryptor.decodeAndDecrypt(new byte[]{}, 151),
                     StringDecryptor.decodeAndDecrypt(new byte[]{}, 129) + count);
             return count != 0;
         } catch (Exception e) {
-            ChannelChecker.warn(StringDecoder.decode(new byte[]{}, 196), StringDecryptor.decodeAndDecrypt(new byte[]{}, 230));
+            VOpenLog.w(StringDecoder.decode(new byte[]{}, 196), StringDecryptor.decodeAndDecrypt(new byte[]{}, 230));
 
             return false;
         }
@@ -84,12 +86,12 @@ public class ProviderAccessor {
                             .getColumnIndex(StringDecoder.decode(new byte[]{}, 188)));
                 }
             } else {
-                ChannelChecker.info(
+                LogUtil.info(
                         StringDecryptor.decodeAndDecrypt(new byte[]{}, 96),
                         StringDecryptor.decodeAndDecrypt(new byte[]{}, 222));
             }
         } catch (Exception e) {
-            ChannelChecker.warn(StringDecoder.decode(new byte[]{}, 95), StringDecryptor.decodeAndDecrypt(new byte[]{}, 119));
+            VOpenLog.w(StringDecoder.decode(new byte[]{}, 95), StringDecryptor.decodeAndDecrypt(new byte[]{}, 119));
             value = null;
         } finally {
             if (cursor != null) {

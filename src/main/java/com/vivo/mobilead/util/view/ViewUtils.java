@@ -37,7 +37,7 @@ public class ViewUtils {
         }
         StringBuilder builder = new StringBuilder();
         builder.append(describeViewAlpha(view));
-        ViewGroup parent = (ViewGroup) view;
+        View parent = view;
         while (parent.getParent() instanceof ViewGroup) {
             parent = (ViewGroup) parent.getParent();
             builder.append(StringDecryptor.decodeAndDecrypt(new byte[]{}, 50));
@@ -54,7 +54,7 @@ public class ViewUtils {
         }
         try {
             float alpha = view.getAlpha() == 0 ? 1 : view.getAlpha();
-            ViewGroup parent = (ViewGroup) view;
+            View parent = view;
             // Walks up until an ancestor more transparent than the view is found; the view's own alpha is returned
             while (parent.getParent() instanceof ViewGroup) {
                 parent = (ViewGroup) parent.getParent();
@@ -232,7 +232,7 @@ public class ViewUtils {
         }
 
         int visibility = view.getVisibility();
-        ViewGroup parent = (ViewGroup) view;
+        View parent = view;
 
         if (visibility == View.VISIBLE) {
             while (parent.getParent() instanceof ViewGroup) {

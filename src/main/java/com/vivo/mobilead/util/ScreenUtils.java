@@ -1,0 +1,30 @@
+package com.vivo.mobilead.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.vivo.mobilead.manager.AdManager2;
+
+/** Screen and app facts for the ad requests. */
+public final class ScreenUtils {
+    private ScreenUtils() {
+    }
+
+    /** When the app was last installed or updated, or 0 if unknown. */
+    public static long getUpdateTime() {
+        Context context = AdManager2.getInstance().getContext();
+        if (context == null) {
+            return 0;
+        }
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).lastUpdateTime;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** The display's size and density. */
+    public static String getDisplayInfo() {
+        return Resources.getSystem().getDisplayMetrics().toString();
+    }
+}

@@ -1,0 +1,69 @@
+package com.vivo.mobilead.cache2;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.OutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileCacheTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void storedMaterialIsFoundByItsUrl() {
+        FileCache cache = FileCache.getInstance();
+        cache.init(RuntimeEnvironment.getApplication());
+        String url = "http://127.0.0.1/a.gif";
+
+        assertFalse(cache.hasPrimary(url));
+        assertTrue(cache.putPrimary(url, new ByteArrayInputStream(new byte[]{1, 2, 3})));
+
+        assertTrue(cache.hasPrimary(url));
+        assertArrayEquals(new byte[]{1, 2, 3}, cache.readBytes(url));
+        assertEquals(3, cache.getFile(url).length());
+        assertEquals(3, cache.getCachedLength(url));
+    }
+
+    @Test
+    public void uncommittedEditsStayInvisibleAndFlushDropsTheLeastRecentlyUsed() throws Exception {
+        File dir = folder.newFolder();
+        DiskLruCache cache = DiskLruCache.a(dir, 1, 1, 10);
+        DiskLruCache.Editor aborted = cache.a("gone");
+        write(aborted, 4);
+        aborted.a();
+        assertNull(cache.b("gone"));
+
+        DiskLruCache.Editor old = cache.a("old");
+        write(old, 6);
+        old.b();
+        new File(dir, "old.0").setLastModified(1000);
+        DiskLruCache.Editor recent = cache.a("new");
+        write(recent, 6);
+        recent.b();
+        cache.d();
+
+        assertNull(cache.b("old"));
+        DiskLruCache.Snapshot snapshot = cache.b("new");
+        assertEquals(6, snapshot.b(0));
+        DiskLruCache.a(snapshot);
+    }
+
+    private static void write(DiskLruCache.Editor editor, int size) throws Exception {
+        try (OutputStream out = editor.a(0)) {
+            out.write(new byte[size]);
+        }
+    }
+}
