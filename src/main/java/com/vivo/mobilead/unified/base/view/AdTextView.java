@@ -50,7 +50,7 @@ public class AdTextView extends NativeViewBase {
     private float lineSpacingMultiplier = 1.0F;
     private float lineSpacingExtra = 0.0F;
     private float lineHeight = Float.NaN;
-    private int borderWidth;
+    private int textSize;
     private int maxWidth = Integer.MAX_VALUE;
     private int maxHeight = Integer.MAX_VALUE;
     private int maxEms = -1;
@@ -108,7 +108,7 @@ public class AdTextView extends NativeViewBase {
                 nativeView.setMaxHeight((int) (maxHeight * mScaleFactor));
             }
         }
-        nativeView.setTextSizeWithUnit(TypedValue.COMPLEX_UNIT_PX, borderWidth * mScaleFactor);
+        nativeView.setTextSizeWithUnit(TypedValue.COMPLEX_UNIT_PX, textSize * mScaleFactor);
         nativeView.setBorderTopLeftRadius((int) (mBorderTopLeftRadius * mScaleFactor));
         nativeView.setBorderTopRightRadius((int) (mBorderTopRightRadius * mScaleFactor));
         nativeView.setBorderBottomLeftRadius((int) (mBorderBottomLeftRadius * mScaleFactor));
@@ -250,7 +250,7 @@ public class AdTextView extends NativeViewBase {
         }
 
         if (-1003668786 == key) {
-            this.borderWidth = Utils.dp2px(value);
+            this.textSize = Utils.dp2px(value);
             return true;
         } else if (-1063571914 == key) {
             textColor = value;
@@ -308,7 +308,7 @@ public class AdTextView extends NativeViewBase {
         }
 
         if (-1003668786 == key) {
-            this.borderWidth = Utils.dp2px(Math.round(value));
+            this.textSize = Utils.dp2px(Math.round(value));
             return true;
         } else if (-515807685 == key) {
             this.lineHeight = Utils.dp2px(value);
@@ -333,7 +333,7 @@ public class AdTextView extends NativeViewBase {
             return result;
         }
         if (-1003668786 == key) {
-            this.borderWidth = rp2px(value);
+            this.textSize = rp2px(value);
             return true;
         } else if (-515807685 == key) {
             this.lineHeight = rp2px(value);
@@ -356,7 +356,7 @@ public class AdTextView extends NativeViewBase {
         }
 
         if (-1003668786 == key) {
-            this.borderWidth = rp2px(value);
+            this.textSize = rp2px(value);
             return true;
         } else if (-515807685 == key) {
             this.lineHeight = rp2px(value);

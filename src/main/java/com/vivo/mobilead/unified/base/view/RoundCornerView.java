@@ -98,7 +98,7 @@ public class RoundCornerView extends FrameLayout implements IView {
         textView.setMaxWidth(maxWidth);
     }
     public void setMaxLines(int maxLines) {
-        textView.setLines(maxLines);
+        textView.setMaxLines(maxLines);
     }
 
     public void setMaxEms(int ems) {
@@ -194,6 +194,7 @@ public class RoundCornerView extends FrameLayout implements IView {
                 canvas.save();
                 canvas.clipPath(clipPath);
                 super.draw(canvas);
+                canvas.restore();
             }
         } catch (Exception e) {
             VOpenLog.w(StringDecryptor.decodeAndDecrypt(new byte[]{}, 145), e.getMessage() + "");

@@ -124,7 +124,7 @@ public class AdActionLayout extends LinearLayout implements S8View, ClickStatusC
                         config = AdConfig.create((int) upRawX, (int) upRawY, (int) upX, (int) upY, false, com.vivo.mobilead.model.click.ClickType.CLICK)
                                 .setPosition(position)
                                 .setHandlerJump(NativeManager.getInstance().handlerJump(v))
-                                .setArea(NativeManager.getInstance().getArea(v));
+                                .setClickArea(NativeManager.getInstance().getArea(v));
                         ClickReporter.report(v, config);
                     } catch (Throwable ignored) {
 

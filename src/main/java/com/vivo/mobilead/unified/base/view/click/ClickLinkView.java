@@ -28,7 +28,7 @@ public class ClickLinkView extends AdContainer implements S1View {
         AdConfig adConfig = AdConfig.create(this.rawX, this.rawY, this.touchX, this.touchY, false, ClickSource.WIDGET).bindView(v);
         ClickReporter.report(v, adConfig);
         if (this.clickListener != null) {
-            this.clickListener.onWidgetClick(v, adConfig);
+            this.clickListener.onClick(v, adConfig);
         }
 
     }

@@ -30,13 +30,13 @@ public class ConditionalClickView extends AdClickView implements S9View {
             AdConfig adConfig = new AdConfig();
 
             try {
-                adConfig = AdConfig.create(this.rawX, this.rawY, this.touchX, this.touchY, true, ClickSource.WIDGET).setPrimaryMetric(-1.0D).setSecondaryMetric(-1.0D).setHandlerJump(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
+                adConfig = AdConfig.create(this.rawX, this.rawY, this.touchX, this.touchY, true, ClickSource.WIDGET).setPrimaryMetric(-1.0D).setSecondaryMetric(-1.0D).setHandlerJump(NativeManager.getInstance().handlerJump(v)).setClickArea(NativeManager.getInstance().getArea(v));
                 ClickReporter.report(v, adConfig);
             } catch (Throwable e) {
                 // on failure the default config is passed on
             }
 
-            this.clickListener.onWidgetClick(v, adConfig);
+            this.clickListener.onClick(v, adConfig);
         }
 
     }

@@ -33,7 +33,7 @@ public class ReportedClickView extends AdTouchView implements S9View {
         adConfig.clickViewBounds = adConfig.viewBounds;
         ClickReporter.report(v, adConfig);
         if (this.clickListener != null) {
-            this.clickListener.onWidgetClick(v, adConfig);
+            this.clickListener.onClick(v, adConfig);
         }
 
     }

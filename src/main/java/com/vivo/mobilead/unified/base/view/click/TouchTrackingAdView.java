@@ -49,7 +49,7 @@ public class TouchTrackingAdView extends AdClickView implements S6View, ClickSta
         if (this.clickListener != null) {
             AdConfig adConfig = AdConfig.create(this.rawX, this.rawY, this.touchX, this.touchY, true, ClickSource.WIDGET).bindView(v);
             ClickReporter.report(v, adConfig);
-            this.clickListener.onWidgetClick(v, adConfig);
+            this.clickListener.onClick(v, adConfig);
         }
 
     }

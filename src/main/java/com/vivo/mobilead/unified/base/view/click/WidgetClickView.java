@@ -38,14 +38,14 @@ public class WidgetClickView extends InterstitialWidget implements View.OnClickL
         AdConfig adConfig = new AdConfig();
 
         try {
-            adConfig = AdConfig.create(this.rawX, this.rawY, this.localX, this.localY, false, ClickSource.WIDGET).setArea(NativeManager.getInstance().getArea(v)).setHandlerJump(NativeManager.getInstance().handlerJump(v));
+            adConfig = AdConfig.create(this.rawX, this.rawY, this.localX, this.localY, false, ClickSource.WIDGET).setClickArea(NativeManager.getInstance().getArea(v)).setHandlerJump(NativeManager.getInstance().handlerJump(v));
             ClickReporter.report(v, adConfig);
         } catch (Exception e) {
             // on failure the default config is passed on
         }
 
         if (this.clickListener != null) {
-            this.clickListener.onWidgetClick(v, adConfig);
+            this.clickListener.onClick(v, adConfig);
         }
 
     }
