@@ -3,7 +3,7 @@ package com.vivo.mobilead.unified.nativead;
 import android.content.Context;
 
 import com.vivo.ad.model.AdModel;
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.IBidding;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.util.ReportBuilder;

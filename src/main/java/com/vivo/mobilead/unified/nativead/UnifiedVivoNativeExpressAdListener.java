@@ -1,6 +1,6 @@
 package com.vivo.mobilead.unified.nativead;
 
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 
 // What a native express ad tells the app.
 public interface UnifiedVivoNativeExpressAdListener {

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.unified.base.callback;
 
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 
 // What an ad's video tells the app.
 public interface MediaListener {
