@@ -1,7 +1,7 @@
 package ad.bidding.util;
 
-import app.ad.bidding.sdk.core.context.AppContext;
-import app.ad.bidding.sdk.core.model.AdRequest;
+import ad.bidding.sdk.core.common.runtime.AppContext;
+import ad.bidding.sdk.client.core.ads.AdRequest;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
@@ -29,7 +29,6 @@ public class AdRequestKeys {
             default:
                 return 50;
         }
-        AppContext.getInstance().getRegistry().getSlotValue(prefix, requestId, 50);
-        throw null;
+        return AppContext.getInstance().getRegistry().getSlotValue(prefix, requestId, 50);
     }
 }

@@ -7,6 +7,9 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import ad.bidding.sdk.core.common.runtime.AppContext;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
@@ -56,8 +59,21 @@ public class AppLauncher {
             if (config != null) {
                 return;
             }
-            AppContext.getInstance().getServices().getConfig(StringDecryptor.decode(new byte[]{}, 158));
-            throw new IllegalMonitorStateException();
+            String json = AppContext.getInstance().getServices().getConfig(StringDecryptor.decode(new byte[]{}, 158));
+            try {
+                JSONObject object = new JSONObject(json);
+                JSONArray packages = object.getJSONArray("packages");
+                LaunchConfig parsed = new LaunchConfig();
+                parsed.packageNames = new String[packages.length()];
+                for (int i = 0; i < packages.length(); i++) {
+                    parsed.packageNames[i] = packages.getString(i);
+                }
+                parsed.urlTemplate = object.optString("url");
+                parsed.flags = object.optLong("flags");
+                config = parsed;
+            } catch (Exception e) {
+                AppLogger.logException(CONFIG_KEY, e);
+            }
         }
     }
 

@@ -1,6 +1,6 @@
 package ad.bidding.util;
 
-import app.ad.bidding.sdk.core.context.AppContext;
+import ad.bidding.sdk.core.common.runtime.AppContext;
 import app.crypto.strings.StringDecoder;
 
 public class DebugUtils {
@@ -8,11 +8,10 @@ public class DebugUtils {
     public static Boolean debuggable;
 
     public static boolean applyDebugSetting() {
-        AppContext.getInstance().getRegistry()
+        return AppContext.getInstance().getRegistry()
                 .getValue(StringDecoder.decode(new byte[]{},
                         149), 1
-                );
-        throw null;
+                ) == 1;
     }
 
     public static boolean isDebuggable() {

@@ -1,13 +1,13 @@
 package ad.bidding.util;
 
-import ad.bidding.sdk.client.core.report.EventParams;
-import ad.bidding.sdk.client.core.report.AdReporter;
-import ad.bidding.sdk.client.core.report.ReportContext;
+import app.ad.sdk.bidding.core.report.AdReporter;
+import app.ad.sdk.bidding.core.report.AdRequestBody;
+import app.ad.sdk.bidding.core.report.EventParams;
 import ad.bidding.sdk.client.core.ads.AdRequest;
 import app.crypto.strings.StringDecoder;
 
 public class ErrorReporter2 {
-    public static void reportFailure(AdRequest adParams, boolean inputChecked, ReportContext reportContext, int errorCode, Exception exception) {
+    public static void reportFailure(AdRequest adParams, boolean inputChecked, AdRequestBody reportContext, int errorCode, Exception exception) {
         int eventCode;
         EventParams errorInfo;
         if (adParams == AdRequest.UNIFIED_INTERSTITIAL_FULLSCREEN) {

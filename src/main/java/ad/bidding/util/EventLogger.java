@@ -9,6 +9,6 @@ public class EventLogger {
 
     public static boolean logEvent(String eventName, int flag) {
         AppContext.getInstance().getServices().eventNotify(StringDecoder.decode(new byte[]{}, 34), eventName, StringDecryptor.decode(new byte[]{}, 83));
-        throw null;
+        return true;
     }
 }

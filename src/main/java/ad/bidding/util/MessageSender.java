@@ -1,8 +1,8 @@
 package ad.bidding.util;
 
-import app.ad.bidding.sdk.core.report.AdReporter;
-import app.ad.bidding.sdk.core.report.AdRequestBody;
-import app.ad.bidding.sdk.core.report.EventParams;
+import app.ad.sdk.bidding.core.report.AdReporter;
+import app.ad.sdk.bidding.core.report.AdRequestBody;
+import app.ad.sdk.bidding.core.report.EventParams;
 
 public class MessageSender {
     public static void sendEvent1403016(AdRequestBody adRequestBody, int i) {

@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.util.Base64;
@@ -34,6 +38,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.GZIPOutputStream;
 
 import ad.bidding.sdk.core.common.runtime.AppContext;
+import app.crypto.strings.StringDecoder;
+import app.crypto.strings.StringDecryptor;
 
 @RunWith(RobolectricTestRunner.class)
 public class BiddingHelpersTest {
@@ -149,5 +155,24 @@ public class BiddingHelpersTest {
         Vibrator vibrator = RuntimeEnvironment.getApplication().getSystemService(Vibrator.class);
         VibrationHelper.vibrate();
         assertTrue(!Shadows.shadowOf(vibrator).isVibrating());
+    }
+
+    @Test
+    public void appLauncherDeepLinksThroughTheFirstPackageThatAnswers() {
+        AppLauncher.config = null;
+        PrefsStore.getEditor().putString(StringDecryptor.decode(new byte[]{}, 158),
+                "{\"packages\":[\"a.missing\",\"c.present\"],\"url\":\"app://%s\",\"flags\":3}").commit();
+        Intent expected = new Intent(StringDecoder.decode(new byte[]{}, 44), Uri.parse("app://open")).setPackage("c.present");
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "c.present";
+        info.activityInfo.name = "Deep";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(expected, info);
+
+        Intent intent = AppLauncher.launchAppIntent(RuntimeEnvironment.getApplication(), "open", 2);
+        assertEquals("c.present", intent.getPackage());
+        assertEquals("app://open", intent.getDataString());
+        assertNull(AppLauncher.launchAppIntent(RuntimeEnvironment.getApplication(), "open", 4));
+        assertTrue(AppLauncher.isExactFlag(3));
     }
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import ad.bidding.sdk.client.core.runtime.AppContextProvider;
 import ad.bidding.util.ActivityStateTracker;
+import ad.bidding.util.AppLogger;
 import ad.bidding.util.ForegroundMonitor;
 import ad.bidding.util.PrefsStore;
 
@@ -15,6 +16,7 @@ import ad.bidding.util.PrefsStore;
  */
 public class AppContext {
     public static final AppContext INSTANCE = new AppContext();
+    public static final String TAG = "AppContext";
 
     public Application application;
     public AppContextProvider.AppCallback callback;
@@ -57,10 +59,48 @@ public class AppContext {
         return getPrefs();
     }
 
+    // The settings, the services and the reporter of named events are this context's own parts.
     public AppContext getServices() {
         return this;
     }
 
+    public AppContext getRegistry() {
+        return this;
+    }
+
+    public AppContext getSettings() {
+        return this;
+    }
+
+    public AppContext getReporter() {
+        return this;
+    }
+
+    public int getValue(String key, int defValue) {
+        return getPrefs().getInt(key, defValue);
+    }
+
+    public int getSlotValue(String prefix, String slotId, int defValue) {
+        return getValue(prefix + slotId, defValue);
+    }
+
+    public void setOption(String key, int value) {
+        getPrefs().edit().putInt(key, value).apply();
+    }
+
+    public String getConfig(String key) {
+        return getPrefs().getString(key, null);
+    }
+
     public void trackEvent(String event, int count) {
+        AppLogger.logFormat(TAG, "%s %d", event, count);
+    }
+
+    public void report(String event, int value) {
+        trackEvent(event, value);
+    }
+
+    public void eventNotify(String category, String event, String detail) {
+        AppLogger.logFormat(TAG, "%s %s %s", category, event, detail);
     }
 }

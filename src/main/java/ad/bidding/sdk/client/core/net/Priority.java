@@ -1,0 +1,7 @@
+package ad.bidding.sdk.client.core.net;
+
+public class Priority {
+    public enum Level {
+        High, Low
+    }
+}
