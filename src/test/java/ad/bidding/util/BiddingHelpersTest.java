@@ -47,6 +47,7 @@ public class BiddingHelpersTest {
     @Before
     public void setUp() {
         AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        PrefsStore.prefs = null; // each test has its own settings
     }
 
     @Test

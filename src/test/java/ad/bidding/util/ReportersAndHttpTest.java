@@ -52,6 +52,7 @@ public class ReportersAndHttpTest {
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        PrefsStore.prefs = null; // each test has its own settings
         PrefsStore.getEditor().putString(UrlConfig.URL_KEY, base + "/report").commit();
     }
 
