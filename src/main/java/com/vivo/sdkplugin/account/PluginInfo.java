@@ -13,6 +13,14 @@ import app.crypto.strings.StringDecoder;
 public class PluginInfo extends ReportData {
     public boolean enabled = false;
     private String label;
+    // The signed-in account that the union SDK reads.
+    private String token;
+    private String openId;
+    private String userName;
+    private String nickname;
+    private String accountName;
+    private String extUid;
+    private String packageName;
 
     public static PluginInfo fromMap(Map<String, String> map) {
         if (map == null || map.size() <= 0) {
@@ -65,6 +73,66 @@ public class PluginInfo extends ReportData {
 
     public void setLabel(String label) {
         this.label = label;
+    }
+
+    public String getPluginName() {
+        return label;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
+    }
+
+    public String getExtUid() {
+        return extUid;
+    }
+
+    public void setExtUid(String extUid) {
+        this.extUid = extUid;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     @Override

@@ -29,6 +29,18 @@ public class PluginRegistry {
         return pluginInfo;
     }
 
+    // The registered account with this open id, or null.
+    public PluginInfo getUserInfo(String openId) {
+        synchronized (this.plugins) {
+            for (PluginInfo info : this.plugins.values()) {
+                if (info != null && TextUtils.equals(openId, info.getOpenId())) {
+                    return info;
+                }
+            }
+        }
+        return null;
+    }
+
     public void setToken(String token) {
         this.token = token;
     }

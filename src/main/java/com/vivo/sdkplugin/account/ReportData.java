@@ -113,7 +113,7 @@ public class ReportData {
         if (!TextUtils.isEmpty(adId)) {
             ReportData report = PluginRegistry.getInstance().getPlugin(adId);
             if (report != null) {
-                return report.getDisplayDesc();
+                return TextUtils.isEmpty(report.desc) ? desc : report.desc;
             }
         }
         return desc;
