@@ -40,8 +40,13 @@ public final class DiskLruCache {
         return new DiskLruCache(directory, valueCount, maxSize);
     }
 
-    /** The file that holds the value at index of the entry. */
+    /** The file that holds the value at index of the entry, or null when the entry has none. */
     public File a(String key, int index) {
+        File file = file(key, index);
+        return file.isFile() ? file : null;
+    }
+
+    private File file(String key, int index) {
         return new File(directory, key + "." + index);
     }
 
@@ -50,7 +55,7 @@ public final class DiskLruCache {
         InputStream[] ins = new InputStream[valueCount];
         long[] lengths = new long[valueCount];
         for (int i = 0; i < valueCount; i++) {
-            File file = a(key, i);
+            File file = file(key, i);
             if (!file.isFile()) {
                 new Snapshot(ins, lengths).close();
                 return null;
@@ -58,7 +63,7 @@ public final class DiskLruCache {
             lengths[i] = file.length();
             ins[i] = new FileInputStream(file);
         }
-        a(key, 0).setLastModified(System.currentTimeMillis());
+        file(key, 0).setLastModified(System.currentTimeMillis());
         return new Snapshot(ins, lengths);
     }
 
@@ -140,7 +145,7 @@ public final class DiskLruCache {
         public void b() throws IOException {
             for (int i = 0; i < valueCount; i++) {
                 File temp = temp(i);
-                if (temp.exists() && !temp.renameTo(DiskLruCache.this.a(key, i))) {
+                if (temp.exists() && !temp.renameTo(file(key, i))) {
                     throw new IOException("cannot commit " + temp);
                 }
             }
