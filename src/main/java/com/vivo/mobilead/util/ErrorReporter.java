@@ -1,6 +1,7 @@
 package com.vivo.mobilead.util;
 
 import com.vivo.ad.model.AdModel;
+import com.vivo.mobilead.model.constant.ReportType;
 
 import java.util.Arrays;
 
@@ -44,5 +45,36 @@ public final class ErrorReporter {
 
     public static void reportInstallResult(AdModel ad, int result) {
         report("installResult", ad, result);
+    }
+
+    public static void reportLoadRequest(String requestId, String token, String from, int count, int requestType,
+                                         int loadSource, int adSource, int bidType, boolean bidding) {
+        report("loadRequest", null, requestId, token, from, count, requestType, loadSource, adSource, bidType, bidding);
+    }
+
+    public static void reportLoadResult(String requestId, String token, String mapId, String code, int requestType,
+                                        int loadSource, int resultType, int errorCode, String errorMessage,
+                                        int adSource, boolean bidding) {
+        report("loadResult", null, requestId, token, mapId, code, requestType, loadSource, resultType, errorCode,
+                errorMessage, adSource, bidding);
+    }
+
+    public static void reportShow(String scene, String adSource, String code, String token, String requestId,
+                                  long showTime, int showType, boolean bidding) {
+        report("show", null, scene, adSource, code, token, requestId, showTime, showType, bidding);
+    }
+
+    public static void reportClick(String scene, String adSource, String code, String token, String requestId,
+                                   int clickArea, boolean autoJump, boolean bidding) {
+        report("click", null, scene, adSource, code, token, requestId, clickArea, autoJump, bidding);
+    }
+
+    public static void reportAdEvent(AdModel ad, ReportType type, String scene, String extra) {
+        report("adEvent", ad, type, scene, extra);
+    }
+
+    public static void report(String event, String sdkVersion, String placementId, String appKey, String extra,
+                              int result, boolean bidding) {
+        report(event, (AdModel) null, sdkVersion, placementId, appKey, extra, result, bidding);
     }
 }

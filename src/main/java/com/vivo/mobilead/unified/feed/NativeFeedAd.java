@@ -11,7 +11,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.parser.ResponseHandler;
-import com.vivo.mobilead.model.report.ReportType;
+import com.vivo.mobilead.model.constant.ReportType;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 import com.vivo.mobilead.unified.base.messages.ErrorMessages;
