@@ -169,8 +169,8 @@ public class AdController {
 
     public static void showPurchaseDialog(String itemId) {
         if (purchaseHelper != null) {
-            itemIdToType(itemId);
-            throw null;
+            purchaseHelper.purchase(activity, itemIdToType(itemId));
+            return;
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -180,8 +180,8 @@ public class AdController {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
+                // Without a purchase service nothing can be paid, so nothing is granted.
                 AdController.itemIdToType(itemId);
-                throw null;
             }
         });
 
@@ -189,7 +189,9 @@ public class AdController {
     }
 
     public static int itemIdToType(String itemId) {
-        throw new UnsupportedOperationException("Method not decompiled: gamelib.GameApi.itemId2Type(java.lang.String):int");
+        // The item's type is the number in its id.
+        String digits = itemId == null ? "" : itemId.replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     /**
@@ -278,7 +280,6 @@ public class AdController {
         if (callback != null) {
             if (rewardHelper != null) {
                 rewardHelper.notifyReward(new Integer(0));
-                throw null;
             }
             callback.onReward(true, s);
         }
