@@ -48,6 +48,6 @@ public class PayCallback extends Callback {
     @Override
     public void doExec(Context context, boolean isApkExist) {
         VivoPayInfo payInfo = buildPayInfo();
-        UnionSdkManager.getInstance().notifyPayInfo(payInfo);
+        UnionSdkManager.getInstance().onPayInfo(payInfo);
     }
 }

@@ -33,7 +33,7 @@ public class StatusCallback extends Callback {
                 status = 104;
                 LOG.e(StringDecoder.decode(new byte[]{}, 84), StringDecoder.decode(new byte[]{}, 177) + e);
             } finally {
-                UnionSdkManager.getInstance().onVibrateResult(status);
+                UnionSdkManager.getInstance().onVibrateRst(status);
             }
         }
     }

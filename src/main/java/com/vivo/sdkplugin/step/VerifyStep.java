@@ -34,7 +34,7 @@ public class VerifyStep implements Step {
         params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 125), nonce);
 
         requestParams.setParams(params);
-        UnionSdkManager.getInstance().verify(requestParams, new ResultCallback() {
+        UnionSdkManager.getInstance().sendCommandWithVibrate(requestParams, new ResultCallback() {
             @Override
             public void onResult(int status) {
                 if (status == 0){
