@@ -58,7 +58,7 @@ public class GameServiceStandIn extends ExecuteServiceAIDL.Stub {
         } else if (page == PAGE_RECHARGE && payCallBack != null) {
             payCallBack.rechargeResult(args.optString("openId"), paid, "", null, null);
         } else if (isPayPage(page) && payCallBack != null) {
-            String order = args.has("transNo") ? args.optString("transNo") : args.optString("cpOrderNumber");
+            String order = args.optString("transNo", args.optString("cpOrderNumber", null));
             payCallBack.payResult(order, paid, "", null, null);
         }
     }

@@ -513,7 +513,7 @@ public class WebPageDialog extends BaseDialog {
 
     /**
      * The url must be a network url without user info; its host must not contain the blocked word
-     * and must end with one of the 2 allowed suffixes.
+     * and must end with one of the allowed suffixes.
      * @param url the given url
      * @return boolean value
      */
@@ -535,7 +535,7 @@ public class WebPageDialog extends BaseDialog {
             if (host.contains(StringDecoder.decode(new byte[]{}, 23))) {
                 return false;
             } else {
-                for (int i = 0; i < 2; i++) {
+                for (int i = 0; i < allowedHostSuffixes.length; i++) {
                     if (host.endsWith(allowedHostSuffixes[i])) {
                         return true;
                     }

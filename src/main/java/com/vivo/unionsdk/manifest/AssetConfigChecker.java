@@ -166,8 +166,8 @@ public class AssetConfigChecker extends SafetyTask {
             checkResourceNames(modelManifest);
         } finally {
             FileUtils.closeQuietly(inputStream);
+            reportErrors();
         }
-        reportErrors();
     }
 
     private void checkIntentFilters(ManifestInfo modelManifest, com.vivo.unionsdk.ManifestInfo manifest) {

@@ -153,7 +153,7 @@ public class DataRequestTask extends SafetyTask {
                     LOG.e(StringDecoder.decode(new byte[]{}, 85), StringDecoder.decode(new byte[]{}, 148), e);
                     DataLoadCallback callback = this.listener;
                     if (callback != null) {
-                        callback.onDataLoadFailed(null);
+                        callback.onDataLoadFailed(new RequestError(0));
                     }
                 }
             }
@@ -173,7 +173,7 @@ public class DataRequestTask extends SafetyTask {
                 }
                 DataLoadCallback callback = this.listener;
                 if (callback != null) {
-                    callback.onDataLoadFailed(null);
+                    callback.onDataLoadFailed(new RequestError(0));
                 }
             }
         }

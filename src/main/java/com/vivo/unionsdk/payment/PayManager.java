@@ -190,8 +190,8 @@ public class PayManager {
                 .append(cpOutOrderId);
         LOG.d(StringDecoder.decode(new byte[]{}, 200), sb.toString());
         resultInfo = new OrderResultInfo.Builder()
-                .transNo(cpOutOrderId)
-                .cpOrderNumber(transNo)
+                .transNo(transNo)
+                .cpOrderNumber(cpOutOrderId)
                 .productPrice(payInfo.getOrderAmount())
                 .resultCode(resultCode)
                 .build();
