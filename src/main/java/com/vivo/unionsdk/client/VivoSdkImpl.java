@@ -227,7 +227,7 @@ public class VivoSdkImpl extends BaseSdkClient {
         PluginInfo parsePluginInfo = CookieHelper.parsePluginInfo(ApiUrls.PLUGIN_INFO_URL);
         String key = parsePluginInfo.getKey();
         params.put(StringDecoder.decode(new byte[]{}, 193), key);
-        String value = parsePluginInfo.getValue();
+        String value = parsePluginInfo.getToken();
         params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 1), value);
 
         UrlHelpers.appendAccountGeneralParams(activity, params);

@@ -82,7 +82,7 @@ public class PluginServiceConnector extends BaseConnector {
                     RestoreLoginStateCommand restoreLoginStateCommand = new RestoreLoginStateCommand();
                     restoreLoginStateCommand.setCommandPrams(info);
                     if (info.isValid()) {
-                        PluginInfo plugin = PluginRegistry.getInstance().getPlugin(info.getParentKey());
+                        PluginInfo plugin = PluginRegistry.getInstance().getPlugin(info.getAdId());
                         if (plugin != null) {
                             LOG.d(StringDecoder.decode(new byte[]{}, 202),
                                     StringDecoder.decode(new byte[]{}, 73) + plugin.getPluginName());
@@ -136,7 +136,7 @@ public class PluginServiceConnector extends BaseConnector {
             LOG.i(StringDecoder.decode(new byte[]{}, 54), StringDecoder.decode(new byte[]{}, 240));
             final PluginInfo pluginInfo = new PluginInfo();
             pluginInfo.setOpenId(openId);
-            pluginInfo.setAccessToken(token);
+            pluginInfo.setToken(token);
             pluginInfo.setUserName(userName);
 
             handler.post(new Runnable() {

@@ -105,7 +105,7 @@ public class DeviceParamsBuilder {
             PluginInfo pluginInfo = PluginRegistry.getInstance().getPluginForPackage(deviceAccessToken);
             if (pluginInfo != null) {
                 String key = pluginInfo.getKey();
-                openId = pluginInfo.getPluginId();
+                openId = pluginInfo.getOpenId();
                 deviceId = key;
             } else {
                 deviceId = PluginRegistry.getInstance().getToken();

@@ -520,8 +520,8 @@ public class UnionSdkManager {
             LOG.d(StringDecryptor.decode(new byte[]{}, 33), restoreMsg);
             RestoreLoginStateCommand restoreCommand = new RestoreLoginStateCommand();
             restoreCommand.setCommandPrams(plugin);
-            if (plugin.hasParent()) {
-                PluginInfo parent = PluginRegistry.getInstance().getParentPlugin(plugin.getParentId());
+            if (plugin.isValid()) {
+                PluginInfo parent = PluginRegistry.getInstance().getPlugin(plugin.getAdId());
                 if (parent != null) {
                     String parentMsg = StringDecoder.decode(new byte[]{}, 73) + parent.getExtUid();
                     LOG.d(StringDecryptor.decode(new byte[]{}, 177),
@@ -1570,7 +1570,7 @@ public class UnionSdkManager {
                         String accountNickname = pluginInfo.getNickname();
                         if (TextUtils.isEmpty(accountNickname)) {
                             LOG.i(StringDecoder.decode(new byte[]{}, 214), StringDecoder.decode(new byte[]{}, 171));
-                            accountNickname = pluginInfo.getDisplayName();
+                            accountNickname = pluginInfo.getDisplayTitle();
                         }
 
                         itemcb.onVivoAccountLogin(DataMasker.mask(pluginInfo.getAccountName()),
