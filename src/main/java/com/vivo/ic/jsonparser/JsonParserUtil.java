@@ -13,6 +13,10 @@ public class JsonParserUtil {
         return json == null ? 0 : json.optInt(name);
     }
 
+    public static int getInt(String name, JSONObject json, int fallback) {
+        return json == null ? fallback : json.optInt(name, fallback);
+    }
+
     public static long getLong(String name, JSONObject json) {
         return json == null ? 0L : json.optLong(name);
     }

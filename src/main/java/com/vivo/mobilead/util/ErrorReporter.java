@@ -77,4 +77,8 @@ public final class ErrorReporter {
                               int result, boolean bidding) {
         report(event, (AdModel) null, sdkVersion, placementId, appKey, extra, result, bidding);
     }
+
+    public static void report(AdModel ad, String scene, int type, int result) {
+        report("error", ad, scene, type, result);
+    }
 }

@@ -12,7 +12,7 @@ import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.ic.webview.CommonWebView;
 import com.vivo.mobilead.d.VideoListener;
 import com.vivo.mobilead.model.AdConfig;
-import com.vivo.mobilead.model.report.ReportType;
+import com.vivo.mobilead.model.constant.ReportType;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
 import com.vivo.mobilead.util.ReportUtil;
 import com.vivo.mobilead.util.ErrorReporter;

@@ -1,0 +1,31 @@
+package com.vivo.mobilead.util;
+
+import com.vivo.ad.model.AdModel;
+import com.vivo.mobilead.model.constant.ReportType;
+
+import java.util.Arrays;
+
+/**
+ * The ad's own reports (tracks and clicks) that its pages and views send. The ad server that takes
+ * them is not part of the project, so each is written to the log with its ad and values.
+ */
+public final class ReportUtil {
+    private static final String TAG = ReportUtil.class.getSimpleName();
+
+    private ReportUtil() {
+    }
+
+    private static void log(ReportType type, AdModel ad, Object... values) {
+        LogUtil.info(TAG, type + " " + (ad == null ? null : ad.getAdId()) + " " + Arrays.toString(values));
+    }
+
+    public static void report(AdModel ad, ReportType type, String reportTag, String trackTag, String params,
+                              String extra, String callback) {
+        log(type, ad, reportTag, trackTag, params, extra, callback);
+    }
+
+    public static void reportClick(AdModel ad, ReportType type, int rawX, int rawY, int x, int y, int upRawX,
+                                   int upRawY, int upX, int upY, String requestId, String extraInfo, String callback) {
+        log(type, ad, rawX, rawY, x, y, upRawX, upRawY, upX, upY, requestId, extraInfo, callback);
+    }
+}
