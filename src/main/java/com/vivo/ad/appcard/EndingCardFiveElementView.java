@@ -157,7 +157,7 @@ public class EndingCardFiveElementView extends AdContainer implements S15View {
 
     @Override
     public void onClick(View view) {
-        AdConfig adConfig = AdConfig.create(touchRawX, touchRawY, touchX, touchY, false, ClickTypes.Trigger.CLICK).setArea(NativeManager.getInstance().getArea(view)).setHandlerJump(NativeManager.getInstance().handlerJump(view));
+        AdConfig adConfig = AdConfig.create(rawTouchX, rawTouchY, touchX, touchY, false, ClickTypes.Trigger.CLICK).setClickArea(NativeManager.getInstance().getArea(view)).setHandlerJump(NativeManager.getInstance().handlerJump(view));
         ClickReporter.report(view, adConfig);
         if (widgetClickListener != null) {
             widgetClickListener.onClick(view, adConfig);

@@ -296,7 +296,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
                 if (adWidgetClickListener != null) {
                     AdConfig adConfig = new AdConfig();
                     try {
-                        adConfig = AdConfig.create(rawTouchX, rawTouchY, touchX, touchY, false, ClickTypes.Trigger.CLICK).setArea(NativeManager.getInstance().getArea(v)).setHandlerJump(NativeManager.getInstance().handlerJump(v));
+                        adConfig = AdConfig.create(rawTouchX, rawTouchY, touchX, touchY, false, ClickTypes.Trigger.CLICK).setClickArea(NativeManager.getInstance().getArea(v)).setHandlerJump(NativeManager.getInstance().handlerJump(v));
                         ClickReporter.report(v, adConfig);
                     } catch (Throwable th) {
                     }

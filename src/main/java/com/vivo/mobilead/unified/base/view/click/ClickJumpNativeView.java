@@ -29,14 +29,14 @@ public class ClickJumpNativeView extends AdImageView implements S1View {
         AdConfig adConfig = new AdConfig();
 
         try {
-            adConfig = AdConfig.create(this.rawX, this.rawY, this.touchX, this.touchY, false, ClickSource.WIDGET).setHandlerJump(NativeManager.getInstance().handlerJump(v)).setClickArea(NativeManager.getInstance().getArea(v));
+            adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, ClickSource.WIDGET).setHandlerJump(NativeManager.getInstance().handlerJump(v)).setClickArea(NativeManager.getInstance().getArea(v));
             ClickReporter.report(v, adConfig);
         } catch (Throwable e) {
             // on failure the default config is passed on
         }
 
-        if (this.clickListener != null) {
-            this.clickListener.onClick(v, adConfig);
+        if (this.widgetClickListener != null) {
+            this.widgetClickListener.onClick(v, adConfig);
         }
 
     }

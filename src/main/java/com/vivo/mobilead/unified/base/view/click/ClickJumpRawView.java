@@ -30,14 +30,14 @@ public class ClickJumpRawView extends AdImageView implements S9View {
         AdConfig adConfig = new AdConfig();
 
         try {
-            adConfig = AdConfig.create(this.rawX, this.rawY, this.touchX, this.touchY, false, ClickSource.WIDGET).setHandlerJump(NativeManager.getInstance().handlerJump(v)).setClickArea(NativeManager.getInstance().getArea(v));
+            adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, ClickSource.WIDGET).setHandlerJump(NativeManager.getInstance().handlerJump(v)).setClickArea(NativeManager.getInstance().getArea(v));
             ClickReporter.report(v, adConfig);
         } catch (Exception e) {
             // on failure the default config is passed on
         }
 
-        if (this.clickListener != null) {
-            this.clickListener.onClick(v, adConfig);
+        if (this.widgetClickListener != null) {
+            this.widgetClickListener.onClick(v, adConfig);
         }
 
     }

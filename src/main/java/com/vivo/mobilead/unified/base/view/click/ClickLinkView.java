@@ -25,10 +25,10 @@ public class ClickLinkView extends AdContainer implements S1View {
 
     @Override
     public void onClick(View v) {
-        AdConfig adConfig = AdConfig.create(this.rawX, this.rawY, this.touchX, this.touchY, false, ClickSource.WIDGET).bindView(v);
+        AdConfig adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, ClickSource.WIDGET).bindView(v);
         ClickReporter.report(v, adConfig);
-        if (this.clickListener != null) {
-            this.clickListener.onClick(v, adConfig);
+        if (this.widgetClickListener != null) {
+            this.widgetClickListener.onClick(v, adConfig);
         }
 
     }

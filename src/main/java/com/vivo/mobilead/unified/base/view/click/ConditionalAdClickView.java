@@ -26,18 +26,18 @@ public class ConditionalAdClickView extends ClickableAdView implements S9View {
 
     @Override
     public void onClick(View v) {
-        if (this.clickListener != null) {
+        if (this.widgetClickListener != null) {
             this.prepareClick(this.clickTarget);
             AdConfig adConfig = new AdConfig();
 
             try {
-                adConfig = AdConfig.create(this.rawX, this.rawY, this.touchX, this.touchY, true, ClickSource.WIDGET).setPrimaryMetric(-1.0D).setSecondaryMetric(-1.0D).setHandlerJump(NativeManager.getInstance().handlerJump(v)).setClickArea(NativeManager.getInstance().getArea(v));
+                adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, true, ClickSource.WIDGET).setPrimaryMetric(-1.0D).setSecondaryMetric(-1.0D).setHandlerJump(NativeManager.getInstance().handlerJump(v)).setClickArea(NativeManager.getInstance().getArea(v));
                 ClickReporter.report(v, adConfig);
             } catch (Throwable e) {
                 // on failure the default config is passed on
             }
 
-            this.clickListener.onClick(v, adConfig);
+            this.widgetClickListener.onClick(v, adConfig);
         }
 
     }

@@ -27,9 +27,9 @@ public class InterstitialClickView extends InterstitialBaseView implements S7Vie
 
     @Override
     public void onClick(View view) {
-        AdConfig adConfig = AdConfig.create(this.clickRawX, this.clickRawY, this.clickX, this.clickY, false, com.vivo.mobilead.model.source.ClickSource.CLICK).setView(view);
+        AdConfig adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, com.vivo.mobilead.model.source.ClickSource.CLICK).setView(view);
         ClickReporter.report(view, adConfig);
-        ADWidgetClickListener aDWidgetClickListener = this.clickListener;
+        ADWidgetClickListener aDWidgetClickListener = this.widgetClickListener;
         if (aDWidgetClickListener != null) {
             aDWidgetClickListener.onClick(view, adConfig);
         }

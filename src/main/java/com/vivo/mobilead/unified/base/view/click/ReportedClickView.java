@@ -26,14 +26,14 @@ public class ReportedClickView extends AdTouchView implements S9View {
 
     @Override
     public void onClick(View v) {
-        AdConfig adConfig = (new AdConfig()).setRawX(this.rawX).setRawY(this.rawY).setX(this.touchX).setY(this.touchY).setClickFlag(true).setClickSource(ClickSource.WIDGET).bindView(v);
+        AdConfig adConfig = (new AdConfig()).setRawX(this.rawTouchX).setRawY(this.rawTouchY).setX(this.touchX).setY(this.touchY).setClickFlag(true).setClickSource(ClickSource.WIDGET).bindView(v);
         adConfig.alphaPercent = ViewUtils.getAlphaPercent(v);
         adConfig.viewBounds = ViewUtils.getViewBoundsString(v);
         adConfig.alphaPercentText = String.valueOf(adConfig.alphaPercent);
         adConfig.clickViewBounds = adConfig.viewBounds;
         ClickReporter.report(v, adConfig);
-        if (this.clickListener != null) {
-            this.clickListener.onClick(v, adConfig);
+        if (this.widgetClickListener != null) {
+            this.widgetClickListener.onClick(v, adConfig);
         }
 
     }

@@ -46,10 +46,10 @@ public class TouchTrackingAdView extends AdClickView implements S6View, ClickSta
 
     @Override
     public void onClick(View v) {
-        if (this.clickListener != null) {
-            AdConfig adConfig = AdConfig.create(this.rawX, this.rawY, this.touchX, this.touchY, true, ClickSource.WIDGET).bindView(v);
+        if (this.widgetClickListener != null) {
+            AdConfig adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, true, ClickSource.WIDGET).bindView(v);
             ClickReporter.report(v, adConfig);
-            this.clickListener.onClick(v, adConfig);
+            this.widgetClickListener.onClick(v, adConfig);
         }
 
     }
