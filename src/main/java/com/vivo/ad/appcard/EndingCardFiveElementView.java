@@ -14,7 +14,6 @@ import com.vivo.ad.model.AdModel;
 import com.vivo.ad.view.AdContainer;
 import com.vivo.ad.view.ReasonDialog;
 import com.vivo.mobilead.model.AdConfig;
-import com.vivo.mobilead.model.ClickTypes;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
 import com.vivo.mobilead.util.ClickReporter;
@@ -135,7 +134,7 @@ public class EndingCardFiveElementView extends AdContainer implements S15View {
         }
         linearLayout.addView(textView, new LinearLayout.LayoutParams(-2, -2));
         if (showDivider) {
-            int dp6 = DensityUtils.dp2px(context, 6.0f);
+            int dp6 = DensityUtils.dip2px(context, 6.0f);
             View view = new View(context);
             view.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 117)));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 1.0f), dp6);
@@ -157,7 +156,7 @@ public class EndingCardFiveElementView extends AdContainer implements S15View {
 
     @Override
     public void onClick(View view) {
-        AdConfig adConfig = AdConfig.create(rawTouchX, rawTouchY, touchX, touchY, false, ClickTypes.Trigger.CLICK).setClickArea(NativeManager.getInstance().getArea(view)).setHandlerJump(NativeManager.getInstance().handlerJump(view));
+        AdConfig adConfig = AdConfig.create(rawTouchX, rawTouchY, touchX, touchY, false, com.vivo.mobilead.model.click.ClickSource.CLICK).setClickArea(NativeManager.getInstance().getArea(view)).setHandlerJump(NativeManager.getInstance().handlerJump(view));
         ClickReporter.report(view, adConfig);
         if (widgetClickListener != null) {
             widgetClickListener.onClick(view, adConfig);

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.model.AdConfig;
-import com.vivo.mobilead.model.ClickTypes;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
 import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
@@ -174,7 +173,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
         scoreLayout.setLayoutParams(scoreParams);
         Bitmap bitmap = BitmapUtils.getBitmap(context, StringDecryptor.decodeAndDecrypt(new byte[]{}, 82));
         scoreIcon = new ImageView(context);
-        int dp11 = DensityUtils.dp2px(context, 11.0f);
+        int dp11 = DensityUtils.dip2px(context, 11.0f);
         LinearLayout.LayoutParams scoreIconParams = new LinearLayout.LayoutParams(dp11, dp11);
         scoreIcon.setImageBitmap(bitmap);
         scoreLayout.addView(scoreIcon, scoreIconParams);
@@ -250,7 +249,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setColor(Color.WHITE);
-        int dp30 = DensityUtils.dp2px(context, 30.0f);
+        int dp30 = DensityUtils.dip2px(context, 30.0f);
         if (isLandscape) {
             // Only the left corners are rounded in landscape.
             gradientDrawable.setCornerRadii(new float[]{(float) dp30, (float) dp30, 0.0f, 0.0f, 0.0f, 0.0f, (float) dp30, (float) dp30});
@@ -296,7 +295,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
                 if (adWidgetClickListener != null) {
                     AdConfig adConfig = new AdConfig();
                     try {
-                        adConfig = AdConfig.create(rawTouchX, rawTouchY, touchX, touchY, false, ClickTypes.Trigger.CLICK).setClickArea(NativeManager.getInstance().getArea(v)).setHandlerJump(NativeManager.getInstance().handlerJump(v));
+                        adConfig = AdConfig.create(rawTouchX, rawTouchY, touchX, touchY, false, com.vivo.mobilead.model.click.ClickSource.CLICK).setClickArea(NativeManager.getInstance().getArea(v)).setHandlerJump(NativeManager.getInstance().handlerJump(v));
                         ClickReporter.report(v, adConfig);
                     } catch (Throwable th) {
                     }

@@ -147,9 +147,9 @@ public abstract class BaseInterstitialView extends FrameLayout {
         feedbackLayout = new LinearLayout(getContext());
         feedbackLayout.setOrientation(LinearLayout.VERTICAL);
         feedbackLayout.setId(ViewIdUtils.generateViewId());
-        float radius = DensityUtils.dp2px(getContext(), 3);
+        float radius = DensityUtils.dip2px(getContext(), 3);
         float[] raddii = new float[]{radius, radius, 0.0f, 0.0f, 0.0f, 0.0f, radius, radius};
-        int padding = DensityUtils.dp2px(getContext(), 3);
+        int padding = DensityUtils.dip2px(getContext(), 3);
         // item1
         TextView item1 = new TextView(getContext());
         item1.setText(StringDecryptor.decodeAndDecrypt(new byte[]{}, 105));
@@ -174,7 +174,7 @@ public abstract class BaseInterstitialView extends FrameLayout {
                 raddii));
         LinearLayout.LayoutParams item2Params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        item2Params.topMargin = DensityUtils.dp2px(getContext(), 4);
+        item2Params.topMargin = DensityUtils.dip2px(getContext(), 4);
 
         // item3
         TextView item3 = new TextView(getContext());
@@ -187,7 +187,7 @@ public abstract class BaseInterstitialView extends FrameLayout {
                 raddii));
         LinearLayout.LayoutParams item3Params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        item3Params.topMargin = DensityUtils.dp2px(getContext(), 4);
+        item3Params.topMargin = DensityUtils.dip2px(getContext(), 4);
 
         feedbackLayout.addView(item1, item1Params);
         feedbackLayout.addView(item2, item2Params);
@@ -224,12 +224,12 @@ public abstract class BaseInterstitialView extends FrameLayout {
     private RelativeLayout.LayoutParams getPrivacyPolicyParams() {
         int topMargin;
         if (2 == DensityUtils.getOrientation(getContext())) {
-            topMargin = DensityUtils.dp2px(getContext(), 10);
+            topMargin = DensityUtils.dip2px(getContext(), 10);
         } else {
-            topMargin = DensityUtils.dp2px(getContext(), 20);
+            topMargin = DensityUtils.dip2px(getContext(), 20);
         }
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-                DensityUtils.dp2px(getContext(), 16), ViewGroup.LayoutParams.WRAP_CONTENT);
+                DensityUtils.dip2px(getContext(), 16), ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.topMargin = topMargin;
         lp.addRule(RelativeLayout.ALIGN_TOP, contentLayout.getId());
         lp.addRule(RelativeLayout.LEFT_OF, contentLayout.getId());
@@ -282,8 +282,8 @@ public abstract class BaseInterstitialView extends FrameLayout {
 
     public void initCloseButton() {
         FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams(
-                DensityUtils.dp2px(getContext(), 15.33f),
-                DensityUtils.dp2px(getContext(), 15.33f));
+                DensityUtils.dip2px(getContext(), 15.33f),
+                DensityUtils.dip2px(getContext(), 15.33f));
         fp.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
         closeIcon = new Button(getContext());
         closeIcon.setClickable(false);
@@ -291,7 +291,7 @@ public abstract class BaseInterstitialView extends FrameLayout {
         closeIcon.setLayoutParams(fp);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                DensityUtils.dp2px(getContext(), 25), DensityUtils.dp2px(getContext(), 25));
+                DensityUtils.dip2px(getContext(), 25), DensityUtils.dip2px(getContext(), 25));
         lp.gravity = Gravity.RIGHT;
         closeButtonContainer = new FrameLayout(getContext());
         closeButtonContainer.setLayoutParams(lp);
@@ -307,7 +307,7 @@ public abstract class BaseInterstitialView extends FrameLayout {
     }
 
     public int getRootWidth() {
-        return DensityUtils.dp2px(getContext(), 266.67f);
+        return DensityUtils.dip2px(getContext(), 266.67f);
     }
 
     public View.OnClickListener closeClickListener = new OnClickListener() {
@@ -331,12 +331,12 @@ public abstract class BaseInterstitialView extends FrameLayout {
     }
 
     public void updateLayoutByStyle() {
-        int bottomButtonSize = DensityUtils.dp2px(getContext(), 33);
+        int bottomButtonSize = DensityUtils.dip2px(getContext(), 33);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(bottomButtonSize, bottomButtonSize);
         int orientation = DensityUtils.getOrientation(getContext());
         if (interstitialStyle == 0) {
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                lp.topMargin = DensityUtils.dp2px(getContext(), 27);
+                lp.topMargin = DensityUtils.dip2px(getContext(), 27);
                 lp.gravity = Gravity.CENTER_HORIZONTAL;
                 bottomCloseButton.setLayoutParams(lp);
                 bottomCloseButton.setVisibility(VISIBLE);
@@ -351,9 +351,9 @@ public abstract class BaseInterstitialView extends FrameLayout {
             bottomCloseButton.setVisibility(VISIBLE);
             closeButtonContainer.setVisibility(GONE);
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                lp.topMargin = DensityUtils.dp2px(getContext(), 27);
+                lp.topMargin = DensityUtils.dip2px(getContext(), 27);
             } else {
-                lp.topMargin = DensityUtils.dp2px(getContext(), 13);
+                lp.topMargin = DensityUtils.dip2px(getContext(), 13);
             }
             lp.gravity = Gravity.CENTER_HORIZONTAL;
             bottomCloseButton.setLayoutParams(lp);
@@ -401,9 +401,9 @@ public abstract class BaseInterstitialView extends FrameLayout {
         bottomCloseButton = new Button(getContext());
         bottomCloseButton.setBackgroundDrawable(DrawableUtils.getDrawable(getContext(), StringDecoder.decode(new byte[]{},
                         178)));
-        int bottomButtonSize = DensityUtils.dp2px(getContext(), 33);
+        int bottomButtonSize = DensityUtils.dip2px(getContext(), 33);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(bottomButtonSize, bottomButtonSize);
-        lp.topMargin = DensityUtils.dp2px(getContext(), 27);
+        lp.topMargin = DensityUtils.dip2px(getContext(), 27);
         lp.gravity = Gravity.CENTER_HORIZONTAL;
         bottomCloseButton.setLayoutParams(lp);
         contentLayout.addView(bottomCloseButton);
@@ -449,7 +449,7 @@ public abstract class BaseInterstitialView extends FrameLayout {
         }
         if (feedbackLayout != null) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) feedbackLayout.getLayoutParams();
-            lp.topMargin = DensityUtils.dp2px(getContext(), topMargin);
+            lp.topMargin = DensityUtils.dip2px(getContext(), topMargin);
             feedbackLayout.setLayoutParams(lp);
         }
     }

@@ -53,10 +53,10 @@ public class PermissionItemView extends Connector<Permission> {
         container.addView(titleView);
         container.addView(describeView);
 
-        int left = DensityUtils.dp2px(context, 20f);
-        int top = DensityUtils.dp2px(context, 10f);
-        int right = DensityUtils.dp2px(context, 38.33f);
-        int bottom = DensityUtils.dp2px(context, 23f);
+        int left = DensityUtils.dip2px(context, 20f);
+        int top = DensityUtils.dip2px(context, 10f);
+        int right = DensityUtils.dip2px(context, 38.33f);
+        int bottom = DensityUtils.dip2px(context, 23f);
 
         container.setPadding(left, top, 0, 0);
 

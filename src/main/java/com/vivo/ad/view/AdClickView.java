@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
 
-/** An area of an ad that takes clicks; it keeps where it was last touched. */
-public abstract class AdClickView extends FrameLayout implements View.OnClickListener {
+/** A button or area of an ad that takes clicks; it keeps where it was last touched. */
+public abstract class AdClickView extends TextView implements View.OnClickListener {
     protected int rawTouchX;
     protected int rawTouchY;
     protected int touchX;

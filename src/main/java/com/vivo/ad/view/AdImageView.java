@@ -65,7 +65,7 @@ public class AdImageView extends ImageView implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AdConfig adConfig = AdConfig.create(rawTouchX, rawTouchY, touchX, touchY, false, com.vivo.mobilead.model.source.ClickSource.CLICK)
+        AdConfig adConfig = AdConfig.create(rawTouchX, rawTouchY, touchX, touchY, false, com.vivo.mobilead.model.click.ClickSource.CLICK)
                 .setClickArea(NativeManager.getInstance().getArea(view)).setHandlerJump(NativeManager.getInstance().handlerJump(view));
         ClickReporter.report(view, adConfig);
         if (widgetClickListener != null) {
@@ -73,13 +73,17 @@ public class AdImageView extends ImageView implements View.OnClickListener {
         }
     }
 
-    /** Shows a GIF's first frame, from its bytes or else its file. */
-    public void setGifData(byte[] bytes, File file) {
+    /** Shows an image from its bytes or else its file; a GIF shows its first frame. */
+    public void setImageData(byte[] bytes, File file) {
         Bitmap frame = bytes != null ? BitmapFactory.decodeByteArray(bytes, 0, bytes.length)
                 : file != null ? BitmapFactory.decodeFile(file.getPath()) : null;
         if (frame != null) {
             setImageBitmap(frame);
         }
+    }
+
+    public void setGifData(byte[] bytes, File file) {
+        setImageData(bytes, file);
     }
 
     /** The colour shown in the corners that the rounding cuts off a GIF. */

@@ -1,7 +1,102 @@
 package com.vivo.mobilead.model;
 
-/** A placement's settings. */
+import android.view.View;
+
+import com.vivo.mobilead.model.click.ClickSource;
+
+/**
+ * A placement's settings, and a click on an ad: where it was touched, through what and on which
+ * area, with the clicked view's look. The setters return the config, to be chained.
+ */
 public class AdConfig {
     /** How many times an ad may be shown; -1 for no limit. */
     public int maxCount = -1;
+
+    public int rawX;
+    public int rawY;
+    public int x;
+    public int y;
+    public boolean clickFlag;
+    public ClickSource clickSource;
+    public int clickMode;
+    public double primaryMetric;
+    public double secondaryMetric;
+    public int clickArea;
+    public boolean handlerJump;
+    public View view;
+    public int position;
+    public int alphaPercent;
+    public String alphaPercentText;
+    public String viewBounds;
+    public String clickViewBounds;
+
+    /** A click at the given screen and view coordinates. */
+    public static AdConfig create(int rawX, int rawY, int x, int y, boolean clickFlag, ClickSource clickSource) {
+        return new AdConfig().setRawX(rawX).setRawY(rawY).setX(x).setY(y).setClickFlag(clickFlag).setClickSource(clickSource);
+    }
+
+    public AdConfig setRawX(int rawX) {
+        this.rawX = rawX;
+        return this;
+    }
+
+    public AdConfig setRawY(int rawY) {
+        this.rawY = rawY;
+        return this;
+    }
+
+    public AdConfig setX(int x) {
+        this.x = x;
+        return this;
+    }
+
+    public AdConfig setY(int y) {
+        this.y = y;
+        return this;
+    }
+
+    public AdConfig setClickFlag(boolean clickFlag) {
+        this.clickFlag = clickFlag;
+        return this;
+    }
+
+    public AdConfig setClickSource(ClickSource clickSource) {
+        this.clickSource = clickSource;
+        return this;
+    }
+
+    public AdConfig setClickMode(int clickMode) {
+        this.clickMode = clickMode;
+        return this;
+    }
+
+    public AdConfig setPrimaryMetric(double primaryMetric) {
+        this.primaryMetric = primaryMetric;
+        return this;
+    }
+
+    public AdConfig setSecondaryMetric(double secondaryMetric) {
+        this.secondaryMetric = secondaryMetric;
+        return this;
+    }
+
+    public AdConfig setClickArea(int clickArea) {
+        this.clickArea = clickArea;
+        return this;
+    }
+
+    public AdConfig setHandlerJump(boolean handlerJump) {
+        this.handlerJump = handlerJump;
+        return this;
+    }
+
+    public AdConfig setView(View view) {
+        this.view = view;
+        return this;
+    }
+
+    public AdConfig setPosition(int position) {
+        this.position = position;
+        return this;
+    }
 }

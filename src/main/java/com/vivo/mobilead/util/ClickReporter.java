@@ -1,6 +1,11 @@
 package com.vivo.mobilead.util;
 
-/** The time of the latest ad request, sent with the requests. */
+import android.view.View;
+
+import com.vivo.mobilead.model.AdConfig;
+import com.vivo.mobilead.util.view.ViewUtils;
+
+/** The time of the latest ad request, sent with the requests; and the clicked view's look, sent with a click. */
 public final class ClickReporter {
     private static volatile long current;
 
@@ -18,5 +23,13 @@ public final class ClickReporter {
 
     public static long getTimestamp() {
         return System.currentTimeMillis();
+    }
+
+    /** Fills a click's config with the clicked view's look: how visible it is and where it lies. */
+    public static void report(View view, AdConfig adConfig) {
+        adConfig.alphaPercent = ViewUtils.getAlphaPercent(view);
+        adConfig.alphaPercentText = String.valueOf(adConfig.alphaPercent);
+        adConfig.viewBounds = ViewUtils.getViewBoundsString(view);
+        adConfig.clickViewBounds = adConfig.viewBounds;
     }
 }

@@ -32,7 +32,7 @@ import com.vivo.mobilead.util.ServiceLocator;
 import com.vivo.mobilead.util.ClickReporter;
 import com.vivo.mobilead.util.BitmapUtils;
 import com.vivo.mobilead.util.image.ImageLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadListener;
+import com.vivo.mobilead.util.image.loader.listener.ImageLoadListener;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -121,7 +121,7 @@ public class AdActionLayout extends LinearLayout implements S8View, ClickStatusC
                     AdConfig config = new AdConfig();
 
                     try {
-                        config = AdConfig.create((int) upRawX, (int) upRawY, (int) upX, (int) upY, false, com.vivo.mobilead.model.click.ClickType.CLICK)
+                        config = AdConfig.create((int) upRawX, (int) upRawY, (int) upX, (int) upY, false, com.vivo.mobilead.model.click.ClickSource.CLICK)
                                 .setPosition(position)
                                 .setHandlerJump(NativeManager.getInstance().handlerJump(v))
                                 .setClickArea(NativeManager.getInstance().getArea(v));
@@ -213,7 +213,17 @@ public class AdActionLayout extends LinearLayout implements S8View, ClickStatusC
         if (needReload) {
             ImageLoader.getInstance().load(imageUrl, new ImageLoadListener() {
                 @Override
-                public void onSuccess(final String path, final byte[] data, final File file) {
+                public void onBitmapLoaded(String url, final Bitmap bitmap) {
+                    AdActionLayout.this.post(new SafeRunnable() {
+                        @Override
+                        public void safelyRun() {
+                            iconView.setImageBitmap(bitmap);
+                        }
+                    });
+                }
+
+                @Override
+                public void onFileLoaded(final String path, final byte[] data, final File file) {
 
                     AdActionLayout.this.post(new SafeRunnable() {
                         @Override
@@ -224,11 +234,11 @@ public class AdActionLayout extends LinearLayout implements S8View, ClickStatusC
                 }
 
                 @Override
-                public void onFail(VivoAdError adError) {
+                public void onError(VivoAdError adError) {
                     AdActionLayout.this.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
-                            iconView.setImageBitmap(BitmapUtils.getBitmap(AdActionLayout.this.getContext(), StringDecoder.decodeAndDecrypt(new byte[]{}, 30)));
+                            iconView.setImageBitmap(BitmapUtils.loadBitmap(AdActionLayout.this.getContext(), StringDecoder.decodeAndDecrypt(new byte[]{}, 30)));
                         }
                     });
                 }
@@ -236,7 +246,7 @@ public class AdActionLayout extends LinearLayout implements S8View, ClickStatusC
         } else {
             Bitmap bitmap = FileCache.getInstance().getBitmap(imageUrl);
             if (bitmap == null) {
-                iconView.setImageBitmap(BitmapUtils.getBitmap(this.getContext(), StringDecoder.decodeAndDecrypt(new byte[]{}, 87)));
+                iconView.setImageBitmap(BitmapUtils.loadBitmap(this.getContext(), StringDecoder.decodeAndDecrypt(new byte[]{}, 87)));
             } else {
                 iconView.setImageBitmap(bitmap);
             }

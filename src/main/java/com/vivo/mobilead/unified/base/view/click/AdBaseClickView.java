@@ -30,7 +30,7 @@ public class AdBaseClickView extends ClickableBaseView implements S2View {
             updateClickState(this.clickState);
             AdConfig adConfig = new AdConfig();
             try {
-                adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, true, com.vivo.mobilead.model.source.ClickSource.CLICK).setClickMode(1).setPrimaryMetric(-1.0d).setSecondaryMetric(-1.0d).setClickArea(NativeManager.getInstance().getArea(view)).setHandlerJump(NativeManager.getInstance().handlerJump(view));
+                adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, true, com.vivo.mobilead.model.click.ClickSource.CLICK).setClickMode(1).setPrimaryMetric(-1.0d).setSecondaryMetric(-1.0d).setClickArea(NativeManager.getInstance().getArea(view)).setHandlerJump(NativeManager.getInstance().handlerJump(view));
                 ClickReporter.report(view, adConfig);
             } catch (Throwable unused) {
             }

@@ -25,7 +25,7 @@ public class ClickLinkView extends AdContainer implements S1View {
 
     @Override
     public void onClick(View v) {
-        AdConfig adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, ClickSource.WIDGET).bindView(v);
+        AdConfig adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, ClickSource.WIDGET).setView(v);
         ClickReporter.report(v, adConfig);
         if (this.widgetClickListener != null) {
             this.widgetClickListener.onClick(v, adConfig);

@@ -47,7 +47,7 @@ public class ListenerClickAdView extends InterstitialBaseView implements View.On
     public void onClick(View view) {
         AdConfig adConfig = new AdConfig();
         try {
-            adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, com.vivo.mobilead.model.source.ClickSource.CLICK).setClickArea(NativeManager.getInstance().getArea(view)).setHandlerJump(NativeManager.getInstance().handlerJump(view));
+            adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, com.vivo.mobilead.model.click.ClickSource.CLICK).setClickArea(NativeManager.getInstance().getArea(view)).setHandlerJump(NativeManager.getInstance().handlerJump(view));
             ClickReporter.report(view, adConfig);
         } catch (Exception unused) {
         }

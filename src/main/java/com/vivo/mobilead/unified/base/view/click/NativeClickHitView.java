@@ -31,7 +31,7 @@ public class NativeClickHitView extends AdImageView implements S8View {
     public void onClick(View view) {
         AdConfig adConfig = new AdConfig();
         try {
-            adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, com.vivo.mobilead.model.source.ClickSource.CLICK).setHandlerJump(NativeManager.getInstance().handlerJump(view)).setClickArea(NativeManager.getInstance().getArea(view));
+            adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, com.vivo.mobilead.model.click.ClickSource.CLICK).setHandlerJump(NativeManager.getInstance().handlerJump(view)).setClickArea(NativeManager.getInstance().getArea(view));
             ClickReporter.report(view, adConfig);
         } catch (Exception unused) {
         }

@@ -26,7 +26,7 @@ public class NativeClickRelativeView extends AdImageView implements S7View {
 
     @Override
     public void onClick(View view) {
-        AdConfig adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, com.vivo.mobilead.model.source.ClickSource.CLICK).setView(view);
+        AdConfig adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, com.vivo.mobilead.model.click.ClickSource.CLICK).setView(view);
         ClickReporter.report(view, adConfig);
         ADWidgetClickListener aDWidgetClickListener = this.widgetClickListener;
         if (aDWidgetClickListener != null) {

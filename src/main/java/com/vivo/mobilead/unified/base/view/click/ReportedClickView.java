@@ -26,7 +26,7 @@ public class ReportedClickView extends AdTouchView implements S9View {
 
     @Override
     public void onClick(View v) {
-        AdConfig adConfig = (new AdConfig()).setRawX(this.rawTouchX).setRawY(this.rawTouchY).setX(this.touchX).setY(this.touchY).setClickFlag(true).setClickSource(ClickSource.WIDGET).bindView(v);
+        AdConfig adConfig = (new AdConfig()).setRawX(this.rawTouchX).setRawY(this.rawTouchY).setX(this.touchX).setY(this.touchY).setClickFlag(true).setClickSource(ClickSource.WIDGET).setView(v);
         adConfig.alphaPercent = ViewUtils.getAlphaPercent(v);
         adConfig.viewBounds = ViewUtils.getViewBoundsString(v);
         adConfig.alphaPercentText = String.valueOf(adConfig.alphaPercent);

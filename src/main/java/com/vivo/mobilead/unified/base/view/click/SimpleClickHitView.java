@@ -28,7 +28,7 @@ public class SimpleClickHitView extends AdContainer implements S7View {
 
     @Override
     public void onClick(View view) {
-        AdConfig adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, com.vivo.mobilead.model.source.ClickSource.CLICK).setView(view);
+        AdConfig adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, com.vivo.mobilead.model.click.ClickSource.CLICK).setView(view);
         ClickReporter.report(view, adConfig);
         ADWidgetClickListener aDWidgetClickListener = this.widgetClickListener;
         if (aDWidgetClickListener != null) {

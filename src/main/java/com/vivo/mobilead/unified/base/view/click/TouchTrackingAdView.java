@@ -47,7 +47,7 @@ public class TouchTrackingAdView extends AdClickView implements S6View, ClickSta
     @Override
     public void onClick(View v) {
         if (this.widgetClickListener != null) {
-            AdConfig adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, true, ClickSource.WIDGET).bindView(v);
+            AdConfig adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, true, ClickSource.WIDGET).setView(v);
             ClickReporter.report(v, adConfig);
             this.widgetClickListener.onClick(v, adConfig);
         }

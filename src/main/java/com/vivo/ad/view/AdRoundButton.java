@@ -1,4 +1,0 @@
-package com.vivo.ad.view;
-
-public class AdRoundButton extends android.widget.TextView {
-}

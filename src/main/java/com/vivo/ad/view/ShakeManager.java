@@ -1,4 +1,0 @@
-package com.vivo.ad.view;
-
-public class ShakeManager {
-}

@@ -1,4 +1,0 @@
-package com.vivo.ad.view.reason;
-
-public interface DialogListener {
-}
