@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
-import app.nativebridge.Logger;
+import ad.bidding.util.AppLogger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -55,7 +55,7 @@ public class ThemeConfig {
                 if(json.optJSONObject(StringDecryptor.decrypt(new byte[]{}, 100)) != null)
                     footer = new Dimensions(json.optJSONObject(StringDecryptor.decrypt(new byte[]{}, 199)));
                 else
-                    Logger.log(tag, StringDecryptor.decrypt(new byte[]{}, 100));
+                    AppLogger.logWarning(tag, StringDecryptor.decrypt(new byte[]{}, 100));
 
                 if(json.optJSONArray(StringDecryptor.decrypt(new byte[]{}, 223)) != null)
                     sections = new ItemList(json.optJSONArray(StringDecryptor.decrypt(new byte[]{}, 105)));
@@ -76,7 +76,7 @@ public class ThemeConfig {
                 e.printStackTrace();
             }
         } else {
-            Logger.log(tag, StringDecryptor.decrypt(new byte[]{}, 122));
+            AppLogger.logWarning(tag, StringDecryptor.decrypt(new byte[]{}, 122));
         }
     }
 
