@@ -1,0 +1,37 @@
+package com.vivo.unionsdk.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.vivo.unionsdk.open.ChannelInfoCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelInfoReaderTest {
+    @Test
+    public void anApkWithoutAChannelAnswersAnEmptyChannel() throws Exception {
+        ChannelInfoReader reader = ChannelInfoReader.getInstance();
+        reader.init(RuntimeEnvironment.getApplication());
+        final List<String> channels = new ArrayList<>();
+        for (int i = 0; i < 100 && reader.getChannel() == null; i++) {
+            Thread.sleep(50);
+        }
+        reader.registerCallback(new ChannelInfoCallback() {
+            @Override
+            public void onReadResult(String channelInfo) {
+                channels.add(channelInfo);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(""), channels);
+    }
+}

@@ -1,0 +1,214 @@
+package com.vivo.unionsdk.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.os.Looper;
+
+import com.vivo.plugin.aidl.ExecuteServiceAIDL;
+import com.vivo.plugin.aidl.GameServiceStandIn;
+import com.vivo.unionsdk.client.DefaultSdkClient;
+import com.vivo.unionsdk.open.OrderResultInfo;
+import com.vivo.unionsdk.open.SdkInitCallback;
+import com.vivo.unionsdk.open.VivoAccountCallback;
+import com.vivo.unionsdk.open.VivoConfigInfo;
+import com.vivo.unionsdk.open.VivoExitCallback;
+import com.vivo.unionsdk.open.VivoPayCallback;
+import com.vivo.unionsdk.open.VivoPayInfo;
+import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
+import com.vivo.unionsdk.open.VivoRoleInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** The SDK over the game-service stand-in, which speaks the older callback protocol (version 500). */
+@RunWith(RobolectricTestRunner.class)
+public class UnionSdkManagerTest {
+    private Application app;
+    private Activity activity;
+    private final List<Integer> results = new ArrayList<>();
+    private boolean passPrivacy = true;
+    private final VivoPayCallback payCallback = new VivoPayCallback() {
+        @Override
+        public void onVivoPayResult(int resultCode, OrderResultInfo orderResultInfo) {
+            results.add(resultCode);
+        }
+    };
+
+    /** The stand-in set to paid: this code lies among the tests alone. */
+    static class PaidService extends GameServiceStandIn {
+        @Override
+        protected boolean isPaid() {
+            return true;
+        }
+    }
+
+    static class RecordingService extends GameServiceStandIn {
+        final List<Integer> commands = new ArrayList<>();
+
+        @Override
+        public void doCommand(int commandKey, String jsonArg, String packageName, int sdkVersion) {
+            commands.add(commandKey);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private void connect(ExecuteServiceAIDL.Stub service) {
+        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "vivo");
+        PackageInfo serviceApp = new PackageInfo();
+        serviceApp.packageName = "";
+        serviceApp.versionCode = 500;
+        serviceApp.applicationInfo = new ApplicationInfo();
+        serviceApp.applicationInfo.packageName = "";
+        shadowOf(app.getPackageManager()).installPackage(serviceApp);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("", ""), service);
+        start();
+    }
+
+    /** Starts the client over the game-service app as the SDK's loader does. */
+    private void start() {
+        UnionSdkManager.getInstance().clearContext();
+        VivoConfigInfo config = new VivoConfigInfo();
+        config.setAppType(1);
+        config.setPassPrivacy(passPrivacy);
+        HashMap<String, String> configMap = new HashMap<>();
+        config.appendToMap(configMap);
+        new DefaultSdkClient().initSdk(app, "appId", configMap, new SdkInitCallback() {
+            @Override
+            public void onInitFinished() {
+            }
+        }, null);
+        idle();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private VivoPayInfo payInfo() {
+        return new VivoPayInfo.Builder().setAppId("appId").setProductName("gems").setOrderAmount("600").build();
+    }
+
+    @Test
+    public void payEndsUnpaidWithTheStandIn() {
+        connect(new GameServiceStandIn());
+        UnionSdkManager.getInstance().requestPay(activity, payInfo(), payCallback);
+        idle();
+        assertEquals(List.of(-1), results);
+    }
+
+    @Test
+    public void payEndsPaidWhenTheTestSetsTheStandInToPaid() {
+        connect(new PaidService());
+        UnionSdkManager.getInstance().requestPay(activity, payInfo(), payCallback);
+        idle();
+        assertEquals(List.of(0), results);
+    }
+
+    @Test
+    public void loginAnswersNotSignedIn() {
+        connect(new GameServiceStandIn());
+        final List<String> events = new ArrayList<>();
+        UnionSdkManager.getInstance().addAccountCallback(activity, new VivoAccountCallback() {
+            @Override
+            public void onVivoAccountLogin(String userName, String openId, String authToken) {
+                events.add("login");
+            }
+
+            @Override
+            public void onVivoAccountLogout(int requestCode) {
+                events.add("logout");
+            }
+
+            @Override
+            public void onVivoAccountLoginCancel() {
+                events.add("cancel");
+            }
+        });
+        UnionSdkManager.getInstance().jumpToAccountCenter(activity);
+        idle();
+        assertEquals(List.of("cancel"), events);
+    }
+
+    @Test
+    public void exitConfirmsAtOnceWithAServiceTooOldForTheExitPage() {
+        connect(new GameServiceStandIn());
+        final List<String> events = new ArrayList<>();
+        UnionSdkManager.getInstance().requestExit(activity, new VivoExitCallback() {
+            @Override
+            public void onExitCancel() {
+                events.add("cancel");
+            }
+
+            @Override
+            public void onExitConfirm() {
+                events.add("confirm");
+            }
+        });
+        idle();
+        assertEquals(List.of("confirm"), events);
+    }
+
+    @Test
+    public void roleInfoIsSentToTheService() {
+        RecordingService service = new RecordingService();
+        connect(service);
+        service.commands.clear();
+        UnionSdkManager.getInstance().reportRoleInfo(new VivoRoleInfo("1", "10", "hero", "s1", "server"));
+        idle();
+        assertEquals(List.of(10024), service.commands);
+    }
+
+    @Test
+    public void realNameQueryFailsOnAServiceOlderThanTheQuery() {
+        connect(new GameServiceStandIn());
+        final List<Boolean> answers = new ArrayList<>();
+        UnionSdkManager.getInstance().requestRealNameInfo(activity, new VivoRealNameInfoCallback() {
+            @Override
+            public void onGetRealNameInfoSucc(boolean isRealName, int age) {
+                answers.add(true);
+            }
+
+            @Override
+            public void onGetRealNameInfoFailed() {
+                answers.add(false);
+            }
+        });
+        idle();
+        assertEquals(List.of(false), answers);
+    }
+
+    @Test
+    public void aPayBeforeThePrivacyConsentRunsOnceTheServiceIsConnected() {
+        passPrivacy = false;
+        connect(new GameServiceStandIn());
+        UnionSdkManager.getInstance().requestPay(activity, payInfo(), payCallback);
+        idle();
+        assertTrue(results.isEmpty());
+        UnionManager.getInstance().init(app);
+        idle();
+        assertEquals(List.of(-1), results);
+    }
+}
