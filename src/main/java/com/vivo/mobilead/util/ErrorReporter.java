@@ -1,6 +1,7 @@
 package com.vivo.mobilead.util;
 
 import com.vivo.ad.model.AdModel;
+import com.vivo.mobilead.model.AdConfig;
 import com.vivo.mobilead.model.constant.ReportType;
 
 import java.util.Arrays;
@@ -80,5 +81,23 @@ public final class ErrorReporter {
 
     public static void report(AdModel ad, String scene, int type, int result) {
         report("error", ad, scene, type, result);
+    }
+
+    public static void reportAdEvent(AdModel ad, String key, String value) {
+        report("adEvent", ad, key, value);
+    }
+
+    public static void reportDeepLink(AdModel ad, int result, int errorCode, String errorMessage, String requestId,
+                                      int x, int y, String clickUrl) {
+        report("deepLink", ad, result, errorCode, errorMessage, requestId, x, y, clickUrl);
+    }
+
+    public static void reportWebDownload(AdModel ad, String requestId, int auto) {
+        report("webDownload", ad, requestId, auto);
+    }
+
+    public static void reportDownload(AdModel ad, String buttonText, AdConfig config, String code, boolean auto,
+                                      String from) {
+        report("download", ad, buttonText, config, code, auto, from);
     }
 }

@@ -27,6 +27,7 @@ import com.vivo.mobilead.parser.ResponseHandler;
 import com.vivo.mobilead.model.AdConfig;
 import com.vivo.mobilead.model.AdEnums;
 import com.vivo.mobilead.model.BackUrlInfo;
+import com.vivo.mobilead.model.constant.ReportType;
 import com.vivo.mobilead.nnative.viewcallback.S5View;
 import com.vivo.mobilead.unified.base.view.bridge.AdJsBridge;
 import com.vivo.mobilead.util.AppUtils;
@@ -35,7 +36,6 @@ import com.vivo.mobilead.util.ClickResult;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DownloadHelper;
 import com.vivo.mobilead.util.ErrorReporter;
-import com.vivo.mobilead.util.EventReporter;
 import com.vivo.mobilead.util.NumberUtils;
 import com.vivo.mobilead.util.ReportUtil;
 import com.vivo.mobilead.util.ScriptBuilder;
@@ -86,7 +86,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
     };
     private BroadcastListener actionListener = new BroadcastListener() {
         @Override
-        public void onReceive(BroadcastMessage message) {
+        public void onMessage(BroadcastMessage message) {
             Context context = getContext();
             if (context instanceof Activity) {
                 BroadcastSender.dispatch(message, adModel, (Activity) context);
@@ -245,7 +245,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
 
         if (appInfo != null) {
             if(NumberUtils.isAppInstalled(getContext(), appInfo.getPackageName())) { // has been installed
-                EventReporter.reportEvent(
+                ErrorReporter.reportAdEvent(
                         adModel,
                         StringDecryptor.decodeAndDecrypt(new byte[]{}, 112),
                         String.valueOf(actionType)
@@ -258,7 +258,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
                 downloadStatus = 2;
             }
         }
-        return -1;
+        return downloadStatus;
     }
 
     public void bindAd(AdModel model, String requestId, BackUrlInfo backUrlInfo, int srcType, int index) {
@@ -379,7 +379,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
         if (adModel == null) {
             return;
         }
-        ReportUtil.reportClick(adModel, AdEnums.ReportType.DOWNLOAD,
+        ReportUtil.reportClick(adModel, ReportType.DOWNLOAD,
                 -999, -999, -999,
                 -999, -999, -999, -999, -999,
                 requestId, config.extraInfo, null
@@ -389,7 +389,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
                 .setDownloadStatus(downloadStatus).setRequestId(requestId)
                 .setClickUrl(adModel.getClickUrl()).setActionType(1);
 
-        ErrorReporter.reportDownload(adModel, ButtonTextUtils.getClickText(context, this.adModel), config,
+        ErrorReporter.reportDownload(adModel, ButtonTextUtils.getButtonText(context, this.adModel), config,
                 String.valueOf(ResponseHandler.ResponseCode.SUCCESS), false, callFromWhere);
     }
 
