@@ -15,7 +15,10 @@ import android.os.Looper;
 import com.vivo.plugin.aidl.ExecuteServiceAIDL;
 import com.vivo.plugin.aidl.GameServiceStandIn;
 import com.vivo.unionsdk.client.DefaultSdkClient;
+import com.vivo.unionsdk.open.MissOrderEventHandler;
 import com.vivo.unionsdk.open.OrderResultInfo;
+import com.vivo.unionsdk.open.SignPayInfo;
+import com.vivo.unionsdk.open.SignPayResultCallback;
 import com.vivo.unionsdk.open.SdkInitCallback;
 import com.vivo.unionsdk.open.VivoAccountCallback;
 import com.vivo.unionsdk.open.VivoConfigInfo;
@@ -23,6 +26,7 @@ import com.vivo.unionsdk.open.VivoExitCallback;
 import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
+import com.vivo.unionsdk.open.VivoRechargeInfo;
 import com.vivo.unionsdk.open.VivoRoleInfo;
 
 import org.junit.Before;
@@ -76,10 +80,14 @@ public class UnionSdkManagerTest {
     }
 
     private void connect(ExecuteServiceAIDL.Stub service) {
+        connect(service, 500);
+    }
+
+    private void connect(ExecuteServiceAIDL.Stub service, int serviceVersion) {
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "vivo");
         PackageInfo serviceApp = new PackageInfo();
         serviceApp.packageName = "";
-        serviceApp.versionCode = 500;
+        serviceApp.versionCode = serviceVersion;
         serviceApp.applicationInfo = new ApplicationInfo();
         serviceApp.applicationInfo.packageName = "";
         shadowOf(app.getPackageManager()).installPackage(serviceApp);
@@ -208,6 +216,46 @@ public class UnionSdkManagerTest {
         idle();
         assertTrue(results.isEmpty());
         UnionManager.getInstance().init(app);
+        idle();
+        assertEquals(List.of(-1), results);
+    }
+
+    @Test
+    public void completedOrdersAreReportedToTheServiceOnceTheMissOrderHandlerIsRegistered() {
+        RecordingService service = new RecordingService();
+        connect(service, 6000);
+        service.commands.clear();
+        UnionSdkManager.getInstance().registerMissOrderHandler(app, new MissOrderEventHandler() {
+            @Override
+            public void process(List<OrderResultInfo> orderResultInfos) {
+            }
+        });
+        UnionSdkManager.getInstance().reportProductIds(List.of("t1", "t2"));
+        idle();
+        // the handler's registration, then the completed orders
+        assertEquals(List.of(10005, 10019), service.commands);
+    }
+
+    @Test
+    public void rechargeAndSignPayAreRefusedByAServiceTooOldForThem() {
+        connect(new GameServiceStandIn());
+        UnionSdkManager.getInstance().requestRecharge(activity, new VivoRechargeInfo("appId", "open-1", "600"), payCallback);
+        final List<Integer> signResults = new ArrayList<>();
+        UnionSdkManager.getInstance().requestSignPay(activity, new SignPayInfo("appId", "agreement-1", "sig"), new SignPayResultCallback() {
+            @Override
+            public void onSignPayResult(int resultCode, String message) {
+                signResults.add(resultCode);
+            }
+        });
+        idle();
+        assertEquals(List.of(-1), results);
+        assertEquals(List.of(-1), signResults);
+    }
+
+    @Test
+    public void payWithModeNeedsTheGamesOrderNumber() {
+        connect(new GameServiceStandIn());
+        UnionSdkManager.getInstance().payWithMode(activity, payInfo(), payCallback, 1);
         idle();
         assertEquals(List.of(-1), results);
     }
