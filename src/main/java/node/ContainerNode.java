@@ -3,6 +3,7 @@ package node;
 import android.graphics.Canvas;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import sdk.ui.render.engine.attr.AttributeExtractor;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  */
 public abstract class ContainerNode<L extends ViewNode<V>, V extends ViewGroup> extends AdRenderer<L, V> {
 
-    public List<AdRenderer> children;
+    public List<AdRenderer> children = new ArrayList<>();
 
     public final int getChildCount () {
         return children.size();

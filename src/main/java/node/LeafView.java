@@ -13,6 +13,10 @@ public class LeafView<V extends View> extends ViewNode<V> {
 
     public V view;
 
+    public LeafView(V view) {
+        this.view = view;
+    }
+
     /**
      * The arguments go straight to View.measure, so they are measure specs.
      */

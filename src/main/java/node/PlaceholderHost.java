@@ -1,29 +1,41 @@
 package node;
 
+import android.view.View;
+
+/**
+ * Holds the placeholder view shown in place of content: its visibility and enabled state.
+ */
 public class PlaceholderHost {
+    public View placeholder;
 
     public void release() {
-        throw null;
+        hide();
+        placeholder = null;
     }
 
 
     public void setEnabled(boolean enabled) {
-        throw null;
+        if (placeholder != null) {
+            placeholder.setEnabled(enabled);
+        }
     }
 
     public void setVisible(boolean visible) {
-        throw null;
+        if (placeholder != null) {
+            placeholder.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 
     public void reset() {
-        throw null;
+        setEnabled(true);
+        hide();
     }
 
     public void show() {
-        throw null;
+        setVisible(true);
     }
 
     public void hide () {
-        throw null;
+        setVisible(false);
     }
 }

@@ -12,6 +12,12 @@ import node.LeafView;
 public class LinearNode extends LeafView<OverlayRecyclerView>  {
     public LinearLayoutManager layoutManager;
 
+    public LinearNode(OverlayRecyclerView view) {
+        super(view);
+        layoutManager = new LinearLayoutManager(view.getContext());
+        view.setLayoutManager(layoutManager);
+    }
+
     @Override
     public ViewGroup.LayoutParams createLayoutParams(LayoutProps data) {
         // The props are wrapped in RecyclerView.LayoutParams so children match a RecyclerView

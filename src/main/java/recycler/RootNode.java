@@ -1,5 +1,7 @@
 package recycler;
 
+import android.content.Context;
+
 import sdk.ui.render.engine.attr.AttributeExtractor;
 import sdk.ui.render.engine.view.AdRenderer;
 import node.ContainerNode;
@@ -81,5 +83,20 @@ public class RootNode extends ContainerNode<LinearNode, OverlayRecyclerView> {
 
     }
 
-    public static class Builder implements AdRenderer.NodeBuilder {}
+    /**
+     * Builds a list node: its recycler view, adapter and props sink, joined both ways.
+     */
+    public static class Builder implements AdRenderer.NodeBuilder {
+        @Override
+        public AdRenderer build(Context context) {
+            RootNode root = new RootNode();
+            OverlayRecyclerView view = new OverlayRecyclerView(context);
+            root.setViewNode(new LinearNode(view));
+            view.setRoot(root);
+            root.adapterNode = new AdapterNode();
+            view.setAdapter(root.adapterNode);
+            root.propsSink = new PropsSink();
+            return root;
+        }
+    }
 }

@@ -1,7 +1,6 @@
 package ad.gdt.nativeview;
 
-import ad.template.engine.core.render.AdRenderer;
-import ad.template.engine.core.render.RenderListener;
+import sdk.ui.render.engine.view.AdRenderer;
 import app.ui.touch.action.ActionRecord;
 
 /**
@@ -10,28 +9,28 @@ import app.ui.touch.action.ActionRecord;
  */
 public class ContainerEventForwarder implements AdRenderer.RendererListener {
     public final NativeAdContainer container;
-    public RenderListener delegate;
+    public AdRenderer.RendererListener delegate;
 
 
     public ContainerEventForwarder(NativeAdContainer container) {
         this.container = container;
     }
 
-    public void setDelegate(RenderListener listener) {
+    public void setDelegate(AdRenderer.RendererListener listener) {
         delegate = listener;
     }
 
     @Override
-    public void onShow(AdRenderer renderer, ActionRecord action) {
+    public void onActionStart(AdRenderer renderer, ActionRecord action) {
         if (delegate == null) return;
-        delegate.onShow(renderer, action);
+        delegate.onActionStart(renderer, action);
     }
 
     @Override
-    public boolean onAction(AdRenderer renderer, ActionRecord action) {
+    public boolean shouldHandle(AdRenderer renderer, ActionRecord action) {
         boolean handled = false;
         if (delegate != null) {
-            handled = delegate.onAction(renderer, action);
+            handled = delegate.shouldHandle(renderer, action);
         }
         // This runs even with no delegate or when the delegate handled the action, so template
         // data is always applied.
@@ -40,8 +39,8 @@ public class ContainerEventForwarder implements AdRenderer.RendererListener {
     }
 
     @Override
-    public void onHide(AdRenderer renderer, ActionRecord action) {
+    public void onActionEnd(AdRenderer renderer, ActionRecord action) {
         if (delegate == null) return;
-        delegate.onHide(renderer, action);
+        delegate.onActionEnd(renderer, action);
     }
 }

@@ -12,14 +12,13 @@ import com.fy.gyws.vivo.R;
 import ad.template.engine.core.AdItem;
 import ad.template.engine.core.PlaybackTimer;
 import o0oO0o.o0O0O0oo.O0oo0.o0oO0o.animation.AdLayoutParams;
-import o0oO0o.o0O0O0oo.O0oo0.o0oO0o.animation.CacheEntryListener;
+import o0oO0o.o0O0O0oo.O0oo0.o0oO0o.animation.AnimationCallback;
 import o0oO0o.o0O0O0oo.O0oo0.o0oO0o.animation.PlayerControl;
-import ad.template.engine.core.dispatch.AttributeEvent;
+import app.ui.touch.action.ActionRecord;
 import o0oO0o.o0O0O0oo.O0oo0.o0oO0o.dispatch.AttributeListener;
 import ad.template.engine.core.preset.AnimationData;
-import ad.template.engine.core.render.AdRenderer;
-import ad.template.engine.core.render.RenderLayoutParams;
-import ad.template.engine.core.render.RenderListener;
+import sdk.ui.render.engine.view.AdRenderer;
+import sdk.ui.render.engine.view.RenderLayoutParams;
 import node.ContainerNode;
 
 import org.json.JSONObject;
@@ -79,7 +78,7 @@ public class NativeAdContainer extends ViewGroup implements NativeAdView, AdRend
     /**
      * 模板动态数据更新动画，支持业务动画监听
      */
-    public void renderAdWithListener(String data, CacheEntryListener listener) {
+    public void renderAdWithListener(String data, AnimationCallback listener) {
         PlayerControl entry = getCacheEntry(data);
         // An unknown name is a no-op.
         if (entry == null) return;
@@ -96,7 +95,7 @@ public class NativeAdContainer extends ViewGroup implements NativeAdView, AdRend
         // attachTo runs only when going from no listener to a listener. Replacing a listener does
         // not register again, but clearing it and then setting one does.
         if (listener != null && attributeListener == null) {
-            renderer.attachTo(this);
+            renderer.applyEventCallback(this);
         }
         attributeListener = listener;
     }
@@ -107,9 +106,10 @@ public class NativeAdContainer extends ViewGroup implements NativeAdView, AdRend
         this.renderer = renderer;
         // Entries from a previously bound renderer can no longer be found by name.
         cache.clear();
+        cache.load(renderer);
         View iv = renderer.getView();
         if (null != iv) {
-            RenderLayoutParams customLp = new RenderLayoutParams(renderer.getLayoutSpec());
+            RenderLayoutParams customLp = new RenderLayoutParams(renderer.getLayoutProps());
             String bgColor = item != null ? item.getBackgroundColor() : "";
             // With a background color, the renderer view is wrapped in a FrameLayout that takes
             // the layout params. Otherwise the renderer view takes them directly. Color.parseColor
@@ -158,12 +158,14 @@ public class NativeAdContainer extends ViewGroup implements NativeAdView, AdRend
                     if (clicks != null) {
                         clicks.start();
                     }
-                    // Only the first attach renders. Later re-attaches reset the cache entries
-                    // instead.
+                    // Only the first attach renders the item's entrance animation, if it has one.
+                    // Later re-attaches reset the cache entries instead.
                     if (firstAttach) {
                         firstAttach = false;
-                        AnimationData builtin = null;
-                        renderAd(builtin.title);
+                        AnimationData builtin = item.getAnimation();
+                        if (builtin != null) {
+                            renderAd(builtin.title);
+                        }
                     } else {
                         getCache().reset();
                     }
@@ -269,15 +271,15 @@ public class NativeAdContainer extends ViewGroup implements NativeAdView, AdRend
     }
 
     @Override
-    public void onEvent(AdRenderer renderer, AttributeEvent action) {
+    public void onEvent(AdRenderer renderer, ActionRecord action) {
         // Without an attribute listener, the whole event is dropped, including the data update.
         if (attributeListener == null) return;
-        attributeListener.onBind(renderer, action);
+        attributeListener.onEvent(renderer, action);
         //更新模板数据
         applyData(renderer, action.subtitle, action.meta, action.extras);
     }
 
-    public void setRenderListener(RenderListener listener) {
+    public void setRenderListener(AdRenderer.RendererListener listener) {
         if (renderer == null) return;
         // The forwarder is created and registered once. Later calls only swap the delegate, and a
         // null delegate keeps the forwarder but stops forwarding.

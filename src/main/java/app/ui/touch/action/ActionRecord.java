@@ -2,7 +2,7 @@ package app.ui.touch.action;
 
 import ad.bidding.util.AppLogger;
 import app.sdk.core.render.attr.AnimationAttribute;
-import app.sdk.core.render.attr.AttributeExtractor;
+import sdk.ui.render.engine.attr.AttributeExtractor;
 
 import java.util.Map;
 
@@ -26,21 +26,27 @@ public class ActionRecord
     public int state;
     
     public ActionRecord(final int type, final String tag) {
+        this(type, tag, null, null, null, null, null, false, null, null);
+    }
+
+    /**
+     * subtitle names the animation to play, meta and extras are data for the renderers, and the
+     * extractors fill the payload from the data of each firing.
+     */
+    public ActionRecord(final int type, final String tag, final String text, final Map<String, AnimationAttribute> extractors, final String subtitle, final JSONObject meta, final JSONObject extras, final boolean visible, final String title, final String message) {
         this.extracted = false;
         this.state = 0;
         this.type = type;
         this.tag = tag;
-        this.text = null;
+        this.text = text;
         this.payload = new JSONObject();
-        // This constructor always leaves extractors null, so applyExtractors changes nothing for
-        // such records.
-        this.extractors = null;
-        this.subtitle = null;
-        this.meta = null;
-        this.extras = null;
-        this.visible = false;
-        this.title = null;
-        this.message = null;
+        this.extractors = extractors;
+        this.subtitle = subtitle;
+        this.meta = meta;
+        this.extras = extras;
+        this.visible = visible;
+        this.title = title;
+        this.message = message;
     }
     
     public int getState() {

@@ -11,10 +11,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import ad.bidding.util.AppLogger;
-import app.sdk.core.render.PlaybackTimer;
-import app.sdk.core.render.thread.MainThreadHandler;
-import app.sdk.core.render.view.AdRenderer;
-import app.sdk.core.render.view.RenderListener;
+import ad.template.engine.core.PlaybackTimer;
+import ad.bidding.util.MainThreadHandler;
+import sdk.ui.render.engine.view.AdRenderer;
 import node.ContainerNode;
 
 /**
@@ -22,7 +21,7 @@ import node.ContainerNode;
  * listener. state is 0 when idle, and updateState sets it to 1, 2 or 3. Only 3 counts as dragging:
  * it makes onTouch consume events and stops later actions from being asked.
  */
-public class TouchActionHandler implements View.OnTouchListener, View.OnClickListener, RenderListener
+public class TouchActionHandler implements View.OnTouchListener, View.OnClickListener, AdRenderer.RendererListener
 {
     public final AdRenderer.RendererListener listener;
     public final AdRenderer renderer;
@@ -297,7 +296,7 @@ public class TouchActionHandler implements View.OnTouchListener, View.OnClickLis
     
     /**
      * Once an action moves state to 3, later actions are not asked. Every visible record still
-     * gets onActionEnd.
+     * gets onActionStart, and up and cancel end it.
      */
     public final void dispatchDown(final View view, final MotionEvent motionEvent) {
         for (final TouchAction touchAction : this.actions) {
@@ -308,7 +307,7 @@ public class TouchActionHandler implements View.OnTouchListener, View.OnClickLis
             if (actionRecord == null || !actionRecord.visible) {
                 continue;
             }
-            this.listener.onActionEnd(this.renderer, actionRecord);
+            this.listener.onActionStart(this.renderer, actionRecord);
         }
     }
     
@@ -332,7 +331,7 @@ public class TouchActionHandler implements View.OnTouchListener, View.OnClickLis
             }
             final ActionRecord actionRecord = touchAction.getActionRecord();
             if (actionRecord != null && actionRecord.visible) {
-                this.listener.onActionStart(this.renderer, actionRecord);
+                this.listener.onActionEnd(this.renderer, actionRecord);
             }
             touchAction.reset();
         }
@@ -350,7 +349,7 @@ public class TouchActionHandler implements View.OnTouchListener, View.OnClickLis
             touchAction.onUp(view, motionEvent, this.downPoint, this.currentPoint);
             final ActionRecord actionRecord = touchAction.getActionRecord();
             if (actionRecord != null && actionRecord.visible) {
-                this.listener.onActionStart(this.renderer, touchAction.getActionRecord());
+                this.listener.onActionEnd(this.renderer, touchAction.getActionRecord());
             }
             touchAction.reset();
         }

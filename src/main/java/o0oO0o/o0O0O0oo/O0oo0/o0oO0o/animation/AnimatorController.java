@@ -6,7 +6,7 @@ import android.animation.AnimatorSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import sdk.core.base.widget.model.AnimationData;
+import ad.template.engine.core.preset.AnimationData;
 
 public class AnimatorController implements PlayerControl {
 

@@ -2,7 +2,7 @@ package o0oO0o.o0O0O0oo.O0oo0.o0oO0o.animation;
 
 import android.util.Property;
 
-import sdk.core.base.widget.render.AdRenderer;
+import sdk.ui.render.engine.view.AdRenderer;
 
 /**
  * Animates the border width through the renderer setter.

@@ -3,7 +3,7 @@ package o0oO0o.o0O0O0oo.O0oo0.o0oO0o.animation;
 import android.util.Property;
 import android.view.View;
 
-import sdk.core.base.widget.render.AdRenderer;
+import sdk.ui.render.engine.view.AdRenderer;
 
 /**
  * Wraps one renderer property for rotating an element about its centre or the X and Y axes.

@@ -3,8 +3,8 @@ package o0oO0o.o0O0O0oo.O0oo0.o0oO0o.dispatch;
 import java.util.Map;
 
 import ad.bidding.util.AppLogger;
-import sdk.core.base.widget.attribute.AnimationAttribute;
-import sdk.core.base.widget.attribute.ValueExtractor;
+import app.sdk.core.render.attr.AnimationAttribute;
+import sdk.ui.render.engine.attr.AttributeExtractor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public class AnimationJsonData {
 			if (json.length() > 0 && attributes.size() > 0) {
 				for (Map.Entry<String, AnimationAttribute> item : attributes.entrySet()) {
 					// Once populated, the attribute itself is used as the extractor.
-					Object value = (populated ? (ValueExtractor) item.getValue() : item.getValue().getExtractor()).extract(json);
+					Object value = (populated ? (AttributeExtractor) item.getValue() : item.getValue().getExtractor()).extract(json);
 					// Null results are skipped, keeping any value already stored under that name.
 					if (value != null) {
 						putAttribute(item.getKey(), value);

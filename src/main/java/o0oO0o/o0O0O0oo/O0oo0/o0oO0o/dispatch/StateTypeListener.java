@@ -1,9 +1,10 @@
 package o0oO0o.o0O0O0oo.O0oo0.o0oO0o.dispatch;
 
+import app.ui.touch.action.ActionRecord;
 import java.util.HashMap;
 import java.util.Map;
 
-import sdk.core.base.widget.render.AdRenderer;
+import sdk.ui.render.engine.view.AdRenderer;
 
 /**
  * Registers itself with the renderer on construction and fires the entry stored for each entered
@@ -11,7 +12,7 @@ import sdk.core.base.widget.render.AdRenderer;
  */
 public class StateTypeListener implements AdRenderer.StateObserver, ItemCallback {
 
-	public final Map<Integer, AnimationJsonData> byState = new HashMap<>(3);
+	public final Map<Integer, ActionRecord> byState = new HashMap<>(3);
 	public final AdRenderer target;
 	public final AdRenderer.EventCallback eventSink;
 
@@ -24,18 +25,18 @@ public class StateTypeListener implements AdRenderer.StateObserver, ItemCallback
 	@Override
 	public void onStateChanged(AdRenderer sender, int lastState, int state) {
 		if(byState.size() > 0){
-			AnimationJsonData data = byState.get(state);
+			ActionRecord data = byState.get(state);
 			if(data != null){
 				// Adding one turns the previous zero-based state back into a one-based type.
-				data.putAttribute("lastStateType", lastState + 1);
+				data.putPayload("lastStateType", lastState + 1);
 				eventSink.onEvent(target, data);
 			}
 		}
 	}
 
 	@Override
-	public void accept(AnimationJsonData item) {
+	public void accept(ActionRecord item) {
 		// Types are one-based, state indices zero-based.
-		byState.put(item.version - 1, item);
+		byState.put(item.type - 1, item);
 	}
 }

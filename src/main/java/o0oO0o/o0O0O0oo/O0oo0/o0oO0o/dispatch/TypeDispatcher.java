@@ -1,8 +1,9 @@
 package o0oO0o.o0O0O0oo.O0oo0.o0oO0o.dispatch;
 
+import app.ui.touch.action.ActionRecord;
 import java.util.List;
 
-import sdk.core.base.widget.render.AdRenderer;
+import sdk.ui.render.engine.view.AdRenderer;
 
 public class TypeDispatcher {
 
@@ -15,11 +16,11 @@ public class TypeDispatcher {
 		eventSink = sink;
 	}
 
-	public void dispatch(List<AnimationJsonData> sender) {
+	public void dispatch(List<ActionRecord> sender) {
 		// Versions 1 to 3 share one state listener created on first use; other versions are
 		// ignored.
-		for (AnimationJsonData item : sender) {
-			switch (item.version) {
+		for (ActionRecord item : sender) {
+			switch (item.type) {
 				case 1:
 				case 2:
 				case 3:
