@@ -4,7 +4,7 @@ import sdk.ui.render.engine.view.AdRenderer;
 import app.ui.touch.action.ActionRecord;
 
 /**
- * Passes show, action and hide callbacks to an optional delegate. Actions also push their data
+ * Passes action start, action and action end callbacks to an optional delegate. Actions also push their data
  * into the container.
  */
 public class ContainerEventForwarder implements AdRenderer.RendererListener {
