@@ -4,8 +4,8 @@ import sdk.ui.render.engine.view.AdRenderer;
 import app.ui.touch.action.ActionRecord;
 
 /**
- * Passes action start, action and action end callbacks to an optional delegate. Actions also push their data
- * into the container.
+ * Passes action start, action and action end callbacks to an optional delegate. Actions also
+ * push their data into the container.
  */
 public class ContainerEventForwarder implements AdRenderer.RendererListener {
     public final NativeAdContainer container;

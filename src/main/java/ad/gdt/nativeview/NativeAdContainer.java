@@ -92,7 +92,7 @@ public class NativeAdContainer extends ViewGroup implements NativeAdView, AdRend
      * @param listener 属性监听
      */
     public void setNativeView(AttributeListener listener) {
-        // attachTo runs only when going from no listener to a listener. Replacing a listener does
+        // The container registers only when going from no listener to a listener. Replacing a listener does
         // not register again, but clearing it and then setting one does.
         if (listener != null && attributeListener == null) {
             renderer.applyEventCallback(this);
