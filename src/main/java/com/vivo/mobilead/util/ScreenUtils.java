@@ -27,4 +27,9 @@ public final class ScreenUtils {
     public static String getDisplayInfo() {
         return Resources.getSystem().getDisplayMetrics().toString();
     }
+
+    /** The screen's width in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

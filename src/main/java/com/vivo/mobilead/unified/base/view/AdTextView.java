@@ -24,7 +24,7 @@ import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.util.AdStatusUtils;
 import com.vivo.mobilead.util.ColorUtils;
 import com.vivo.mobilead.util.image.ImageLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.image.loader.listener.ImageLoadListener;
 
 import java.io.File;
 
@@ -420,11 +420,10 @@ public class AdTextView extends NativeViewBase {
         if (com.vivo.advv.TextUtils.isEmpty(picUrl)) {
             nativeView.setTvBg(realBgColor);
         } else {
-            ImageLoader.getInstance().load(picUrl, new ImageLoadCallback() {
+            ImageLoader.getInstance().load(picUrl, new ImageLoadListener() {
 
                 @Override
                 public void onBitmapLoaded(String url, Bitmap bitmap) {
-                    super.onBitmapLoaded(url, bitmap);
                     getNativeView(AdTextView.this).setTvBg(0);
                     getNativeView(AdTextView.this).setPicBg(bitmap);
 
@@ -432,13 +431,12 @@ public class AdTextView extends NativeViewBase {
 
                 @Override
                 public void onFileLoaded(String url, byte[] bytes, File file) {
-                    super.onFileLoaded(url, bytes, file);
                     getNativeView(AdTextView.this).setTvBg(0);
                     getNativeView(AdTextView.this).loadImage(bytes, file);
                 }
 
                 @Override
-                public void onFail(VivoAdError error) {
+                public void onError(VivoAdError error) {
                     getNativeView(AdTextView.this).setTvBg(realBgColor);
                 }
             });
