@@ -26,7 +26,6 @@ public class CountdownController {
         this.listener = listener;
         if (startImmediate) {
             new TimedBidder(config, this);
-            throw null;
         }
     }
 

@@ -30,7 +30,6 @@ public class TimedBidder implements NumberUtils {
             }
         });
         startTimer(adRequest, timer);
-        throw null;
     }
 
     public final void startTimer(AdRequest adRequest, Base64Codec.CountdownTimer timer) {
@@ -38,7 +37,7 @@ public class TimedBidder implements NumberUtils {
                 .request(new TypeToken<Object>(this) {
 
                 });
-        throw null;
+        timer.start();
     }
 
     @Override

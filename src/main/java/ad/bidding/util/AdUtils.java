@@ -14,9 +14,9 @@ import java.util.Set;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 import app.ads.bidding.sdk.core.request.AdRequest;
-import app.ads.bidding.sdk.core.report.AdReporter;
-import app.ads.bidding.sdk.core.report.AdRequestBody;
-import app.ads.bidding.sdk.core.context.AppContext;
+import ad.bidding.sdk.core.common.runtime.AppContext;
+import app.ad.sdk.bidding.core.report.AdReporter;
+import app.ad.sdk.bidding.core.report.AdRequestBody;
 
 public class AdUtils {
 
@@ -80,7 +80,6 @@ public class AdUtils {
             @Override
             public void run() {
                 handleRetry(adType, code, adRequest, posId, body, reporter);
-                throw null;
             }
         });
     }
@@ -89,7 +88,6 @@ public class AdUtils {
             AdRequest adRequest, AdRequestBody body, IBidding reporter) {
         AdReporter.report(1408005, body, code);
         notifyFailure();
-        throw null;
     }
 
     public static void postLoad(int adType, int code, String appId, String posId,
@@ -98,7 +96,6 @@ public class AdUtils {
             @Override
             public void run() {
                 load(adType, code, appId, posId, adRequest, body, reporter);
-                throw null;
             }
         });
     }
@@ -107,19 +104,17 @@ public class AdUtils {
             AdRequestBody body, IBidding reporter) {
         AdReporter.report(1408004, body);
         notifyFailure();
-        throw null;
     }
 
     public static boolean notifyFailure() {
         AppContext.getInstance().getSettings().setOption(
                 StringDecryptor.decodeAndDecrypt(new byte[]{}, 124), 0);
-        throw null;
+        return true;
     }
 
     public static void load(int adType, int code, String appId, String posId,
             AdRequest adRequest, AdRequestBody body, IBidding reporter) {
         dispatchLoad(adType, code, appId, posId, adRequest, body, reporter);
-        throw null;
     }
 
     public static void dispatchFromData(Map<String, Object> map, AdRequest adRequest,

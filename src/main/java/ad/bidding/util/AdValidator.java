@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.ad.bidding.sdk.core.config.UrlConfig;
 import app.ad.bidding.sdk.core.handler.SubResultHandler;
-import app.ad.bidding.sdk.core.model.AdRequest;
+import app.ads.bidding.sdk.core.request.AdRequest;
 import app.ad.bidding.sdk.core.model.AdRequestParams;
 import app.ad.bidding.sdk.core.net.status.NetworkUtil;
 import app.ad.bidding.sdk.core.result.SubResultCallback;
@@ -36,14 +36,13 @@ public class AdValidator {
     }
 
     public static long reportRequest(AdRequest AdRequest) {
-        getElapsedTime(AdRequest);
+        long elapsed = getElapsedTime(AdRequest);
         submitSubResult(AdRequest.getPlacementId(), AdRequest.getParams(), AdRequest.getCallback());
-        throw null;
+        return elapsed;
     }
 
     public static int submitSubResult(String str, AdRequestParams adRequestParams, SubResultCallback callback) {
-        SubResultHandler.submit(callback, str, adRequestParams);
-        throw null;
+        return SubResultHandler.submit(callback, str, adRequestParams);
     }
 
     public static boolean isErrorCode3(int code) {

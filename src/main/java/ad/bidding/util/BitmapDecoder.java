@@ -9,7 +9,7 @@ import android.os.Build;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.ads.bidding.core.common.context.AppContext;
+import ad.bidding.sdk.core.common.runtime.AppContext;
 import app.ads.bidding.media.image.drawable.AdDrawable;
 import app.ads.bidding.media.image.drawable.check.AdFileChecker;
 import app.crypto.strings.StringDecoder;
@@ -60,7 +60,7 @@ public class BitmapDecoder {
             try {
                 result = BitmapFactory.decodeByteArray(data, 0, data.length);
             } catch (Exception exception) {
-                Logger.logException(exception.getMessage(), exception);
+                AppLogger.logException(exception.getMessage(), exception);
                 result = null;
             }
         }
@@ -96,20 +96,20 @@ public class BitmapDecoder {
                 movie = Movie.decodeByteArray(data, 0, data.length);
 
             } catch (Throwable throwable) {
-                Logger.logException(StringDecryptor.decode(new byte[]{}, 133) + throwable.getMessage(), throwable);
+                AppLogger.logException(StringDecryptor.decode(new byte[]{}, 133) + throwable.getMessage(), throwable);
             } finally {
                 if (fis != null) {
                     try {
                         fis.close();
                     } catch (Exception exception) {
-                        Logger.logException(exception.getMessage(), exception);
+                        AppLogger.logException(exception.getMessage(), exception);
                     }
                 }
                 if (baos != null) {
                     try {
                         baos.close();
                     } catch (Exception exception) {
-                        Logger.logException(exception.getMessage(), exception);
+                        AppLogger.logException(exception.getMessage(), exception);
                     }
                 }
             }
@@ -119,13 +119,13 @@ public class BitmapDecoder {
                 float fGifFileSize = (file.length() / 1024f);
                 int width = movie.width();
                 int height = movie.height();
-                Logger.logVerbose(String.format(StringDecryptor.decode(new byte[]{}, 125),
+                AppLogger.logVerbose(String.format(StringDecryptor.decode(new byte[]{}, 125),
                         fGifFileSize, width, height, movie.duration(),
                         (endTime - startTime), file.getAbsoluteFile()));
 
                 // Verify GIF size
                 if (width == 0 || height == 0) {
-                    Logger.logMessage(StringDecryptor.decode(new byte[]{}, 201) + width
+                    AppLogger.logMessage(StringDecryptor.decode(new byte[]{}, 201) + width
                             + StringDecoder.decode(new byte[]{}, 232) + height);
                     movie = null;
                 }
@@ -147,15 +147,16 @@ public class BitmapDecoder {
         Bitmap result;
 
         if (displayAvifError || isAvif(file)) {
-            Logger.logWarning(StringDecryptor.decode(new byte[]{}, 118), StringDecryptor.decode(new byte[]{}, 38));
+            AppLogger.logWarning(StringDecryptor.decode(new byte[]{}, 118), StringDecryptor.decode(new byte[]{}, 38));
             result = decodeAvif(file, targetImageView);
             if (result != null) {
                 return result;
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                // The platform decodes AVIF itself from Android 12 on.
                 AppContext.get().getReporter().report(StringDecoder.decode(new byte[]{}, 146), 0);
-                throw null;
+                return decodeSampledFile(file.getAbsolutePath(), targetImageView);
             }
             result = null;
         }
@@ -190,8 +191,7 @@ public class BitmapDecoder {
         }
 
         if (bitmap != null) {
-            RateLimiter.getInstance().isLocked();
-            throw null;
+            AppLogger.logVerbose(filePath, System.currentTimeMillis() - startTime);
         }
 
         return bitmap;
@@ -215,7 +215,7 @@ public class BitmapDecoder {
         if (RateLimiter.getInstance().isBelowThreshold()) {
             return null;
         }
-        Logger.logWarning(StringDecryptor.decode(new byte[]{}, 118), StringDecryptor.decode(new byte[]{}, 29));
+        AppLogger.logWarning(StringDecryptor.decode(new byte[]{}, 118), StringDecryptor.decode(new byte[]{}, 29));
         try {
             // Load file into memory
             byte[] byteArray = readFileBytes(file);
@@ -224,7 +224,7 @@ public class BitmapDecoder {
             // Check decoded
             if (avifDecoder.nextImage() != 0) {
                 String diag = StringDecoder.decode(new byte[]{}, 119) + avifDecoder.getDiag();
-                Logger.logWarning(StringDecryptor.decode(new byte[]{}, 149), diag);
+                AppLogger.logWarning(StringDecryptor.decode(new byte[]{}, 149), diag);
                 RateLimiter.getInstance().increment();
                 return null;
             }
@@ -257,15 +257,16 @@ public class BitmapDecoder {
             }
 
             if (bitmapResult == null) {
-                Logger.logWarning(StringDecoder.decode(new byte[]{}, 201), StringDecryptor.decode(new byte[]{}, 109));
+                AppLogger.logWarning(StringDecoder.decode(new byte[]{}, 201), StringDecryptor.decode(new byte[]{}, 109));
                 RateLimiter.getInstance().reset();
                 return null;
             }
 
             RateLimiter.getInstance().checkState();
+            return bitmapResult;
         } catch (Exception exception) {
             String s = StringDecoder.decode(new byte[]{}, 115) + exception;
-            Logger.logWarning(StringDecryptor.decode(new byte[]{}, 147), s);
+            AppLogger.logWarning(StringDecryptor.decode(new byte[]{}, 147), s);
             RateLimiter.getInstance().increment();
             return null;
         } finally {
@@ -277,8 +278,6 @@ public class BitmapDecoder {
                 avifImage.destroy();
             }
         }
-
-        throw null;
     }
 
     static public int calculateSampleSize(int realWidth, int realHeight,
@@ -389,7 +388,7 @@ public class BitmapDecoder {
         else try {
             result = BitmapFactory.decodeResource(context.getResources(), resId);
         } catch (Exception exception) {
-            Logger.logException(exception.getMessage(), exception);
+            AppLogger.logException(exception.getMessage(), exception);
             result = null;
         }
 
@@ -433,19 +432,19 @@ public class BitmapDecoder {
                 }
             } catch (Exception exception) {
                 message = null;
-                Logger.logException(exception.getMessage(), exception);
+                AppLogger.logException(exception.getMessage(), exception);
             } finally {
                 if (fis != null) {
                     try {
                         fis.close();
                     } catch (Exception exception) {
-                        Logger.logException(exception.getMessage(), exception);
+                        AppLogger.logException(exception.getMessage(), exception);
                     }
                 }
             }
         }
         if (message != null) {
-            Logger.logMessage(message);
+            AppLogger.logMessage(message);
         }
 
         return result;
@@ -478,8 +477,8 @@ public class BitmapDecoder {
                         && (buff[5] == 116)   // t
                         && (buff[6] == 121)   // y
                         && (buff[7] == 112)   // p
-                        && ((buff[8] == 97)   // a
-                        || (buff[9] == 118))  // v
+                        && (buff[8] == 97)   // a
+                        && (buff[9] == 118)  // v
                         && (buff[10] == 105)   // i
                         && (buff[11] == 102)) { // f
                     result = true;
@@ -490,20 +489,20 @@ public class BitmapDecoder {
                 }
             } catch (Exception exception) {
                 message = null;
-                Logger.logException(exception.getMessage(), exception);
+                AppLogger.logException(exception.getMessage(), exception);
             } finally {
                 if (fis != null) {
                     try {
                         fis.close();
                     } catch (Exception exception) {
-                        Logger.logException(exception.getMessage(), exception);
+                        AppLogger.logException(exception.getMessage(), exception);
                     }
                 }
             }
         }
 
         if (message != null) {
-            Logger.logMessage(message);
+            AppLogger.logMessage(message);
         }
 
         return result;

@@ -2,7 +2,7 @@ package ad.bidding.util;
 
 import android.text.TextUtils;
 
-import ad.bidding.sdk.core.common.request.AdRequest;
+import app.ads.bidding.sdk.core.request.AdRequest;
 
 public class ConfigValidator {
     public static boolean isConfigValid(AdRequest bundle) {

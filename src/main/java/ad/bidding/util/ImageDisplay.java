@@ -3,21 +3,22 @@ package ad.bidding.util;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import ad.bidding.app.AppContext;
+import ad.bidding.sdk.core.common.runtime.AppContext;
 import ad.bidding.loader.ImageLoader;
-import ad.bidding.request.AdRequest;
+import app.ads.bidding.sdk.core.request.AdRequest;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class ImageDisplay {
 
-    public static final String[] defaultStyles = {};
+    // One image url per size (plain, flag, full round) of each style; the urls are not known here.
+    public static final String[] defaultStyles = new String[3];
 
-    public static final String[] roundStyles = {};
+    public static final String[] roundStyles = new String[3];
 
-    public static final String[] circleStyles = {};
+    public static final String[] circleStyles = new String[3];
 
-    public static final String[] cornerStyles = {};
+    public static final String[] cornerStyles = new String[3];
 
     public static int getPaddingSmall(){
         return NumberUtils.toPixels(AppContext.getInstance().getDensity(), 16);
@@ -74,7 +75,6 @@ public class ImageDisplay {
             return false;
         }
 
-        AppContext.getInstance().getAdManager().loadAd(StringDecoder.decode(new byte[]{}, 59), requestInfo.getTemplateId(), 0);
-        throw null;
+        return AppContext.getInstance().getAdManager().loadAd(StringDecoder.decode(new byte[]{}, 59), requestInfo.getTemplateId(), 0);
     }
 }

@@ -136,4 +136,16 @@ public class ReportersAndHttpTest {
         assertEquals("1030009", report.getQueryParameter("code"));
         assertEquals(null, report.getQueryParameter("params"));
     }
+
+    @Test
+    public void aBidLoadIsReportedFromTheBiddingThread() throws Exception {
+        AdRequestBody body = new AdRequestBody();
+        body.setAdUnitId("unit2");
+        // The map's keys are hidden; the stand-in runtime reads each as "".
+        AdUtils.dispatchFromMap(Map.of("", 8), "app", new app.ads.bidding.sdk.core.request.AdRequest(), body, null);
+        Uri report = nextReport();
+        assertEquals("1408005", report.getQueryParameter("code"));
+        assertEquals("8", report.getQueryParameter("value"));
+        assertEquals("unit2", report.getQueryParameter("unit"));
+    }
 }

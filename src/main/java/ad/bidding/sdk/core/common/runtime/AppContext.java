@@ -76,6 +76,27 @@ public class AppContext {
         return this;
     }
 
+    public AppContext getTracker() {
+        return this;
+    }
+
+    public void record(String key, String adInfo) {
+        trackEvent(key + " " + adInfo, 1);
+    }
+
+    public void recordWithCode(String key, String adInfo, int code) {
+        trackEvent(key + " " + adInfo, code);
+    }
+
+    public AppContext getAdManager() {
+        return this;
+    }
+
+    // Whether ads of that kind and template may load: on unless the settings turn them off.
+    public boolean loadAd(String kind, String templateId, int defValue) {
+        return getSlotValue(kind, templateId, defValue) == 0;
+    }
+
     public int getValue(String key, int defValue) {
         return getPrefs().getInt(key, defValue);
     }
