@@ -3,6 +3,8 @@ package com.vivo.unionsdk;
 import android.app.Application;
 import android.content.res.Resources;
 
+import com.vivo.unionsdk.utils.Helpers;
+
 import java.net.URLEncoder;
 
 /**
@@ -30,8 +32,7 @@ public class ApiUrls {
     /** The app's string resource of that name, or the name itself. */
     public static String getText(String name) {
         try {
-            Application app = (Application) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
+            Application app = Helpers.currentApplication();
             Resources res = app.getResources();
             int id = res.getIdentifier(name, "string", app.getPackageName());
             return id == 0 ? name : res.getString(id);

@@ -3,16 +3,18 @@ package com.vivo.unionsdk;
 import android.content.Context;
 import android.os.SystemClock;
 
+import com.vivo.unionsdk.devinfo.ReportHelper;
+
 /**
- * Times the game's play for the service: the time in the foreground since the connection, and
- * whether a pause of the whole game (all activities gone) is running.
+ * Follows the game's play for the service: from the connection on, each spell in the foreground is
+ * reported when the game leaves the front; start and stop mark a pause of the whole game.
  */
 public class InitController {
+    private static final String EVENT_PLAY = "play_time";
     private final Context context;
     private final int appType;
     private boolean started;
     private long resumedAt;
-    private long playMillis;
 
     public InitController(Context context, int appType) {
         this.context = context.getApplicationContext();
@@ -20,7 +22,6 @@ public class InitController {
     }
 
     public void onInit() {
-        playMillis = 0L;
         resumedAt = SystemClock.elapsedRealtime();
     }
 
@@ -30,13 +31,10 @@ public class InitController {
 
     public void onPause() {
         if (resumedAt > 0L) {
-            playMillis += SystemClock.elapsedRealtime() - resumedAt;
+            ReportHelper.reportParams(context, EVENT_PLAY, String.valueOf(appType),
+                    String.valueOf(SystemClock.elapsedRealtime() - resumedAt));
             resumedAt = 0L;
         }
-    }
-
-    public long getPlayMillis() {
-        return playMillis;
     }
 
     public boolean isStarted() {

@@ -8,7 +8,7 @@ import android.os.Handler;
  * an app can't be connected, so it reports that at once and the SDK goes on without it.
  */
 public class LegacyConnector extends BaseConnector {
-    public static final int STATE_UNSUPPORTED = 4;
+    private static final int STATE_UNSUPPORTED = 4;
 
     public LegacyConnector(Context context, String appKey, int clientType, ConnectListener connectListener) {
         super(context, appKey, clientType, connectListener);

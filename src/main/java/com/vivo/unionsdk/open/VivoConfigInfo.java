@@ -52,16 +52,8 @@ public class VivoConfigInfo {
         return selfCheck;
     }
 
-    public void setSelfCheck(boolean selfCheck) {
-        this.selfCheck = selfCheck;
-    }
-
     public String getProcessName() {
         return processName;
-    }
-
-    public void setProcessName(String processName) {
-        this.processName = processName;
     }
 
     public InitCallback getInitCallback() {

@@ -35,10 +35,6 @@ public class VivoPayInfo {
         return cpOrderNo;
     }
 
-    public String getProductName() {
-        return productName;
-    }
-
     public String getProductDesc() {
         return productDesc;
     }
@@ -57,10 +53,6 @@ public class VivoPayInfo {
 
     public String getTransNo() {
         return transNo;
-    }
-
-    public void setTransNo(String transNo) {
-        this.transNo = transNo;
     }
 
     public void setUid(String uid) {

@@ -38,7 +38,8 @@ public class Helpers {
         return Helpers.class.getClassLoader() instanceof PluginClassLoader;
     }
 
-    private static Application currentApplication() {
+    /** The running app, read from the framework's process state; null outside an app. */
+    public static Application currentApplication() {
         try {
             return (Application) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);

@@ -25,7 +25,7 @@ public class DynamicClientInfo {
     }
 
     public boolean isAvailable() {
-        return isConnected() && config != null;
+        return isConnected();
     }
 
     /** The version of the registered client. */
