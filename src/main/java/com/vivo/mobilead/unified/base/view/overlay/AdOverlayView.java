@@ -92,13 +92,13 @@ public class AdOverlayView {
 
     public void pause() {
         if (h5View != null) {
-            h5View.resume();
+            h5View.pause();
         }
     }
 
     public void resume() {
         if (h5View != null) {
-            h5View.pause();
+            h5View.resume();
         }
     }
 
