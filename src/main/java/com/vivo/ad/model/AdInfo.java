@@ -23,7 +23,7 @@ public class AdInfo {
     private final int rewardTime;
     private final int count;
     private final int flags;
-    private final int speedupSwitch;
+    private final String speedupSwitch;
     private final boolean autoPlay;
     private final boolean cookieAccess;
     private final boolean mute;
@@ -50,7 +50,7 @@ public class AdInfo {
         rewardTime = json.optInt("rewardTime");
         count = json.optInt("count");
         flags = json.optInt("flags");
-        speedupSwitch = json.optInt("speedupSwitch");
+        speedupSwitch = json.optString("speedupSwitch");
         autoPlay = json.optBoolean("autoPlay");
         cookieAccess = json.optBoolean("cookieAccess");
         mute = json.optBoolean("mute");
@@ -132,7 +132,7 @@ public class AdInfo {
         return flags;
     }
 
-    public int getSpeedupSwitch() {
+    public String getSpeedupSwitch() {
         return speedupSwitch;
     }
 

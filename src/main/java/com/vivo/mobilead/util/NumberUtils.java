@@ -28,6 +28,15 @@ public final class NumberUtils {
         }
     }
 
+    /** The number that a setting holds, or the fallback when it holds none. */
+    public static int toInt(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     /** Opens the ad's deep link in the app that takes it. */
     public static ClickResult openDeepLink(Context context, AdModel ad, BackUrlInfo backUrlInfo, int actionType) {
         String url = ad.getDeepLinkInfo() == null ? null : ad.getDeepLinkInfo().getUrl();

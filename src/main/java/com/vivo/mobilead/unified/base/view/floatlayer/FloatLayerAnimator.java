@@ -2,6 +2,7 @@ package com.vivo.mobilead.unified.base.view.floatlayer;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,18 +11,18 @@ import android.widget.RelativeLayout;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.FloatLayerAd;
 import com.vivo.mobilead.model.AdConfig;
+import com.vivo.mobilead.model.click.ClickSource;
 import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
 import com.vivo.mobilead.unified.base.view.adapter.FloatLayerAdapter;
 import com.vivo.mobilead.util.DensityUtils;
 
-// Builds one float layer and follows the user's gesture on it: a tap is a click on the ad, a swipe
+// Builds one float layer (at the bottom, or at the right side in landscape) and follows the user's gesture on it: a tap is a click on the ad, a swipe
 // dismisses the layer, and in speed-up mode (0) holding the layer speeds up what lies under it.
 public class FloatLayerAnimator {
     private static final int MODE_SPEEDUP = 0;
     private static final int SWIPE_DP = 20;
 
     private final Context context;
-    private final AdModel adModel;
     private final int orientation;
     private final ADWidgetClickListener clickListener;
     private final FloatLayerAd layerAd;
@@ -40,7 +41,6 @@ public class FloatLayerAnimator {
     public FloatLayerAnimator(Context context, AdModel adModel, int orientation, ADWidgetClickListener clickListener,
                               FloatLayerAd layerAd, FloatLayerAdapter adapter) {
         this.context = context;
-        this.adModel = adModel;
         this.orientation = orientation;
         this.clickListener = clickListener;
         this.layerAd = layerAd;
@@ -63,7 +63,13 @@ public class FloatLayerAnimator {
         }
         layout = new RelativeLayout(context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            params.addRule(RelativeLayout.CENTER_VERTICAL);
+        } else {
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        }
         layout.addView(content, params);
         layout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -107,7 +113,7 @@ public class FloatLayerAnimator {
                 }
             } else if (clickListener != null) {
                 clickListener.onClick(view, AdConfig.create((int) event.getRawX(), (int) event.getRawY(),
-                        (int) event.getX(), (int) event.getY(), false, orientation));
+                        (int) event.getX(), (int) event.getY(), false, ClickSource.CLICK));
             }
         }
         return true;
