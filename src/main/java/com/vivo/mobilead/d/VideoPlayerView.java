@@ -2,6 +2,7 @@ package com.vivo.mobilead.d;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -21,9 +22,10 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ErrorReporter;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.image.ImageLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadListener;
+import com.vivo.mobilead.util.image.loader.listener.ImageLoadListener;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
+import java.io.File;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -156,7 +158,7 @@ public class VideoPlayerView extends BaseVideoView {
             return this.durationSeconds * 1000;
         }
 
-        return this.durationSeconds;
+        return this.durationSeconds * 1000;
     }
 
     @Override
@@ -306,7 +308,7 @@ public class VideoPlayerView extends BaseVideoView {
         if (!TextUtils.isEmpty(imgUrl)) {
             ImageLoader.getInstance().load(imgUrl, new ImageLoadListener() {
                 @Override
-                public void onSuccess(String url, Bitmap bitmap) {
+                public void onBitmapLoaded(String url, Bitmap bitmap) {
                     VideoPlayerView.this.imageView.setImageBitmap(bitmap);
                     if (VideoPlayerView.this.mediaCallback != null) {
                         VideoPlayerView.this.mediaCallback.onVideoPrepared();
@@ -317,7 +319,12 @@ public class VideoPlayerView extends BaseVideoView {
                 }
 
                 @Override
-                public void onFail(VivoAdError error) {
+                public void onFileLoaded(String url, byte[] bytes, File file) {
+                    onBitmapLoaded(url, BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+                }
+
+                @Override
+                public void onError(VivoAdError error) {
                     String msg = StringDecryptor.decodeAndDecrypt(new byte[0], 241) + error.getErrorMsg();
                     LogUtil.error(StringDecoder.decode(new byte[0], 40), msg);
                     if (VideoPlayerView.this.mediaCallback != null) {

@@ -29,6 +29,22 @@ public class AdConfig {
     public String alphaPercentText;
     public String viewBounds;
     public String clickViewBounds;
+    public boolean autoOpen;
+    public String requestId;
+    public String clickUrl;
+    public BackUrlInfo backUrlInfo;
+    public int actionType;
+    public int index;
+    public View sourceView;
+    public boolean multipleTask;
+    public int downloadStatus;
+    public int creativeClickType;
+    public AdEnums.ClickType clickType;
+    public int downX;
+    public int downY;
+    public int upX;
+    public int upY;
+    public String extraInfo;
 
     /** A click at the given screen and view coordinates. */
     public static AdConfig create(int rawX, int rawY, int x, int y, boolean clickFlag, ClickSource clickSource) {
@@ -97,6 +113,81 @@ public class AdConfig {
 
     public AdConfig setPosition(int position) {
         this.position = position;
+        return this;
+    }
+
+    public AdConfig setAutoOpen(boolean autoOpen) {
+        this.autoOpen = autoOpen;
+        return this;
+    }
+
+    public AdConfig setRequestId(String requestId) {
+        this.requestId = requestId;
+        return this;
+    }
+
+    public AdConfig setClickUrl(String clickUrl) {
+        this.clickUrl = clickUrl;
+        return this;
+    }
+
+    public AdConfig setBackUrlInfo(BackUrlInfo backUrlInfo) {
+        this.backUrlInfo = backUrlInfo;
+        return this;
+    }
+
+    public AdConfig setActionType(int actionType) {
+        this.actionType = actionType;
+        return this;
+    }
+
+    public AdConfig setIndex(int index) {
+        this.index = index;
+        return this;
+    }
+
+    public AdConfig setSourceView(View sourceView) {
+        this.sourceView = sourceView;
+        return this;
+    }
+
+    public AdConfig setMultipleTask(boolean multipleTask) {
+        this.multipleTask = multipleTask;
+        return this;
+    }
+
+    public AdConfig setDownloadStatus(int downloadStatus) {
+        this.downloadStatus = downloadStatus;
+        return this;
+    }
+
+    public AdConfig setCreativeClickType(int creativeClickType) {
+        this.creativeClickType = creativeClickType;
+        return this;
+    }
+
+    public AdConfig setClickType(AdEnums.ClickType clickType) {
+        this.clickType = clickType;
+        return this;
+    }
+
+    public AdConfig setDownX(int downX) {
+        this.downX = downX;
+        return this;
+    }
+
+    public AdConfig setDownY(int downY) {
+        this.downY = downY;
+        return this;
+    }
+
+    public AdConfig setUpX(int upX) {
+        this.upX = upX;
+        return this;
+    }
+
+    public AdConfig setUpY(int upY) {
+        this.upY = upY;
         return this;
     }
 }

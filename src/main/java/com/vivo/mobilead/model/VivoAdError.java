@@ -10,6 +10,10 @@ public class VivoAdError {
         this.code = code;
     }
 
+    public String getErrorMsg() {
+        return msg;
+    }
+
     @Override
     public String toString() {
         return code + ": " + msg;

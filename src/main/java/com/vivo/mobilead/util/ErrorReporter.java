@@ -100,4 +100,9 @@ public final class ErrorReporter {
                                       String from) {
         report("download", ad, buttonText, config, code, auto, from);
     }
+
+    public static void report(AdModel ad, String source, String token, int scene, int status, long position,
+                              long duration, int type, String reason, String extra) {
+        report("video", ad, source, token, scene, status, position, duration, type, reason, extra);
+    }
 }

@@ -46,22 +46,22 @@ public class AdOverlayView {
         buttonDrawble.setShape(GradientDrawable.RECTANGLE); //设置矩形
         buttonDrawble.setColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 104)));//颜色设置
         buttonDrawble.setStroke(1, Color.parseColor(StringDecoder.decode(new byte[]{}, 32)));//描边
-        buttonDrawble.setCornerRadius(DensityUtils.dp2px(context, 12.67f));//设置圆角
+        buttonDrawble.setCornerRadius(DensityUtils.dip2px(context, 12.67f));//设置圆角
 
         smartButton.setText(buttonText);
         smartButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         smartButton.setGravity(Gravity.CENTER);
         smartButton.setTextColor(Color.parseColor(StringDecryptor.decodeAndDecrypt(new byte[]{}, 88)));
         smartButton.setBackground(buttonDrawble);
-        int tagRight = DensityUtils.dp2px(context, 54.67f);
-        int tagHeight = DensityUtils.dp2px(context, 25.33f);
+        int tagRight = DensityUtils.dip2px(context, 54.67f);
+        int tagHeight = DensityUtils.dip2px(context, 25.33f);
         RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(tagRight, tagHeight);
         buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         if (DensityUtils.getOrientation(context) == Configuration.ORIENTATION_PORTRAIT) {
-            buttonLayoutParams.rightMargin = DensityUtils.dp2px(context, 20);
+            buttonLayoutParams.rightMargin = DensityUtils.dip2px(context, 20);
         } else {
-            buttonLayoutParams.rightMargin = DensityUtils.dp2px(context, 24.66f);
+            buttonLayoutParams.rightMargin = DensityUtils.dip2px(context, 24.66f);
         }
         buttonLayoutParams.topMargin = DensityUtils.dip2px(context, 19.33f);
         smartButton.setLayoutParams(buttonLayoutParams);
@@ -71,7 +71,7 @@ public class AdOverlayView {
         tagbuttonDrawble.setShape(GradientDrawable.RECTANGLE); //设置矩形
         tagbuttonDrawble.setColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 184))); //颜色设置
         tagbuttonDrawble.setStroke(1, Color.parseColor(StringDecoder.decode(new byte[]{}, 118))); //描边
-        tagbuttonDrawble.setCornerRadius(DensityUtils.dp2px(context, 3)); //设置圆角
+        tagbuttonDrawble.setCornerRadius(DensityUtils.dip2px(context, 3)); //设置圆角
         tagView.setTagBackground(tagbuttonDrawble);
         tagView.setTextStyle(10, Color.WHITE);
         RelativeLayout.LayoutParams tagLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -56,7 +56,7 @@ public class AdWebView extends CommonWebView implements S9View {
             @Override
             public void onReceivedError(WebView webView, int i, String str2, String str3) {
                 super.onReceivedError(webView, i, str2, str3);
-                ErrorReporter.reportError(AdWebView.getAdModel(AdWebView.this), str, 1, 1);
+                ErrorReporter.report(AdWebView.getAdModel(AdWebView.this), str, 1, 1);
             }
         });
     }
