@@ -108,7 +108,7 @@ public abstract class BaseInterstitialView extends FrameLayout {
         animationView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         animationView.loop(true);
         try {
-            animationView.setAnimation(FileCache.getInstance().getSecondaryPath(getContext(), lottieInfo.getUrl()),
+            animationView.loadAnimation(FileCache.getInstance().getSecondaryPath(getContext(), lottieInfo.getUrl()),
                     lottieInfo.getUrl());
         } catch (Exception e) {
             LogUtil.printStackTrace(e);

@@ -2,28 +2,25 @@ package com.vivo.ad.model;
 
 /**
  * What an interactive template view shows and how it is worked: its animation, its click area
- * and its interaction, whose type holds one bit for each way in (shake, slide, click).
+ * and its interaction type. Types 1 and 2 are slides; 3 and 5 are shakes; 3, where the ad allows
+ * it, and 7 take a tap, 7 playing its animation once.
  */
 public class AdDisplayModel {
-    public static final int SHAKE = 1;
-    public static final int SLIDE = 2;
-    public static final int CLICK = 4;
-
     private int interactType;
     private String animationFile;
     private AdStyleConfig styleConfig;
     private AdAnimationParams animationParams;
 
     public static boolean isShakeType(int interactType) {
-        return interactType > 0 && (interactType & SHAKE) != 0;
+        return interactType == 3 || interactType == 5;
     }
 
     public static boolean isTouchType(int interactType) {
-        return interactType > 0 && (interactType & SLIDE) != 0;
+        return interactType == 1 || interactType == 2;
     }
 
     public static boolean isClickType(int interactType) {
-        return interactType > 0 && (interactType & CLICK) != 0;
+        return interactType == 3 || interactType == 7;
     }
 
     public int getInteractType() {

@@ -23,7 +23,7 @@ import com.vivo.mobilead.http.DownloadTask;
 import com.vivo.mobilead.http.HttpRequestTask;
 import com.vivo.mobilead.http.RequestException;
 import com.vivo.mobilead.lottie.TextDelegate;
-import com.vivo.mobilead.unified.base.virtualview.ClickListener;
+import com.vivo.mobilead.unified.base.template.ClickListener;
 import com.vivo.mobilead.unified.base.virtualview.TouchTracker;
 import com.vivo.mobilead.unified.base.style.ViewStyleUtils;
 import com.vivo.mobilead.util.TaskExecutor;
@@ -462,7 +462,7 @@ public class LottieAdView extends NativeViewBase
                                         touchType = 1;
                                     }
                                     if (clickListenerOf(LottieAdView.this) != null) {
-                                        clickListenerOf(LottieAdView.this).onSlide(LottieAdView.this, isAutoDL(),
+                                        clickListenerOf(LottieAdView.this).onGestureClick(LottieAdView.this, isAutoDL(),
                                                 ViewStyleUtils.getActionParamString(LottieAdView.this), touchType, progress, (int) event.getRawX(), (int) event.getRawY(), (int) event.getX(), (int) event.getY());
                                     }
                                     return true;
