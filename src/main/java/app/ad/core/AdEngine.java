@@ -8,8 +8,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.sdk.core.ads.internal.request.AdRequest;
-import app.sdk.core.ads.internal.runtime.AppContext;
+import app.ads.bidding.sdk.core.request.AdRequest;
+import ad.bidding.sdk.core.common.runtime.AppContext;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 

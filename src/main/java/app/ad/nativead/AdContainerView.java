@@ -5,7 +5,7 @@ import android.support.util.vrvyLr;
 import android.widget.FrameLayout;
 
 import ad.core.AdContainer;
-import app.ad.sdk.core.AdController;
+import ad.core.AdController;
 
 /**
  * 原生广告容器

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import ad.core.AdContainer;
-import app.ad.sdk.core.AdController;
+import ad.core.AdController;
 
 /**
  * 原生广告边框

@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.util.List;
 
-import app.ad.sdk.core.AdController;
+import ad.core.AdController;
 
 /**
  * Every accessor and setter here is native; the only Java code is the constructor, which hands its

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 import ad.core.AdContainer;
-import app.ad.sdk.core.AdController;
+import ad.core.AdController;
 
 @Deprecated
 public class SubResultHandler extends FrameLayout {

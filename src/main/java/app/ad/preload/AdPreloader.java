@@ -6,12 +6,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.sdk.core.ads.internal.loader.AdLoaderUtils;
-import app.sdk.core.ads.internal.report.AdReporter;
-import app.sdk.core.ads.internal.report.AdRequestBody;
+import app.ad.sdk.bidding.core.report.AdReporter;
+import app.ad.sdk.bidding.core.report.AdRequestBody;
 import app.sdk.core.ads.internal.request.AdListener;
-import app.sdk.core.ads.internal.request.AdRequest;
-import app.sdk.core.ads.internal.request.AdSlot;
-import app.sdk.core.ads.internal.runtime.AppContext;
+import app.ads.bidding.sdk.core.request.AdRequest;
+import ad.core.AdSlot;
+import ad.bidding.sdk.core.common.runtime.AppContext;
 
 public class AdPreloader extends AdConfig {
     

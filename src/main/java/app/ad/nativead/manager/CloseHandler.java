@@ -2,7 +2,7 @@ package app.ad.nativead.manager;
 
 import android.support.util.vrvyLr;
 
-import app.ad.sdk.core.AdController;
+import ad.core.AdController;
 import app.ads.banner.base.CloseListener;
 
 /**

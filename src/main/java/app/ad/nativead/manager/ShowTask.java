@@ -3,8 +3,8 @@ package app.ad.nativead.manager;
 import android.support.util.vrvyLr;
 
 import ad.core.AdContainer;
-import app.ad.sdk.core.AdController;
-import app.ad.sdk.nativead.base.BaseNativeView;
+import ad.core.AdController;
+import app.ads.banner.base.BaseAdView;
 
 /**
  * A Runnable that carries these four values to whatever thread runs it; the fields are final, so
@@ -15,7 +15,7 @@ public class ShowTask implements Runnable
     public final NativeAdManager nativeAdManager;
     public final AdController adController;
     public final AdContainer adContainer;
-    public final BaseNativeView bannerController;
+    public final BaseAdView bannerController;
 
     static {
         // Registers the native implementations of this class's methods.
@@ -25,7 +25,7 @@ public class ShowTask implements Runnable
     /**
      * No argument is checked for null; values are stored exactly as given.
      */
-    public ShowTask(NativeAdManager nativeAdManager, AdController adController, AdContainer adContainer, BaseNativeView bannerController) {
+    public ShowTask(NativeAdManager nativeAdManager, AdController adController, AdContainer adContainer, BaseAdView bannerController) {
         this.nativeAdManager = nativeAdManager;
         this.adController = adController;
         this.adContainer = adContainer;

@@ -3,13 +3,13 @@ package app.ads.banner.base;
 import android.support.util.vrvyLr;
 import android.widget.TextView;
 
-import app.ads.banner.view.callback.DownloadListener;
+import app.ad.nativead.AdDescriptor;
 
 /**
  * 广告视图下载监听器类
  * 用于处理广告视图中下载相关的事件回调
  */
-public class AdViewDownloadListener implements DownloadListener {
+public class AdViewDownloadListener implements AdDescriptor.Listener {
 
     public final AdView adView;
     public final TextView textView;

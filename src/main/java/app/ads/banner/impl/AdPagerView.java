@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import ad.core.AdContainer;
 import ad.core.AdManager2;
 import app.ad.nativead.NativeAdView;
-import app.ads.banner.view.base.AdController;
+import app.ads.banner.base.AdController;
 import app.ads.banner.base.CloseListener;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.adsdk.ImageLoader;
+import com.media.ImageLoader;
 
 import app.ad.nativead.NativeAdView;
 import app.ads.banner.base.AdView;

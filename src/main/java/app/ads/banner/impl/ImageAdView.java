@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.adsdk.ImageLoader;
+import com.media.ImageLoader;
 
 import app.ads.banner.data.AdUnit;
 import app.ad.nativead.NativeAdView;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.support.util.vrvyLr;
 import android.widget.ImageView;
 
-import com.adsdk.ImageLoader;
+import com.media.ImageLoader;
 
 import app.image.cache.ImageCache;
 

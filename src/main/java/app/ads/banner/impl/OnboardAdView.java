@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.adsdk.ImageLoader;
+import com.media.ImageLoader;
 
 import ad.core.AdContainer;
 import app.ads.banner.data.AdUnit;

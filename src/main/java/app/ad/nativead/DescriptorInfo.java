@@ -1,0 +1,5 @@
+package app.ad.nativead;
+
+/** What a native ad's descriptor tells of it. */
+public class DescriptorInfo {
+}

@@ -1,0 +1,5 @@
+package com.config;
+
+/** The configuration that the countdown banner is set up from. */
+public class ConfigInfo {
+}
