@@ -19,7 +19,7 @@ import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
 import com.vivo.mobilead.unified.base.view.click.ClickJumpNativeView;
 import com.vivo.mobilead.util.BitmapUtils;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.StringUtil;
+import com.vivo.mobilead.util.TextComposer;
 
 import java.io.File;
 
@@ -156,7 +156,7 @@ public class AppCardView extends LinearLayout {
     }
 
     public void setDefaultDesc() {
-        descView.setText(StringUtil.build(StringDecoder.decode(new byte[]{}, 152),
+        descView.setText(TextComposer.compose(StringDecoder.decode(new byte[]{}, 152),
                 StringDecryptor.decodeAndDecrypt(new byte[]{}, 202),
                 StringDecryptor.decodeAndDecrypt(new byte[]{}, 5), StringDecoder.decode(new byte[]{}, 51)));
     }
