@@ -6,10 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.vivo.sdkplugin.dialog.DialogHostActivity;
+import com.vivo.unionsdk.cookie.WebPageDialog;
+import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.SdkInitCallback;
+import com.vivo.unionsdk.open.VivoAccountCallback;
 import com.vivo.unionsdk.open.VivoExitCallback;
+import com.vivo.unionsdk.open.VivoPayCallback;
+import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
 
 import org.junit.Before;
@@ -24,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** The client used without the game-service app. */
+/** The client used without the game-service app: web pages for login and pay, and a plain exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class VivoSdkImplTest {
     private final List<String> events = new ArrayList<>();
@@ -40,6 +47,50 @@ public class VivoSdkImplTest {
             public void onInitFinished() {
             }
         }, null);
+    }
+
+    /** Opens and closes a page in its host; the page's kind is under a hidden key, which decodes to "". */
+    private void openAndClosePage(String kind) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogHostActivity.class)
+                .putExtra(DialogHostActivity.EXTRA_DIALOG, WebPageDialog.class.getName())
+                .putExtra("", kind);
+        Robolectric.buildActivity(DialogHostActivity.class, intent).setup().destroy();
+    }
+
+    @Test
+    public void loginPageClosedWithoutSigningInCancelsTheLogin() {
+        client.registerAccountCallback(activity, new VivoAccountCallback() {
+            @Override
+            public void onVivoAccountLogin(String userName, String openId, String authToken) {
+                events.add("login");
+            }
+
+            @Override
+            public void onVivoAccountLogout(int requestCode) {
+                events.add("logout");
+            }
+
+            @Override
+            public void onVivoAccountLoginCancel() {
+                events.add("cancel");
+            }
+        });
+        client.login(activity);
+        openAndClosePage("0");
+        assertEquals(List.of("cancel"), events);
+    }
+
+    @Test
+    public void payPageClosedWithoutAResultEndsUnpaid() {
+        VivoPayInfo info = new VivoPayInfo.Builder().setAppId("appId").setCpOrderNo("cp-1").setOrderAmount("600").build();
+        client.payV2(activity, info, new VivoPayCallback() {
+            @Override
+            public void onVivoPayResult(int resultCode, OrderResultInfo result) {
+                events.add(resultCode + " " + result.getCpOrderNumber());
+            }
+        });
+        openAndClosePage("1");
+        assertEquals(List.of("-1 cp-1"), events);
     }
 
     @Test
