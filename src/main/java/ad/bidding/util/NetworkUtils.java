@@ -123,8 +123,9 @@ public class NetworkUtils {
 
     public static HttpURLConnection prepareConnectionOnNetwork(HttpURLConnection connection, Network network) throws IOException {
         if (connection != null) {
-            AppContext.getInstance().getPrefs().getInt(StringDecryptor.decodeAndDecrypt(new byte[]{}, 145), 3);
-            throw null;
+            // The setting is the connect timeout in seconds.
+            connection.setConnectTimeout(1000 * AppContext.getInstance().getPrefs().getInt(StringDecryptor.decodeAndDecrypt(new byte[]{}, 145), 3));
+            return connection;
         }
         return null;
     }

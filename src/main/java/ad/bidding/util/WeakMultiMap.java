@@ -51,7 +51,7 @@ public class WeakMultiMap<K, V> {
         }
     }
 
-    public void remove(String str, V v) {
+    public void remove(K str, V v) {
         synchronized (this) {
             List<WeakReference<V>> list = this.map.get(str);
             if (list != null) {
