@@ -150,7 +150,7 @@ public class EndingCardFiveElementView extends AdContainer implements S15View {
         }
         dialog = new ReasonDialog(getContext(), adModel, source);
         if (!dialog.isShowing()) {
-            dialog.showPage(dialogType);
+            dialog.show(dialogType);
         }
     }
 

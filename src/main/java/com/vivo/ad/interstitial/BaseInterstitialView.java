@@ -25,6 +25,7 @@ import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.LottieInfo;
 import com.vivo.ad.view.FloatLayerContentView;
 import com.vivo.ad.view.ReasonDialog;
+import com.vivo.ad.view.reason.DialogListener;
 import com.vivo.mobilead.cache2.FileCache;
 import com.vivo.mobilead.params.AdParams;
 import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
@@ -260,7 +261,7 @@ public abstract class BaseInterstitialView extends FrameLayout {
 
     private void showFeedbackDialog() {
         ReasonDialog reasonDialog = new ReasonDialog(getContext(), adItem, posId);
-        reasonDialog.setDialogListener(new ReasonDialog.DialogListener() {
+        reasonDialog.setDialogListener(new DialogListener() {
             @Override
             public void dismiss() {
                 onFeedbackVisibilityChanged(false);

@@ -70,6 +70,10 @@ public final class ErrorReporter {
         report("click", null, scene, adSource, code, token, requestId, clickArea, autoJump, bidding);
     }
 
+    public static void reportFiveElementClick(AdModel ad, String source) {
+        report("fiveElementClick", ad, source);
+    }
+
     public static void reportAdEvent(AdModel ad, ReportType type, String scene, String extra) {
         report("adEvent", ad, type, scene, extra);
     }
