@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Build;
 import android.os.Looper;
 
 import com.vivo.plugin.aidl.ExecuteServiceAIDL;
@@ -35,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,7 +83,7 @@ public class UnionSdkManagerTest {
     }
 
     private void connect(ExecuteServiceAIDL.Stub service, int serviceVersion) {
-        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "vivo");
+        ShadowBuild.setManufacturer("vivo");
         PackageInfo serviceApp = new PackageInfo();
         serviceApp.packageName = "";
         serviceApp.versionCode = serviceVersion;
