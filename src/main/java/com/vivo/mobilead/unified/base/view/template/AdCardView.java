@@ -35,7 +35,8 @@ import com.vivo.ad.view.AdRoundButton;
 import com.vivo.mobilead.cache2.FileCache;
 import com.vivo.mobilead.listener.AdListener;
 import com.vivo.mobilead.model.AdConfig;
-import com.vivo.mobilead.model.AdConstants;
+import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.model.click.ClickSource;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
@@ -53,7 +54,7 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ScreenUtils;
 import com.vivo.mobilead.util.ViewIdUtils;
 import com.vivo.mobilead.util.image.ImageLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadListener;
+import com.vivo.mobilead.util.image.loader.listener.ImageLoadListener;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.view.ViewUtils;
 
@@ -86,7 +87,7 @@ public class AdCardView extends BaseAdView implements S8View, AdListener {
     private AdRoundButton button;
     private final ADWidgetClickListener widgetClickListener = new ADWidgetClickListener() {
         @Override
-        public void onWidgetClick(View view, AdConfig adConfig) {
+        public void onClick(View view, AdConfig adConfig) {
             if (adCallback != null) {
                 adCallback.onAdButtonClick(view, adModel, adConfig);
             }
@@ -125,9 +126,9 @@ public class AdCardView extends BaseAdView implements S8View, AdListener {
                     AdConfig adConfig = new AdConfig();
                     try {
                         adConfig = AdConfig.create(downX, downY, upX, upY, false,
-                                        AdConstants.ClickPosition.WHOLE_VIEW).setJump(NativeManager.getInstance().handlerJump(v))
-                                .setArea(NativeManager.getInstance().getArea(v));
-                        ClickReporter.fillClickInfo(v, adConfig);
+                                        ClickSource.FULL_VIEW).setHandlerJump(NativeManager.getInstance().handlerJump(v))
+                                .setClickArea(NativeManager.getInstance().getArea(v));
+                        ClickReporter.report(v, adConfig);
                     } catch (Throwable t) {
                         // ignore
                     }
@@ -151,7 +152,7 @@ public class AdCardView extends BaseAdView implements S8View, AdListener {
         iconView.setScaleType(ImageView.ScaleType.FIT_XY);
         iconView.setOnADWidgetClickListener(new ADWidgetClickListener() {
             @Override
-            public void onWidgetClick(View view, AdConfig adConfig) {
+            public void onClick(View view, AdConfig adConfig) {
                 if (adCallback != null) {
                     adCallback.onAdClick(view, adModel, adConfig);
                 }
@@ -172,7 +173,7 @@ public class AdCardView extends BaseAdView implements S8View, AdListener {
                 DensityUtils.dip2px(context, 9)
         );
         ivLp.rightMargin = DensityUtils.dip2px(context, 3);
-        leadingIcon.setImageDrawable(BitmapUtils.loadDrawable(context,
+        leadingIcon.setImageDrawable(BitmapUtils.getDrawable(context,
                 StringDecoder.decode(new byte[]{}, 176)
         ));
         leadingIcon.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -199,7 +200,7 @@ public class AdCardView extends BaseAdView implements S8View, AdListener {
         descText.setIncludeFontPadding(false);
 
         trailingIcon = new ImageView(context);
-        trailingIcon.setImageDrawable(BitmapUtils.loadDrawable(context,
+        trailingIcon.setImageDrawable(BitmapUtils.getDrawable(context,
                 StringDecryptor.decodeAndDecrypt(new byte[]{}, 212))
         );
         LinearLayout.LayoutParams iv2Lp = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 7.42f),
@@ -253,7 +254,7 @@ public class AdCardView extends BaseAdView implements S8View, AdListener {
         containerLp.rightMargin = DensityUtils.dip2px(context, 15);
         actionContainer.setLayoutParams(containerLp);
         actionContainer.addView(actionView);
-        actionView.setOnAWClickListener(widgetClickListener);
+        actionView.setOnADWidgetClickListener(widgetClickListener);
     }
 
     @Override
@@ -290,7 +291,7 @@ public class AdCardView extends BaseAdView implements S8View, AdListener {
                 DensityUtils.dip2px(this.getContext(), 16)
         );
         closeImage.setLayoutParams(ivs);
-        closeImage.setImageDrawable(BitmapUtils.loadDrawable(this.getContext(),
+        closeImage.setImageDrawable(BitmapUtils.getDrawable(this.getContext(),
                 StringDecryptor.decodeAndDecrypt(new byte[]{}, 187)));
         closeImage.setOnClickListener(closeClickListener);
         FrameLayout.LayoutParams cls = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -325,7 +326,11 @@ public class AdCardView extends BaseAdView implements S8View, AdListener {
             }
 
             @Override
-            public void onGifLoaded(String imageUrl, byte[] bitmap, File gif) {
+            public void onError(VivoAdError error) {
+            }
+
+            @Override
+            public void onFileLoaded(String imageUrl, byte[] bitmap, File gif) {
                 final byte[] finalBitmap = bitmap;
                 final File finalGif = gif;
                 post(new SafeRunnable() {
@@ -390,7 +395,7 @@ public class AdCardView extends BaseAdView implements S8View, AdListener {
     public int getDefaultWidth() {
         int defaultWidth = DensityUtils.dip2px(getContext(), 360);
         int screenMinWidth =
-                Math.min(defaultWidth, Math.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()));
+                Math.min(defaultWidth, Math.min(ScreenUtils.getScreenWidth(getContext()), ScreenUtils.getScreenHeight(getContext())));
         return screenMinWidth - DensityUtils.dip2px(getContext(), 15) * 2;
     }
 
@@ -489,7 +494,7 @@ public class AdCardView extends BaseAdView implements S8View, AdListener {
             AdTextUtils.setTitle(getContext(), model, titleText, adMaterial.getTitle());
         }
 
-        AdExtra adExtra = model.getExtra();
+        AdExtra adExtra = model.getAdExtra();
         if (adExtra != null) {
             boolean isScreenOn = model.isMiniProgramAd();
             if (isScreenOn) {
@@ -521,8 +526,8 @@ public class AdCardView extends BaseAdView implements S8View, AdListener {
                 new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         contentLayoutLp.leftMargin = DensityUtils.dip2px(context, 24);
         int marginT = DensityUtils.dip2px(context, 27);
-        contentLayoutLp.topMargin = DensityUtils.dip2px(context, marginT);
-        contentLayoutLp.bottomMargin = DensityUtils.dip2px(context, marginT);
+        contentLayoutLp.topMargin = marginT;
+        contentLayoutLp.bottomMargin = marginT;
         contentLayoutLp.addRule(RelativeLayout.CENTER_VERTICAL);
         contentLayoutLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         contentLayoutLp.addRule(RelativeLayout.LEFT_OF, actionContainer.getId());
@@ -576,8 +581,8 @@ public class AdCardView extends BaseAdView implements S8View, AdListener {
                 new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         contentLayoutLp.leftMargin = DensityUtils.dip2px(context, 24);
         int marginT = DensityUtils.dip2px(context, 27);
-        contentLayoutLp.topMargin = DensityUtils.dip2px(context, marginT);
-        contentLayoutLp.bottomMargin = DensityUtils.dip2px(context, marginT);
+        contentLayoutLp.topMargin = marginT;
+        contentLayoutLp.bottomMargin = marginT;
         contentLayoutLp.addRule(RelativeLayout.CENTER_VERTICAL);
         contentLayoutLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         contentLayoutLp.addRule(RelativeLayout.LEFT_OF, actionContainer.getId());
@@ -699,7 +704,7 @@ public class AdCardView extends BaseAdView implements S8View, AdListener {
         contentLayout.addView(actionContainer);
 
         loadImage(iconView, AdImageUrlUtils.getIconUrl(model));
-        AdExtra adExtra = model.getExtra();
+        AdExtra adExtra = model.getAdExtra();
         if (adExtra != null) {
             boolean isScreenOn = model.isMiniProgramAd();
             if (isScreenOn) {
@@ -765,7 +770,7 @@ public class AdCardView extends BaseAdView implements S8View, AdListener {
             actionView.bindAd(model, 1);
             if (clickJumpOffClickADInfo.isValid()) {
                 clickJumpView = new ClickJumpAdView(getContext());
-                actionView.setOnAWClickListener(null);
+                actionView.setOnADWidgetClickListener(null);
                 clickJumpView.setOnADWidgetClickListener(widgetClickListener);
                 clickJumpView.setDataToView(clickJumpOffClickADInfo);
                 actionContainer.addView(clickJumpView);

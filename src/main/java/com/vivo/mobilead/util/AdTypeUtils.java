@@ -1,0 +1,17 @@
+package com.vivo.mobilead.util;
+
+import android.text.TextUtils;
+
+import com.vivo.ad.model.AdModel;
+
+// What kind of ad a view shows.
+public final class AdTypeUtils {
+    private AdTypeUtils() {
+    }
+
+    // An app ad whose app tells its size and version: the card shows them beside a small button.
+    public static boolean isRichType(AdModel model) {
+        return model.getAdExtra() != null && model.getAdExtra().getSize() > 0
+                && !TextUtils.isEmpty(model.getAdExtra().getVersionName());
+    }
+}
