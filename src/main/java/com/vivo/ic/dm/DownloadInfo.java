@@ -6,7 +6,6 @@ import android.database.Cursor;
 public class DownloadInfo {
     private final long id;
     private final String uri;
-    private final String title;
     private final String hint;
     private final String fileName;
     private final String packageName;
@@ -18,7 +17,6 @@ public class DownloadInfo {
     DownloadInfo(Cursor c) {
         id = c.getLong(c.getColumnIndexOrThrow(Downloads.Impl._ID));
         uri = c.getString(c.getColumnIndexOrThrow(Downloads.Impl.COLUMN_URI));
-        title = c.getString(c.getColumnIndexOrThrow(Downloads.Impl.COLUMN_TITLE));
         hint = c.getString(c.getColumnIndexOrThrow(Downloads.Impl.COLUMN_FILE_NAME_HINT));
         fileName = c.getString(c.getColumnIndexOrThrow(Downloads.Impl._DATA));
         packageName = c.getString(c.getColumnIndexOrThrow(Downloads.Impl.COLUMN_PACKAGE_NAME));
@@ -34,10 +32,6 @@ public class DownloadInfo {
 
     public String getUri() {
         return uri;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getHint() {

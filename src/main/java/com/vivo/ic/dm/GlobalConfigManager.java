@@ -10,10 +10,6 @@ public class GlobalConfigManager {
         return instance;
     }
 
-    public synchronized int getConcurrentDownloadsAllowed() {
-        return concurrentDownloadsAllowed;
-    }
-
     public synchronized void setConcurrentDownloadsAllowed(int max) {
         concurrentDownloadsAllowed = max;
         notifyAll();
