@@ -7,6 +7,7 @@ import android.os.Process;
 import android.text.TextUtils;
 
 import com.vivo.ic.SystemUtils;
+import com.vivo.mobilead.deviceid.DeviceIdProvider;
 import com.vivo.mobilead.manager.AdManager2;
 import com.vivo.mobilead.manager.SettingsManager;
 import com.vivo.mobilead.util.AppCleaner;
@@ -185,8 +186,8 @@ public class RequestParams2 {
                             String.valueOf((DeviceInfo.getInstance(mContext).getUserState())));
                 }
             }
-            map.put(StringDecoder.decode(new byte[]{}, 201), SdkConfig.getInstance().getOaid());
-            map.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 73), SdkConfig.getInstance().getVaid());
+            map.put(StringDecoder.decode(new byte[]{}, 201), DeviceIdProvider.getInstance().getOaid());
+            map.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 73), DeviceIdProvider.getInstance().getVaid());
             map.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 10), SdkConfig.getInstance().getAaid());
             map.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 14),
                     String.valueOf(SdkConfig.getInstance().getIdType()));

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.vivo.mobilead.cache2.FileCache;
+import com.vivo.mobilead.deviceid.DeviceIdProvider;
 import com.vivo.mobilead.lifecycle.ActivityTracker;
 import com.vivo.mobilead.storage.AdDatabase;
 
@@ -22,6 +23,7 @@ public class AdManager2 {
         this.context = context.getApplicationContext();
         this.appId = appId;
         this.mediaId = mediaId;
+        DeviceIdProvider.getInstance().setContext(this.context);
         FileCache.getInstance().init(this.context);
         AdDatabase.getInstance().init(this.context);
         if (this.context instanceof Application) {

@@ -11,8 +11,6 @@ public final class SdkConfig {
     private String channel;
     private String userTags;
     private String uid;
-    private String oaid;
-    private String vaid;
     private String aaid;
     private int idType;
     private boolean customController;
@@ -45,14 +43,6 @@ public final class SdkConfig {
 
     public String getUid() {
         return uid;
-    }
-
-    public String getOaid() {
-        return oaid;
-    }
-
-    public String getVaid() {
-        return vaid;
     }
 
     public String getAaid() {
