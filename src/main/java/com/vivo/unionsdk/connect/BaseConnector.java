@@ -26,7 +26,7 @@ public abstract class BaseConnector {
 
     public abstract void initConnection();
 
-    /** Gives up the connection when another connector replaces this one. */
+    /** Gives up the connection when another connector replaces this one; a connector that holds none has nothing to give up. */
     public void stop() {
     }
 }

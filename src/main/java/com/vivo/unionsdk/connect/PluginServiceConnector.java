@@ -276,6 +276,14 @@ public class PluginServiceConnector extends BaseConnector {
         }
     }
 
+    @Override
+    public void stop() {
+        if (service != null) {
+            context.unbindService(serviceConnection);
+            service = null;
+        }
+    }
+
     public boolean isLegacyProtocol() {
         return serverVersion < 620;
     }
