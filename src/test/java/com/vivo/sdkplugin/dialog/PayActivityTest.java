@@ -1,7 +1,9 @@
 package com.vivo.sdkplugin.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -84,5 +86,17 @@ public class PayActivityTest {
         second.show();
         second.layout.getLeftButton().performClick();
         assertEquals(List.of("failed 105", "failed 106"), answers);
+    }
+
+    @Test
+    public void theErrorDialogOpensTheBrowserOrFailsWith101() {
+        PayActivity.PayErrorDialog dialog = new PayActivity.PayErrorDialog(activity);
+        dialog.show();
+        dialog.layout.getRightButton().performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(answers.isEmpty());
+        dialog.layout.getLeftButton().performClick();
+        assertEquals(List.of("failed 101"), answers);
+        assertFalse(dialog.isShowing());
     }
 }
