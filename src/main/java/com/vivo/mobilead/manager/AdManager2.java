@@ -3,6 +3,7 @@ package com.vivo.mobilead.manager;
 import android.app.Application;
 import android.content.Context;
 
+import com.vivo.mobilead.antifraud.report.ContextHolder;
 import com.vivo.mobilead.cache2.FileCache;
 import com.vivo.mobilead.deviceid.DeviceIdProvider;
 import com.vivo.mobilead.lifecycle.ActivityTracker;
@@ -23,6 +24,7 @@ public class AdManager2 {
         this.context = context.getApplicationContext();
         this.appId = appId;
         this.mediaId = mediaId;
+        ContextHolder.context = this.context;
         DeviceIdProvider.getInstance().setContext(this.context);
         FileCache.getInstance().init(this.context);
         AdDatabase.getInstance().init(this.context);

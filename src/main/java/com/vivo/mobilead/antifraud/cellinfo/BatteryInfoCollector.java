@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.vivo.mobilead.antifraud.core.ContextHolder;
+import com.vivo.mobilead.antifraud.report.ContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;
