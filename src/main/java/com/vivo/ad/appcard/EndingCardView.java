@@ -23,6 +23,7 @@ import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
 import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
 import com.vivo.mobilead.unified.base.view.click.AdInstallView;
+import com.vivo.mobilead.unified.base.view.click.ClickJumpNativeView;
 import com.vivo.mobilead.util.AdTextUtils;
 import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.BitmapUtils;
@@ -40,7 +41,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
 
     private Context mContext;
 
-    private ServiceLocator iconView;
+    private ClickJumpNativeView iconView;
 
     private TextView titleView;
 
@@ -126,7 +127,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
         iconParams.topMargin = DensityUtils.dip2px(mContext, isLandscape ? 50.0f : 32.0f);
         iconParams.bottomMargin = DensityUtils.dip2px(mContext, 16.0f);
         iconParams.addRule(14);
-        iconView = new ServiceLocator(mContext, 14);
+        iconView = new ClickJumpNativeView(mContext, 14);
         iconView.setId(ViewIdUtils.generateViewId());
         addView(iconView, iconParams);
         int dp28 = DensityUtils.dip2px(mContext, 28.0f);
@@ -171,7 +172,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
         scoreLayout.setOrientation(LinearLayout.HORIZONTAL);
         scoreLayout.setGravity(Gravity.CENTER_VERTICAL);
         scoreLayout.setLayoutParams(scoreParams);
-        Bitmap bitmap = BitmapUtils.getBitmap(context, StringDecryptor.decodeAndDecrypt(new byte[]{}, 82));
+        Bitmap bitmap = BitmapUtils.loadBitmap(context, StringDecryptor.decodeAndDecrypt(new byte[]{}, 82));
         scoreIcon = new ImageView(context);
         int dp11 = DensityUtils.dip2px(context, 11.0f);
         LinearLayout.LayoutParams scoreIconParams = new LinearLayout.LayoutParams(dp11, dp11);
@@ -355,7 +356,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
     }
 
     public void setBtnClick(ADWidgetClickListener aDWidgetClickListener) {
-        adInstallView.setOnAWClickListener(aDWidgetClickListener);
+        adInstallView.setOnADWidgetClickListener(aDWidgetClickListener);
     }
 
     public void setBtnText(AdModel adModel2) {

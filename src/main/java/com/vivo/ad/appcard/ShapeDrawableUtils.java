@@ -8,6 +8,19 @@ import com.vivo.mobilead.util.DensityUtils;
 
 /** Backgrounds for an ad's cards and buttons. */
 public final class ShapeDrawableUtils {
+
+    /** A card's orientation, with the rounding of its buttons. */
+    public enum Style {
+        PORTRAIT(22),
+        LANDSCAPE(18);
+
+        public final float cornerRadiusDip;
+
+        Style(float cornerRadiusDip) {
+            this.cornerRadiusDip = cornerRadiusDip;
+        }
+    }
+
     private ShapeDrawableUtils() {
     }
 

@@ -14,4 +14,9 @@ public final class AdTypeUtils {
         return model.getAdExtra() != null && model.getAdExtra().getSize() > 0
                 && !TextUtils.isEmpty(model.getAdExtra().getVersionName());
     }
+
+    // An app ad with its app's facts shows the five elements: developer, name, version and the two links.
+    public static boolean shouldShowFiveElements(AdModel model) {
+        return model != null && model.isAppAd() && model.getAdExtra() != null;
+    }
 }
