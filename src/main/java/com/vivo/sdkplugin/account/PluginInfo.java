@@ -91,8 +91,9 @@ public class PluginInfo extends ReportData {
         this.token = token;
     }
 
+    // An open id equal to the app id is not set apart (CookieHelper.parsePluginInfo).
     public String getOpenId() {
-        return openId;
+        return TextUtils.isEmpty(openId) ? appId : openId;
     }
 
     public void setOpenId(String openId) {

@@ -39,6 +39,7 @@ public class PluginRegistryTest {
         assertNull(registry.getPluginForPackage("com.other.app"));
         assertSame(account, registry.getUserInfo("open-7"));
         assertNull(registry.getUserInfo("open-8"));
+        assertSame(parent, registry.getUserInfo("2002"));
         assertEquals("2002", account.getKey());
         assertEquals("parent title", account.getDisplayTitle());
         assertEquals("parent desc", account.getDisplayDesc());
