@@ -48,7 +48,7 @@ public class LineReader implements Closeable {
      */
     public LineReader(InputStream in, int capacity, Charset charset) {
         if (in == null || charset == null) {
-            throw null;
+            throw new NullPointerException();
         }
         if (capacity < 0) {
             throw new IllegalArgumentException(StringDecryptor.decodeAndDecrypt(new byte[]{}, 23));
