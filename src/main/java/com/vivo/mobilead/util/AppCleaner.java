@@ -22,7 +22,7 @@ public final class AppCleaner {
         return manager != null && manager.isBackgroundRestricted();
     }
 
-    /** 0 without a connection, 1 on Wi-Fi, 2 on another network. */
+    /** 0 without a connection, 100 on Wi-Fi (the ad views auto-play there), 2 on another network. */
     public static int getNetworkType(Context context) {
         if (context == null) {
             return 0;
@@ -32,7 +32,7 @@ public final class AppCleaner {
         if (info == null || !info.isConnected()) {
             return 0;
         }
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 100 : 2;
     }
 
     public static int getCpuCoreCount(Context context) {
