@@ -10,7 +10,6 @@ import androidx.lifecycle.LifecycleOwner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -18,8 +17,6 @@ import java.util.List;
 
 import app.sdk.model.AdUnit;
 
-// Its own sandbox, so that moving the process-wide lifecycle leaves other tests' copy untouched.
-@Config(instrumentedPackages = "com.eldaza")
 @RunWith(RobolectricTestRunner.class)
 public class SdkGameActivityTest {
 

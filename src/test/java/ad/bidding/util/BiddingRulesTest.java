@@ -56,12 +56,15 @@ public class BiddingRulesTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         assertTrue(AdValidator.isTimedOut(start));
 
-        request.timestamp = System.currentTimeMillis() - 2000;
+        long before = System.currentTimeMillis();
+        request.timestamp = before - 2000;
         long elapsed = SystemClock.elapsedRealtime();
         List<String> told = new ArrayList<>();
         request.params = new AdRequestParams();
         request.callback = (placementId, params) -> told.add(placementId);
-        assertEquals(elapsed - 2000, AdValidator.reportRequest(request), 50);
+        long reported = AdValidator.reportRequest(request);
+        long waited = System.currentTimeMillis() - before;
+        assertTrue(reported <= elapsed - 2000 && reported >= elapsed - 2000 - waited);
         assertEquals(List.of("p1"), told);
     }
 
