@@ -27,16 +27,16 @@ import com.vivo.ad.view.FloatLayerContentView;
 import com.vivo.ad.view.ReasonDialog;
 import com.vivo.ad.view.reason.DialogListener;
 import com.vivo.mobilead.cache2.FileCache;
-import com.vivo.mobilead.params.AdParams;
+import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
 import com.vivo.mobilead.unified.base.callback.Connector;
 import com.vivo.mobilead.unified.base.view.click.AdSimpleView;
 import com.vivo.mobilead.unified.base.view.click.ListenerClickAdView;
 import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.BitmapUtils;
 import com.vivo.mobilead.util.ColorUtils;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.DrawableUtils;
 import com.vivo.mobilead.util.ErrorReporter;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.ScreenUtils;
@@ -288,7 +288,7 @@ public abstract class BaseInterstitialView extends FrameLayout {
         fp.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
         closeIcon = new Button(getContext());
         closeIcon.setClickable(false);
-        closeIcon.setBackgroundDrawable(DrawableUtils.getDrawable(getContext(), StringDecoder.decode(new byte[]{}, 219)));
+        closeIcon.setBackgroundDrawable(BitmapUtils.getDrawable(getContext(), StringDecoder.decode(new byte[]{}, 219)));
         closeIcon.setLayoutParams(fp);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -400,7 +400,7 @@ public abstract class BaseInterstitialView extends FrameLayout {
 
     public void initBottomCloseButton() {
         bottomCloseButton = new Button(getContext());
-        bottomCloseButton.setBackgroundDrawable(DrawableUtils.getDrawable(getContext(), StringDecoder.decode(new byte[]{},
+        bottomCloseButton.setBackgroundDrawable(BitmapUtils.getDrawable(getContext(), StringDecoder.decode(new byte[]{},
                         178)));
         int bottomButtonSize = DensityUtils.dip2px(getContext(), 33);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(bottomButtonSize, bottomButtonSize);

@@ -11,8 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.vivo.mobilead.model.AdConfig;
-import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
 import com.vivo.mobilead.util.ClickReporter;
 
@@ -65,12 +63,7 @@ public class AdImageView extends ImageView implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AdConfig adConfig = AdConfig.create(rawTouchX, rawTouchY, touchX, touchY, false, com.vivo.mobilead.model.click.ClickSource.CLICK)
-                .setClickArea(NativeManager.getInstance().getArea(view)).setHandlerJump(NativeManager.getInstance().handlerJump(view));
-        ClickReporter.report(view, adConfig);
-        if (widgetClickListener != null) {
-            widgetClickListener.onClick(view, adConfig);
-        }
+        ClickReporter.click(view, rawTouchX, rawTouchY, touchX, touchY, widgetClickListener);
     }
 
     /** Shows an image from its bytes or else its file; a GIF shows its first frame. */

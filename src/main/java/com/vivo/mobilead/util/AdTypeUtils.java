@@ -19,4 +19,9 @@ public final class AdTypeUtils {
     public static boolean shouldShowFiveElements(AdModel model) {
         return model != null && model.isAppAd() && model.getAdExtra() != null;
     }
+
+    // The ad's flags' lowest bit: the ad takes feedback, so its views show the feedback links.
+    public static boolean isFeedbackEnabled(AdModel model) {
+        return model != null && model.getAdInfo() != null && (model.getAdInfo().getFlags() & 1) != 0;
+    }
 }

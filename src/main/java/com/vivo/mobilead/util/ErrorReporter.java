@@ -70,6 +70,10 @@ public final class ErrorReporter {
         report("click", null, scene, adSource, code, token, requestId, clickArea, autoJump, bidding);
     }
 
+    public static void reportFeedbackClick(AdModel ad, String positionId) {
+        report("feedbackClick", ad, positionId);
+    }
+
     public static void reportFiveElementClick(AdModel ad, String source) {
         report("fiveElementClick", ad, source);
     }

@@ -42,4 +42,8 @@ public final class LogUtil {
     public static void logError(String tag, String msg) {
         e(tag, msg);
     }
+
+    public static void printStackTrace(Throwable t) {
+        Log.e("LogUtil", String.valueOf(t), t);
+    }
 }

@@ -2,6 +2,7 @@ package com.vivo.mobilead.util;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.View;
 
 import com.vivo.mobilead.manager.AdManager2;
 
@@ -36,5 +37,17 @@ public final class ScreenUtils {
     /** The screen's height in pixels. */
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** Where the view lies on the screen: its left and top. */
+    public static int[] getLocation(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location;
+    }
+
+    /** The view's width and height. */
+    public static int[] getSize(View view) {
+        return new int[]{view.getWidth(), view.getHeight()};
     }
 }

@@ -8,8 +8,6 @@ import android.view.View;
 import com.vivo.ad.appcard.ShapeDrawableUtils;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.view.AdClickView;
-import com.vivo.mobilead.model.AdConfig;
-import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.util.ClickReporter;
 import com.vivo.mobilead.util.ServiceLocator;
@@ -34,11 +32,6 @@ public class AdInstallView extends AdClickView implements S8View {
 
     @Override
     public void onClick(View view) {
-        AdConfig adConfig = AdConfig.create(rawTouchX, rawTouchY, touchX, touchY, false, com.vivo.mobilead.model.click.ClickSource.CLICK)
-                .setClickArea(NativeManager.getInstance().getArea(view)).setHandlerJump(NativeManager.getInstance().handlerJump(view));
-        ClickReporter.report(view, adConfig);
-        if (widgetClickListener != null) {
-            widgetClickListener.onClick(view, adConfig);
-        }
+        ClickReporter.click(view, rawTouchX, rawTouchY, touchX, touchY, widgetClickListener);
     }
 }
