@@ -23,6 +23,7 @@ public class ShakeManager implements SensorEventListener {
     private long delayMillis;
     private long startedAt;
     private long lastShakeAt;
+    private final float[] lastAcceleration = new float[3];
 
     public ShakeManager(Context context) {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
@@ -77,6 +78,7 @@ public class ShakeManager implements SensorEventListener {
         float x = event.values[0];
         float y = event.values[1];
         float z = event.values[2];
+        System.arraycopy(event.values, 0, lastAcceleration, 0, 3);
         long now = SystemClock.elapsedRealtime();
         double jolt = Math.abs(Math.sqrt(x * x + y * y + z * z) - SensorManager.GRAVITY_EARTH);
         boolean shaken = jolt >= sensitivity && Math.abs(x) >= amplitude && Math.abs(y) >= shakeThreshold;
@@ -87,6 +89,11 @@ public class ShakeManager implements SensorEventListener {
                 listener.onShake();
             }
         }
+    }
+
+    /** The last acceleration read, along x, y and z, in m/s². */
+    public float[] getLastAcceleration() {
+        return lastAcceleration;
     }
 
     @Override

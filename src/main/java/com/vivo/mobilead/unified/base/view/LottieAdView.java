@@ -303,6 +303,22 @@ public class LottieAdView extends NativeViewBase
         return 0;
     }
 
+    /** The last acceleration that the shake read, along x; 0 without a shake. */
+    public double getAccelX()
+    {
+        return shakeManager == null ? 0 : shakeManager.getLastAcceleration()[0];
+    }
+
+    public double getAccelY()
+    {
+        return shakeManager == null ? 0 : shakeManager.getLastAcceleration()[1];
+    }
+
+    public double getAccelZ()
+    {
+        return shakeManager == null ? 0 : shakeManager.getLastAcceleration()[2];
+    }
+
     public double getTouchProgress()
     {
         if (touchTracker != null) return touchTracker.getProgress();

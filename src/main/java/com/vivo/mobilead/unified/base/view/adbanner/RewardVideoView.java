@@ -701,9 +701,9 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
                      if (stateBase instanceof AdStateImageView) {
                         AdStateImageView stateView = (AdStateImageView) stateBase;
                         if (muted) {
-                           stateView.showMute();
+                           stateView.showFirstFrame();
                         } else {
-                           stateView.showUnmute();
+                           stateView.showSecondFrame();
                         }
                      }
                   }
@@ -738,9 +738,9 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
    public void setMute(boolean muted) {
       this.muted = muted;
       if (muted) {
-         stateImageView.showMute();
+         stateImageView.showFirstFrame();
       } else {
-         stateImageView.showUnmute();
+         stateImageView.showSecondFrame();
       }
       ProgressView view = progressView;
       if (view != null) {
@@ -922,7 +922,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
          if (!isEnded && isDownloadAd) {
             LottieAdView lottie = lottieView;
             if (lottie != null) {
-               lottie.restartAnim();
+               lottie.resume();
             }
             ProgressView view = this.progressView;
             if (view != null) {
@@ -933,7 +933,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
          } else {
             LottieAdView lottie = lottieView;
             if (lottie != null) {
-               lottie.stopAnim();
+               lottie.stop();
             }
             finishAd(true);
             ErrorReporter.reportCloseClick(this.adData, this.sourceAppend);
@@ -1056,7 +1056,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
          }
          LottieAdView lottie = lottieView;
          if (lottie != null) {
-            lottie.pauseAnim();
+            lottie.pause();
          }
          NativeAdLayer layer = rewardLayer;
          if (layer != null) {
@@ -1343,13 +1343,13 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
                   Bitmap firstIcon = BitmapUtils.loadAsset(context, firstPath);
                   Bitmap secondIcon = BitmapUtils.loadAsset(context, secondPath);
                   if (firstIcon != null && secondIcon != null) {
-                     this.stateImageView.setIcons(new Bitmap[]{firstIcon, secondIcon});
+                     this.stateImageView.setFrames(new Bitmap[]{firstIcon, secondIcon});
                   }
 
                   if (this.muted) {
-                     this.stateImageView.showMute();
+                     this.stateImageView.showFirstFrame();
                   } else {
-                     this.stateImageView.showUnmute();
+                     this.stateImageView.showSecondFrame();
                   }
                } else {
                   stateBase.setVisibility(2);
@@ -1363,7 +1363,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
             this.rewardLayer.initViews(context);
             ViewBase textBase = virtualView.findViewBaseByName(StringDecryptor.decode(new byte[]{}, 130));
             if (textBase instanceof AdTextView) {
-               (this.adTextView = (AdTextView) textBase).bindAd(ad);
+               (this.adTextView = (AdTextView) textBase).bindAdModel(ad);
             }
 
             this.rewardLayer.layoutViews();
@@ -1406,7 +1406,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
    private void onVideoEnd(AdModel ad) {
       LottieAdView lottie = lottieView;
       if (lottie != null) {
-         lottie.stopAnim();
+         lottie.stop();
       }
 
       finishing = true;

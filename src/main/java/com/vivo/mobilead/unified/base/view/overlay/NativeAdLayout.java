@@ -110,7 +110,7 @@ public class NativeAdLayout {
     public void onDownloadClick() {
         AdTextView adTextView = this.downloadButton;
         if (adTextView != null) {
-            adTextView.updateState(this.adModel);
+            adTextView.bindAdModel(this.adModel);
         }
     }
 
