@@ -12,6 +12,7 @@ import com.vivo.mobilead.antifraud.codec.CodecUtils;
 import com.vivo.mobilead.antifraud.codec.ReflectUtils;
 import com.vivo.mobilead.antifraud.report.ContextHolder;
 import com.vivo.mobilead.antifraud.zip.eocd.ApkVerifier;
+import com.vivo.mobilead.antifraud.zip.eocd.ZipEocdLocator;
 
 import java.io.ByteArrayInputStream;
 import java.io.RandomAccessFile;
@@ -80,7 +81,7 @@ public final class SignatureUtils {
         try {
             // 3. 获取证书
             apk = new RandomAccessFile(sourceDir, StringDecoder.decode(new byte[]{}, 192));
-            X509Certificate[][] certs = ApkVerifier.verify(apk, ApkVerifier.findEocd(apk)).certificates;
+            X509Certificate[][] certs = ApkVerifier.verify(apk, ZipEocdLocator.findEocd(apk)).certificates;
             X509Certificate cert = certs[0][0];
             Signature signature = new Signature(cert.getEncoded());
             result.put(KEY_SIGNATURE_HASH, signature.hashCode());
@@ -132,7 +133,7 @@ public final class SignatureUtils {
         try {
             // 3. 获取证书
             apk = new RandomAccessFile(sourceDir, StringDecryptor.decodeAndDecrypt(new byte[]{}, 31));
-            X509Certificate cert = ApkVerifier.verify(apk, ApkVerifier.findEocd(apk)).certificates[0][0];
+            X509Certificate cert = ApkVerifier.verify(apk, ZipEocdLocator.findEocd(apk)).certificates[0][0];
             Signature signature = new Signature(cert.getEncoded());
             result.put(KEY_SIGNATURE_HASH, signature.hashCode());
         } catch (Throwable e) {

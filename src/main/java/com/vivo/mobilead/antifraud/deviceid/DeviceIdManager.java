@@ -210,7 +210,7 @@ public class DeviceIdManager implements DeviceIdManager.Request.ExtraInfoProvide
             return false;
         }
         try {
-            DeviceIdCache dim = DeviceIdCache.getInstance();
+            DeviceIdManager2 dim = DeviceIdManager2.getInstance();
             dim.write(deviceId);                                    //存储deviceid
             if (VivoAntiFraud.getServerIdCallback() != null) {
                 ContextHolder.value = deviceId;
@@ -230,7 +230,7 @@ public class DeviceIdManager implements DeviceIdManager.Request.ExtraInfoProvide
             stringBuilder.append(ContextHolder.value);
             return stringBuilder.toString();
         }
-        DeviceIdCache dim = DeviceIdCache.getInstance();
+        DeviceIdManager2 dim = DeviceIdManager2.getInstance();
         String deviceId = dim.getPrimaryId();                //获取deviceid
         if (!TextUtils.isEmpty(deviceId)) {
             ContextHolder.value = deviceId;
@@ -246,7 +246,7 @@ public class DeviceIdManager implements DeviceIdManager.Request.ExtraInfoProvide
         if (VivoAntiFraud.option == null) {               //option没有创建
             String err = CodecUtils.decodeString(StringDecoder.decode(new byte[]{}, 28));
             try {
-                return new StringBuilder(StringDecoder.decode(new byte[]{}, 47)).append(BytesEncoder.encode(CrashReporter.getInstance().formatThrowable(new IllegalAccessException(err)).getBytes())).toString();
+                return new StringBuilder(StringDecoder.decode(new byte[]{}, 47)).append(BytesEncoder.encode(CrashReporter.getInstance().getCrashReport(new IllegalAccessException(err)).getBytes())).toString();
             } catch (Exception e) {
                 StringBuilder builder = new StringBuilder(StringDecoder.decode(new byte[]{}, 167));
                 builder.append(Base64.encodeToString((err + StringDecoder.decode(new byte[]{}, 146) + e).getBytes(), Base64.DEFAULT));
@@ -262,7 +262,7 @@ public class DeviceIdManager implements DeviceIdManager.Request.ExtraInfoProvide
             } catch (Exception e) {
                 try {
                     StringBuilder builder = new StringBuilder(StringDecoder.decode(new byte[]{}, 145));
-                    return builder.append(BytesEncoder.encode(CrashReporter.getInstance().formatThrowable(e).getBytes())).toString();
+                    return builder.append(BytesEncoder.encode(CrashReporter.getInstance().getCrashReport(e).getBytes())).toString();
                 } catch (Exception encodeError) {
                     StringBuilder builder = new StringBuilder(StringDecryptor.decodeAndDecrypt(new byte[]{}, 176));
                     builder.append(Base64.encodeToString(encodeError.toString().getBytes(), Base64.DEFAULT));
@@ -273,7 +273,7 @@ public class DeviceIdManager implements DeviceIdManager.Request.ExtraInfoProvide
 
         try {
             StringBuilder builder = new StringBuilder(StringDecryptor.decodeAndDecrypt(new byte[]{}, 230));
-            builder.append(BytesEncoder.encode(CrashReporter.getInstance().formatThrowable(new IllegalStateException()).getBytes()));
+            builder.append(BytesEncoder.encode(CrashReporter.getInstance().getCrashReport(new IllegalStateException()).getBytes()));
             return builder.toString();
         } catch (IOException e) {
             StringBuilder builder = new StringBuilder(StringDecoder.decode(new byte[]{}, 10));

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.vivo.mobilead.antifraud.VivoAntiFraud;
 import com.vivo.mobilead.antifraud.codec.BytesEncoder;
+import com.vivo.mobilead.util.HashUtils;
 import com.vivo.mobilead.antifraud.codec.CodecUtils;
 import com.vivo.mobilead.antifraud.dfp.SMSDK;
 import com.vivo.mobilead.antifraud.report.ContextHolder;
@@ -191,7 +192,7 @@ public class DeviceIdManager2 {
             if(context == null) {
                 return null;
             }
-            return BytesEncoder.hashString(context.getPackageName() + SUFFIX);
+            return HashUtils.hash(context.getPackageName() + SUFFIX);
         }
 
         @Override
@@ -255,7 +256,7 @@ public class DeviceIdManager2 {
                 return;
             }
             try {
-                this.hash = BytesEncoder.hashString(dir + StringDecoder.decode(new byte[]{}, 105) + context.getPackageName());
+                this.hash = HashUtils.hash(dir + StringDecoder.decode(new byte[]{}, 105) + context.getPackageName());
             } catch (Exception e) {
             }
 
@@ -284,8 +285,8 @@ public class DeviceIdManager2 {
             String dirName = DIR_SUFFIX + packageName;
             this.pathList = new ArrayList<String>();
 
-            for (int i = 0; i < 4; i++) {
-                String name = ROOTS[i] + File.separator + dirName;
+            for (String root : ROOTS) {
+                String name = root + File.separator + dirName;
                 this.pathList.add(name);
             }
 
@@ -300,7 +301,7 @@ public class DeviceIdManager2 {
         public final void setValue(String fileName) {
             try {
                 String content = this.baseDir + StringDecoder.decode(new byte[]{}, 199) + fileName;
-                super.setValue(BytesEncoder.encodeBytes(content.getBytes()));
+                super.setValue(BytesEncoder.encode(content.getBytes()));
             } catch (IOException e) {
             }
 

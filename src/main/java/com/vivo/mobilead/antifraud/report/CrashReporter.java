@@ -86,7 +86,7 @@ public final class CrashReporter {
             info.setId(DeviceIdManager2.getInstance().getId());
             info.setFallbackId(DeviceIdManager2.getInstance().getFallbackId());
             info.setStack(stackTraceOf(throwable));
-            String data = BytesEncoder.encode(BytesEncoder.toJson(info).toString().getBytes());
+            String data = BytesEncoder.encode(info.getData().toString().getBytes());
             JSONObject report = new JSONObject();
             report.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 212), info.getData());
             report.put(StringDecoder.decode(new byte[]{}, 205), StringDecoder.decode(new byte[]{}, 114));
