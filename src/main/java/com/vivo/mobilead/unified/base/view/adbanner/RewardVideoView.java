@@ -32,7 +32,7 @@ import com.vivo.advv.vaf.virtualview.view.text.NativeText;
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.cache2.FileCache;
 import com.vivo.mobilead.model.AdConfig;
-import com.vivo.mobilead.model.AdConstants.ClickSource;
+import com.vivo.mobilead.model.click.ClickSource;
 import com.vivo.mobilead.model.AdConstants.ReportType;
 import com.vivo.mobilead.model.AdViewProvider;
 import com.vivo.mobilead.model.BackUrlInfo;

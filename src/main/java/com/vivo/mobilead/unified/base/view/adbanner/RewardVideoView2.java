@@ -13,7 +13,7 @@ import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.cache2.FileCache;
 import com.vivo.mobilead.model.AdConfig;
 import com.vivo.mobilead.model.BackUrlInfo;
-import com.vivo.mobilead.model.constant.ClickSource;
+import com.vivo.mobilead.model.click.ClickSource;
 import com.vivo.mobilead.model.constant.ReportType;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
