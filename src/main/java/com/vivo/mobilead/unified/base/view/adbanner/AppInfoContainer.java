@@ -111,7 +111,7 @@ public class AppInfoContainer extends AdViewBase {
 
     public final ADWidgetClickListener btnClickCallback = new ADWidgetClickListener() {
         @Override
-        public void onAdWidgetClick(View view, AdConfig config) {
+        public void onClick(View view, AdConfig config) {
             if (AppInfoContainer.this.actionCallback != null && AppInfoContainer.this.adModel != null && config != null) {
                 int type = AppInfoContainer.this.isEndState ? 3 : 0;
                 config.setOffsetY(0.0).setOffsetX(0.0);
@@ -121,7 +121,7 @@ public class AppInfoContainer extends AdViewBase {
     };
     public final ADWidgetClickListener bgClickCallback = new ADWidgetClickListener() {
         @Override
-        public void onAdWidgetClick(View view, AdConfig config) {
+        public void onClick(View view, AdConfig config) {
             if (AppInfoContainer.this.actionCallback != null && AppInfoContainer.this.bgClickEnabled && AppInfoContainer.this.adModel != null && config != null) {
                 AppInfoContainer.this.actionCallback.onBackgroundClick(config, 4);
             }

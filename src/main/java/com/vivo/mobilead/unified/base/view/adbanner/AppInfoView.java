@@ -452,8 +452,8 @@ public class AppInfoView extends RelativeLayout implements View.OnClickListener,
         if (mADWidgetLisener !=null){
             AdConfig mConfig = AdConfig.create(rawX,rawY,localX, localY,false, com.vivo.mobilead.model.click.ClickArea.BACKGROUND)
                     .setView(v);
-            ClickReporter.record(v,mConfig);
-            mADWidgetLisener.onAdWidgetClick(v, mConfig);
+            ClickReporter.report(v,mConfig);
+            mADWidgetLisener.onClick(v, mConfig);
         }
     }
 
