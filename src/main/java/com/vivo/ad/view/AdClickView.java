@@ -6,7 +6,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
+import com.vivo.mobilead.util.ServiceLocator;
 
 /** A button or area of an ad that takes clicks; it keeps where it was last touched. */
 public abstract class AdClickView extends TextView implements View.OnClickListener {
@@ -23,6 +25,11 @@ public abstract class AdClickView extends TextView implements View.OnClickListen
     public AdClickView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOnClickListener(this);
+    }
+
+    /** Shows the ad's action text. */
+    public void setText(AdModel adModel) {
+        setText(ServiceLocator.getActionText(getContext(), adModel));
     }
 
     public void setOnADWidgetClickListener(ADWidgetClickListener listener) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.appcard.ShapeDrawableUtils;
 import com.vivo.ad.model.AdModel;
-import com.vivo.mobilead.unified.base.view.click.AdInstallView;
+import com.vivo.ad.view.AdClickView;
 
 // The texts of an ad in its views.
 public final class AdTextUtils {
@@ -22,7 +22,7 @@ public final class AdTextUtils {
     // The ad's app name or title into the title, in up to maxLines lines (0 for no limit), and its
     // action into the install button, styled for the card's orientation.
     public static void bindAdInfo(Context context, AdModel adModel, TextView titleView, String source,
-                                  AdInstallView installView, ViewGroup card, ShapeDrawableUtils.Style style, int maxLines) {
+                                  AdClickView installView, ViewGroup card, ShapeDrawableUtils.Style style, int maxLines) {
         titleView.setText(ServiceLocator.getTitle(adModel));
         if (maxLines > 0) {
             titleView.setMaxLines(maxLines);

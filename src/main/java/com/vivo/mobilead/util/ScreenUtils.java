@@ -39,6 +39,11 @@ public final class ScreenUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    /** Whether the screen is a tablet's or an unfolded phone's: 600 dp or more on its short side. */
+    public static boolean isWideScreen(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
     /** Where the view lies on the screen: its left and top. */
     public static int[] getLocation(View view) {
         int[] location = new int[2];

@@ -22,6 +22,11 @@ public final class ServiceLocator {
         return extra != null && !TextUtils.isEmpty(extra.getAppName()) ? extra.getAppName() : ad.getTitle();
     }
 
+    public static String getDescription(AdModel ad) {
+        AdExtra extra = ad.getAdExtra();
+        return extra != null ? extra.getDescText() : "";
+    }
+
     /** The button's text that the ad sends. */
     public static String getActionText(Context context, AdModel ad) {
         AdInfo info = ad.getAdInfo();

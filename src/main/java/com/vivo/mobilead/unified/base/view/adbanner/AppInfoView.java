@@ -29,6 +29,7 @@ import com.vivo.mobilead.cache2.FileCache;
 import com.vivo.mobilead.listener.ClickStatusCallback;
 import com.vivo.mobilead.model.AdConfig;
 import com.vivo.mobilead.model.TouchInfo;
+import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
@@ -36,14 +37,13 @@ import com.vivo.mobilead.unified.base.view.AdLabelView;
 import com.vivo.mobilead.unified.base.view.click.AdBaseClickView;
 import com.vivo.mobilead.unified.base.view.click.ClickJumpNativeView;
 import com.vivo.mobilead.util.AdBindUtils;
-import com.vivo.mobilead.util.AdInfoUtils;
 import com.vivo.mobilead.util.AdTextUtils;
-import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.BitmapUtils;
 import com.vivo.mobilead.util.ClickReporter;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.NumberUtils;
 import com.vivo.mobilead.util.ScreenUtils;
+import com.vivo.mobilead.util.ServiceLocator;
 import com.vivo.mobilead.util.SpanUtils;
 import com.vivo.mobilead.util.image.ImageLoader;
 import com.vivo.mobilead.util.image.loader.listener.ImageLoadListener;
@@ -261,7 +261,7 @@ public class AppInfoView extends RelativeLayout implements View.OnClickListener,
         public boolean onPreDraw() {
             getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
 
-            AdTextUtils.adjustTitle(getContext(), mItem, mTvTitle, title, mActionBar, AppInfoView.this, ShapeDrawableUtils.Preset.APP_INFO, 2);
+            AdTextUtils.bindAdInfo(getContext(), mItem, mTvTitle, title, mActionBar, AppInfoView.this, ShapeDrawableUtils.Style.PORTRAIT, 2);
 
             return true;
         }
@@ -278,19 +278,26 @@ public class AppInfoView extends RelativeLayout implements View.OnClickListener,
         this.sourceTag = sourceTag;
 
         Bitmap bitmap = null;
-        String iUri = AdInfoUtils.getIconUrl(data);
+        String iUri = ServiceLocator.getIconUrl(data);
         if (!TextUtils.isEmpty(iUri) && iUri.endsWith(StringDecoder.decode(new byte[]{}, 185))) {
             // 异步加载gif图标
             ImageLoader.getInstance().load(iUri, new ImageLoadListener() {
                 @Override
-                public void onLoadSuccess(final String url, final byte[] data, final File path) {
-                    super.onLoadSuccess(url, data, path);
+                public void onFileLoaded(final String url, final byte[] data, final File path) {
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
                             mIvIcon.setGifData(data, path);
                         }
                     });
+                }
+
+                @Override
+                public void onBitmapLoaded(String url, Bitmap bitmap) {
+                }
+
+                @Override
+                public void onError(VivoAdError error) {
                 }
             });
         } else {
@@ -299,16 +306,16 @@ public class AppInfoView extends RelativeLayout implements View.OnClickListener,
         mIvIcon.setImageBitmap(bitmap);
 
 
-        title = AdInfoUtils.getTitle(data);
+        title = ServiceLocator.getTitle(data);
         // 应用类广告使用应用名作为标题
-        if (AdTypeUtils.isAppAd(data)) {
+        if (data.isAppAd()) {
             AdExtra adEx = data.getAdExtra();
             if (adEx != null) {
                 title = adEx.getAppName();
             }
         }
         mTvTitle.setText(title);
-        mTvDesc.setText(AdInfoUtils.getDescription(data));
+        mTvDesc.setText(ServiceLocator.getDescription(data));
 
         float star = -1;
         long size = 0;
@@ -321,7 +328,7 @@ public class AppInfoView extends RelativeLayout implements View.OnClickListener,
             size = externalInfo.getSize();
         }
 
-        if (AdTypeUtils.isAppAd(data)) {
+        if (data.isAppAd()) {
             if (star == -1) {
                 setLlScoreState(false);
             } else {
@@ -450,7 +457,7 @@ public class AppInfoView extends RelativeLayout implements View.OnClickListener,
     public void onClick(View v) {
 
         if (mADWidgetLisener !=null){
-            AdConfig mConfig = AdConfig.create(rawX,rawY,localX, localY,false, com.vivo.mobilead.model.click.ClickArea.BACKGROUND)
+            AdConfig mConfig = AdConfig.create(rawX,rawY,localX, localY,false, com.vivo.mobilead.model.click.ClickSource.CLICK)
                     .setView(v);
             ClickReporter.report(v,mConfig);
             mADWidgetLisener.onClick(v, mConfig);
@@ -465,7 +472,7 @@ public class AppInfoView extends RelativeLayout implements View.OnClickListener,
 
     public void setBtnClick(ADWidgetClickListener mADWidgetLisener) {
         if(mActionBar!=null){
-            mActionBar.setOnAWClickListener(mADWidgetLisener);
+            mActionBar.setOnADWidgetClickListener(mADWidgetLisener);
         }
     }
 
@@ -492,7 +499,7 @@ public class AppInfoView extends RelativeLayout implements View.OnClickListener,
                     if (typeInfo.getDescription() != null && !typeInfo.getDescription().isEmpty()) {
                         String description = typeInfo.getDescription();
                         // 满足条件时替换为固定推荐语
-                        if (item.getAdExtra() != null && item.getAdStyle() != null && NumberUtils.checkApp(getContext(), item.getAdExtra().getAppPackage())) {
+                        if (item.getAdExtra() != null && item.getAdStyle() != null && NumberUtils.isAppInstalled(getContext(), item.getAdExtra().getPackageName())) {
                             description = StringDecryptor.decodeAndDecrypt(new byte[]{}, 19);
                             typeInfo.setType(10);
                             typeInfo.setTitle(StringDecryptor.decodeAndDecrypt(new byte[]{}, 196));

@@ -6,11 +6,9 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.vivo.ad.appcard.ShapeDrawableUtils;
-import com.vivo.ad.model.AdModel;
 import com.vivo.ad.view.AdClickView;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.util.ClickReporter;
-import com.vivo.mobilead.util.ServiceLocator;
 
 /** An ad's install button: it shows the ad's action and hands its clicks on. */
 public class AdInstallView extends AdClickView implements S8View {
@@ -24,10 +22,6 @@ public class AdInstallView extends AdClickView implements S8View {
         setTextColor(Color.WHITE);
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         setBackground(ShapeDrawableUtils.createRoundedDrawable(getContext(), 22, "#3377ff"));
-    }
-
-    public void setText(AdModel adModel) {
-        setText(ServiceLocator.getActionText(getContext(), adModel));
     }
 
     @Override

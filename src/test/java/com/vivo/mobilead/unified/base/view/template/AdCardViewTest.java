@@ -13,6 +13,7 @@ import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.manager.AdManager2;
 import com.vivo.mobilead.model.AdConfig;
 import com.vivo.mobilead.unified.base.view.HiddenColorShadow;
+import com.vivo.mobilead.unified.base.view.ViewFinder;
 import com.vivo.mobilead.unified.base.view.click.ConditionalAdClickView;
 
 import org.json.JSONObject;
@@ -61,28 +62,13 @@ public class AdCardViewTest {
         return card;
     }
 
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void anAppAdShowsItsAppAndActionAndHandsOnClicksAndTheClose() throws Exception {
         AdCardView card = card("{\"linkType\":1,\"material\":{\"title\":\"Star Game\"},"
                 + "\"adExtra\":{\"packageName\":\"com.example.game\",\"downloadCount\":\"12\",\"rating\":\"4.5\"}}");
-        assertNotNull(find(card, TextView.class, "Star Game"));
-        assertNotNull(find(card, TextView.class, "12"));
-        ConditionalAdClickView action = find(card, ConditionalAdClickView.class, null);
+        assertNotNull(ViewFinder.find(card, TextView.class, "Star Game"));
+        assertNotNull(ViewFinder.find(card, TextView.class, "12"));
+        ConditionalAdClickView action = ViewFinder.find(card, ConditionalAdClickView.class, null);
         assertEquals("Download", action.getText().toString());
 
         action.performClick();
@@ -95,12 +81,12 @@ public class AdCardViewTest {
     public void theRichAppLayoutShowsSizeAndVersionAndTheTextLayoutOnlyTitleAndAction() throws Exception {
         AdCardView rich = card("{\"linkType\":1,\"adExtra\":{\"packageName\":\"com.example.game\",\"title\":\"Star\","
                 + "\"appName\":\"Maker\",\"size\":4096,\"versionName\":\"2.1\"}}");
-        assertNotNull(find(rich, TextView.class, "2.1"));
-        assertNotNull(find(rich, TextView.class, "Star"));
+        assertNotNull(ViewFinder.find(rich, TextView.class, "2.1"));
+        assertNotNull(ViewFinder.find(rich, TextView.class, "Star"));
 
         AdCardView text = card("{\"material\":{\"title\":\"Sale\"}}");
-        assertNotNull(find(text, TextView.class, "Sale"));
-        assertEquals("View", find(text, ConditionalAdClickView.class, null).getText().toString());
-        assertNull(find(text, TextView.class, "2.1"));
+        assertNotNull(ViewFinder.find(text, TextView.class, "Sale"));
+        assertEquals("View", ViewFinder.find(text, ConditionalAdClickView.class, null).getText().toString());
+        assertNull(ViewFinder.find(text, TextView.class, "2.1"));
     }
 }
