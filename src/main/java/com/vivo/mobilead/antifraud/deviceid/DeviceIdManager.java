@@ -25,8 +25,7 @@ import app.crypto.strings.StringDecryptor;
 
 import org.json.JSONObject;
 
-public class DeviceIdManager implements DeviceIdManager.Request.ExtraInfoProvider,
-        DeviceIdManager.Request.AppIdProvider {
+public class DeviceIdManager {
 
     private static final int ERROR_UNAVAILABLE = -1;    //私有字段
     private static final int ERROR_REFUSED = -2;
@@ -126,7 +125,7 @@ public class DeviceIdManager implements DeviceIdManager.Request.ExtraInfoProvide
                 return handled;
             }
         };
-        request = new Request(this, this, true,
+        request = new Request(this::getExtraInfo, this::getAppId, true,
                 1, responseHandler, "");
     }
 
@@ -282,7 +281,6 @@ public class DeviceIdManager implements DeviceIdManager.Request.ExtraInfoProvide
         }
     }
 
-    @Override
     public String getExtraInfo() {
         ServerConfig serverConfig = ConfigManager.getInstance().getServerConfig();
         boolean reportEnabled = serverConfig == null || serverConfig.isEnabled();
@@ -292,7 +290,6 @@ public class DeviceIdManager implements DeviceIdManager.Request.ExtraInfoProvide
         return DeviceIdStore.getInstance().readId(mode);                            //获取id信息
     }
 
-    @Override
     public String getAppId() {
         return VivoAntiFraud.option.getAppKey();
     }
