@@ -204,7 +204,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
                showEndCard(false, 1);
                return true;
             }
-            if (ad.isAppType()) {
+            if (ad.isAppAd()) {
                appJumped = true;
                openCompletePage(false, 1);
                return true;
@@ -214,7 +214,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
                showEndCard(false, 1);
                return true;
             }
-            if (appInfo != null && appInfo.getDownloadType() == 1 && ad.isAppType()
+            if (appInfo != null && appInfo.getDownloadType() == 1 && ad.isAppAd()
                   && !NumberUtils.isAppInstalled(RewardVideoView.this.context, appInfo.getPackageName())) {
                appJumped = true;
                openCompletePage(false, 1);
@@ -1414,7 +1414,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
          this.releaseVideoView();
          if (isDownloadAd) {
             this.showEndCard(true, 2);
-         } else if (ad.isAppType()) {
+         } else if (ad.isAppAd()) {
             this.openCompletePage(true, 2);
             this.finishAd(true);
          } else {
@@ -1763,7 +1763,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
       AdModel ad = this.adData;
       Map<String, String> params = new HashMap<>();
       if ((action == 3 || action == 4 || action == 505 || action == 503) && ad != null && ad.getAdInfo() != null && ad.getAdInfo().getLayerType() == 1) {
-         List<AdItem> items = ad.getAdInfo().getItems();
+         List<AdItem> items = ad.getAdInfo().getAdItems();
          if (items != null && items.size() > 0) {
             AdItem item = items.get(0);
             if (item != null) {
