@@ -326,7 +326,7 @@ public class NativeAdLayout {
                         } else if (motionEvent.getAction() == 1 && z) {
                             RewardVideoView rewardVideoView2 = rewardVideoView;
                             if (rewardVideoView2 != null) {
-                                rewardVideoView2.handleClickText();
+                                rewardVideoView2.onEndCardCloseClick();
                             }
                             return true;
                         }
