@@ -1,8 +1,12 @@
 package com.vivo.mobilead.util;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.model.AdConfig;
@@ -30,5 +34,22 @@ public final class AdClickBinder {
             }
         });
         return view;
+    }
+
+    /** An app ad shows its app's name on a line of its own that takes clicks on the ad. */
+    public static boolean canBind(Context context, ViewGroup parent, AdModel model) {
+        return AdTypeUtils.shouldShowFiveElements(model);
+    }
+
+    public static View bind(Context context, ViewGroup parent, LinearLayout.LayoutParams params, AdModel model,
+                            int textSizeDp, View previous, ADWidgetClickListener listener) {
+        LinearLayout line = new LinearLayout(context);
+        line.setGravity(Gravity.CENTER);
+        TextView text = new TextView(context);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeDp);
+        text.setText(ServiceLocator.getTitle(model));
+        line.addView(text);
+        parent.addView(line, params);
+        return bind(context, line, model, previous, listener);
     }
 }

@@ -1,11 +1,13 @@
 package com.vivo.mobilead.util;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.vivo.ad.model.AdExtra;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdModel;
+import com.vivo.ad.model.LottieInfo;
 
 /** The texts and icon that an ad's action row shows: the offered app's where the ad has one. */
 public final class ServiceLocator {
@@ -31,5 +33,11 @@ public final class ServiceLocator {
     public static String getActionText(Context context, AdModel ad) {
         AdInfo info = ad.getAdInfo();
         return info == null ? "" : info.getButtonText();
+    }
+
+    /** The backdrop's colour that the ad's interaction sends, else none. */
+    public static int getBackgroundColor(AdModel ad) {
+        LottieInfo info = ad.getInteractInfo();
+        return info == null ? Color.TRANSPARENT : ColorUtils.parseColor(info.getBgColor());
     }
 }

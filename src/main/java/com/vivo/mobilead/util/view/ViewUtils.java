@@ -116,7 +116,7 @@ public class ViewUtils {
     /**
      * Convert the view information to json, keyed by the view's class name with its screen bounds as value
      */
-    private static JSONObject viewToJson(View view) {
+    public static JSONObject viewToJson(View view) {
         if (view == null || view.getVisibility() != 0) {
             return null;
         }

@@ -33,7 +33,6 @@ import com.vivo.mobilead.util.AdClickBinder;
 import com.vivo.mobilead.util.BitmapUtils;
 import com.vivo.mobilead.util.BitmapUtils2;
 import com.vivo.mobilead.util.AdTypeUtils;
-import com.vivo.mobilead.util.ActionButtonUtils;
 
 import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.StringDecoder;
@@ -55,23 +54,23 @@ public class NativeCardView extends AdInfoView {
     }
 
     private LinearLayout createTitleRow() {
-        int padding = DensityUtils.dip2px(getContext(), density * 24);
+        int padding = DensityUtils.dip2px(getContext(), scale * 24);
         LinearLayout linearLayout = new LinearLayout(getContext());
-        NativeClickHitView nativeClickHitView = new NativeClickHitView(getContext(), DensityUtils.dip2px(getContext(), density * 4));
+        NativeClickHitView nativeClickHitView = new NativeClickHitView(getContext(), DensityUtils.dip2px(getContext(), scale * 4));
         nativeClickHitView.setOnADWidgetClickListener(widgetClickListener);
         linearLayout.addView(nativeClickHitView, padding, padding);
         loadImageInto(nativeClickHitView, AdImageUrlUtils.getIconUrl(adModel));
         TextView title = new TextView(getContext());
         title.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 58)));
-        title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12 * density);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12 * scale);
         title.setMaxLines(1);
         title.setEllipsize(TextUtils.TruncateAt.END);
         title.setIncludeFontPadding(false);
-        title.setText(AdImageUrlUtils.getDisplayName(adModel));
+        title.setText(getBrandName(adModel));
         title.setText(adModel.getAppInfo().getName());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        layoutParams.leftMargin = DensityUtils.dip2px(getContext(), density * 8);
+        layoutParams.leftMargin = DensityUtils.dip2px(getContext(), scale * 8);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         linearLayout.addView(title, layoutParams);
         return linearLayout;
@@ -79,20 +78,20 @@ public class NativeCardView extends AdInfoView {
 
     private LinearLayout createMaterialLayout() {
 
-        int padding = DensityUtils.dip2px(getContext(), 12 * density);
+        int padding = DensityUtils.dip2px(getContext(), 12 * scale);
 
         LinearLayout materialLayout = new LinearLayout(getContext());
         materialLayout.setLayoutParams(new FrameLayout.LayoutParams(getMaterialContainerWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
         materialLayout.setOrientation(LinearLayout.VERTICAL);
 
         //广告素材图
-        if (AdImageUrlUtils.getMaterialType(adModel) == 4) {
+        if (adModel.getMaterialType() == 4) {
             clickType = 0;
             contentContainer = createClickContainer();
             mediaView = createMediaView();
             Boolean autoPlay = adParams != null ? adParams.getAudioFocus() : null;
 
-            mediaView.setupMedia(adModel, adParams == null ? "" : adParams.getSourceAppend(), StringDecryptor.decodeAndDecrypt(new byte[]{}, 177), autoPlay);
+            mediaView.bindAd(adModel);
             LinearLayout.LayoutParams mediaParams = new LinearLayout.LayoutParams(mediaView.getLayoutParams());
             contentContainer.addView(mediaView, mediaParams);
             contentContainer.setOnADWidgetClickListener(widgetClickListener);
@@ -117,7 +116,7 @@ public class NativeCardView extends AdInfoView {
 
 
         //关闭按钮
-        RelativeLayout.LayoutParams closeLayoutParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(getContext(), density * 24), DensityUtils.dp2px(getContext(), density * 24));
+        RelativeLayout.LayoutParams closeLayoutParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(getContext(), scale * 24), DensityUtils.dip2px(getContext(), scale * 24));
         closeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         closeLayoutParams.setMargins(0, padding, padding, 0);
         RelativeLayout closeLayout = createCloseButton();
@@ -129,85 +128,85 @@ public class NativeCardView extends AdInfoView {
         TextView title = createTextView(2, adModel);
         materialLayout.addView(title, titleParams);
 
-        if (AdTypeUtils.isVideo(adModel)) {
+        if (adModel.getVideo() != null) {
             LinearLayout titleLayout = createTitleRow();
-            LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), density * 24));
+            LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), scale * 24));
             titleLayoutParams.topMargin = padding;
             titleLayoutParams.leftMargin = padding;
             titleLayoutParams.rightMargin = padding;
             materialLayout.addView(titleLayout, titleLayoutParams);
         }
 
-        actionButton = new ConditionalAdClickView(getContext());
-        actionButton.initStyle();
-        actionButton.setText(adModel);
-        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16 * density);
-        actionButton.setOnAWClickListener(widgetClickListener);
+        btnInfo = new ConditionalAdClickView(getContext());
+        btnInfo.applyStyle();
+        btnInfo.setText(adModel);
+        btnInfo.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16 * scale);
+        btnInfo.setOnADWidgetClickListener(widgetClickListener);
 
-        int w = DensityUtils.dip2px(getContext(), 244 * density);
-        int h = DensityUtils.dip2px(getContext(), 48 * density);
+        int w = DensityUtils.dip2px(getContext(), 244 * scale);
+        int h = DensityUtils.dip2px(getContext(), 48 * scale);
 
-        actionButton.setWidth(w);
-        actionButton.setHeight(h);
+        btnInfo.setWidth(w);
+        btnInfo.setHeight(h);
 
         LinearLayout.LayoutParams actionButtonParams = new LinearLayout.LayoutParams(w, h);
-        actionButtonParams.topMargin = DensityUtils.dip2px(getContext(), 28.67f * density);
+        actionButtonParams.topMargin = DensityUtils.dip2px(getContext(), 28.67f * scale);
         actionButtonParams.gravity = Gravity.CENTER_HORIZONTAL;
 
-        materialLayout.addView(actionButton, actionButtonParams);
+        materialLayout.addView(btnInfo, actionButtonParams);
 
 
-        boolean canBindVIP = AdClickBinder.canBind(adContext, materialLayout, adModel);
+        boolean canBindVIP = AdClickBinder.canBind(context, materialLayout, adModel);
         if (canBindVIP) {
-            LinearLayout.LayoutParams vipLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(getContext(), 20.67f * density));
-            vipLayoutParams.topMargin = DensityUtils.dip2px(getContext(), 8 * density);
+            LinearLayout.LayoutParams vipLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(getContext(), 20.67f * scale));
+            vipLayoutParams.topMargin = DensityUtils.dip2px(getContext(), 8 * scale);
             vipLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-            extraView = AdClickBinder.bind(adContext, materialLayout, vipLayoutParams, adModel, (int) (12 * density), extraView, widgetClickListener);
+            extraView = AdClickBinder.bind(context, materialLayout, vipLayoutParams, adModel, (int) (12 * scale), extraView, widgetClickListener);
         } else {
-            actionButtonParams.bottomMargin = DensityUtils.dip2px(getContext(), 28 * density);
+            actionButtonParams.bottomMargin = DensityUtils.dip2px(getContext(), 28 * scale);
         }
-        ActionButtonUtils.apply(adContext, 5, adModel, actionButton);
+        btnInfo.bindAd(adModel, 5);
         return materialLayout;
     }
 
 
     private RelativeLayout createCloseButton() {
 
-        int padding = DensityUtils.dip2px(getContext(), density * 8);
+        int padding = DensityUtils.dip2px(getContext(), scale * 8);
 
-        closeButton = new RelativeLayout(getContext());
-        closeButton.setContentDescription(StringDecoder.decode(new byte[]{}, 71));
+        closeLayout = new RelativeLayout(getContext());
+        closeLayout.setContentDescription(StringDecoder.decode(new byte[]{}, 71));
         ImageView imageView = new ImageView(getContext());
-        imageView.setImageDrawable(BitmapUtils.loadDrawable(getContext(), StringDecryptor.decodeAndDecrypt(new byte[]{}, 8)));
+        imageView.setImageDrawable(BitmapUtils.getDrawable(getContext(), StringDecryptor.decodeAndDecrypt(new byte[]{}, 8)));
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(padding, padding);
         iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        closeButton.addView(imageView, iconParams);
-        closeButton.setOnClickListener(new View.OnClickListener() {
+        closeLayout.addView(imageView, iconParams);
+        closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickListener.onClick(v);
+                closeClickListener.onClick(v);
             }
         });
-        float[] corners = new float[]{DensityUtils.dip2px(getContext(), density * 12), DensityUtils.dip2px(getContext(), density * 12)
-                , DensityUtils.dip2px(getContext(), density * 12), DensityUtils.dip2px(getContext(), density * 12), DensityUtils.dip2px(getContext(), density * 12)
-                , DensityUtils.dip2px(getContext(), density * 12), DensityUtils.dip2px(getContext(), density * 12), DensityUtils.dip2px(getContext(), density * 12)};
+        float[] corners = new float[]{DensityUtils.dip2px(getContext(), scale * 12), DensityUtils.dip2px(getContext(), scale * 12)
+                , DensityUtils.dip2px(getContext(), scale * 12), DensityUtils.dip2px(getContext(), scale * 12), DensityUtils.dip2px(getContext(), scale * 12)
+                , DensityUtils.dip2px(getContext(), scale * 12), DensityUtils.dip2px(getContext(), scale * 12), DensityUtils.dip2px(getContext(), scale * 12)};
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.parseColor(StringDecryptor.decodeAndDecrypt(new byte[]{}, 46)));
         drawable.setCornerRadii(corners);
-        closeButton.setBackground(drawable);
+        closeLayout.setBackground(drawable);
 
-        return closeButton;
+        return closeLayout;
     }
 
     @Override
     public int getMaterialContainerHeight() {
-        return DensityUtils.dip2px(getContext(), 214.33f * density);
+        return DensityUtils.dip2px(getContext(), 214.33f * scale);
     }
 
     @Override
     public int getMaterialContainerWidth() {
-        return DensityUtils.dip2px(getContext(), 268f * density);
+        return DensityUtils.dip2px(getContext(), 268f * scale);
     }
 
     @Override
@@ -254,7 +253,7 @@ public class NativeCardView extends AdInfoView {
         int backgroundColor = ServiceLocator.getBackgroundColor(adModel);
         setBackgroundColor(backgroundColor);
 
-        if (AdTypeUtils.isVideo(adModel)) {
+        if (adModel.getVideo() != null) {
             loadMaterial(rootLayout, adModel, sourceAppend);
         }
 
@@ -262,12 +261,12 @@ public class NativeCardView extends AdInfoView {
         if (styleType == 52) {
             materialLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 187)));
             innerView = new ShutterView(getContext());
-            int padding1 = DensityUtils.dip2px(getContext(), density * 32.67f);
-            int padding2 = DensityUtils.dip2px(getContext(), density * 48);
+            int padding1 = DensityUtils.dip2px(getContext(), scale * 32.67f);
+            int padding2 = DensityUtils.dip2px(getContext(), scale * 48);
             innerView.setPadding(padding1, padding2, padding1, padding2);
             innerView.addView(materialLayout);
         } else {
-            innerView = new SwingFrameView(getContext(), density);
+            innerView = new SwingFrameView(getContext(), scale);
             materialLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 178)));
             innerView.addContent(materialLayout);
         }
@@ -282,7 +281,7 @@ public class NativeCardView extends AdInfoView {
 
         rootLayout.addView(innerView);
 
-        loadCover(AdImageUrlUtils.getCoverUrl(adModel));
+        loadCover(adModel.getCoverUrl());
     }
 
     public NativeCardView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -302,7 +301,7 @@ public class NativeCardView extends AdInfoView {
     @Override
     public void onCoverLoaded(String url, Bitmap bitmap) {
         if (bitmap == null || bitmap.isRecycled()) {
-            refreshContent(AdImageUrlUtils.getMaterialType(adModel) == 4);
+            refreshContent(adModel.getMaterialType() == 4);
             return;
         }
 
@@ -320,7 +319,7 @@ public class NativeCardView extends AdInfoView {
         bitmap = BitmapUtils2.scale(bitmap, w, h);
         BitmapUtils2.blur(bitmap, 3, 50, new BitmapUtils2.BlurCallback() {
             @Override
-            public void onSuccess(Bitmap bitmap) {
+            public void onBlurred(Bitmap bitmap) {
                 if (contentContainer != null) {
                     //显示模糊背景
                     ImageView bgImage = new ImageView(getContext());
@@ -332,7 +331,7 @@ public class NativeCardView extends AdInfoView {
             }
 
             @Override
-            public void onFailure() {
+            public void onBlurFailed(String error) {
                 refreshContent(true);
             }
         });

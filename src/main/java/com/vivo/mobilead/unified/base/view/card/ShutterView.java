@@ -35,7 +35,7 @@ public class ShutterView extends AnimatedBaseView {
 
     public ShutterView(Context context, AttributeSet attrs, int styleAttr) {
         super(context, attrs, styleAttr);
-        edgeDrawable = BitmapUtils.loadDrawable(context, StringDecoder.decode(new byte[]{}, 67));
+        edgeDrawable = BitmapUtils.getDrawable(context, StringDecoder.decode(new byte[]{}, 67));
         centerDrawable = getResources().getDrawable(R.drawable.qbl);
         setBackgroundColor(Color.TRANSPARENT);
     }

@@ -20,6 +20,7 @@ import com.vivo.ad.view.AdContainer;
 import com.vivo.ad.view.AdImageView;
 import com.vivo.ad.view.AdProgressBar;
 import com.vivo.ad.view.ReasonDialog;
+import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.view.click.ConditionalAdClickView;
 import com.vivo.mobilead.unified.base.view.click.SimpleClickAdView;
@@ -31,7 +32,7 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ErrorReporter;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.image.ImageLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadListener;
+import com.vivo.mobilead.util.image.loader.listener.ImageLoadListener;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.view.ViewUtils;
 
@@ -84,7 +85,7 @@ public abstract class AdInfoView extends AdBaseView {
     }
 
     private void showDialog() {
-        if (this.ad == null) {
+        if (this.adModel == null) {
             return;
         }
         Context context = this.context;
@@ -94,12 +95,12 @@ public abstract class AdInfoView extends AdBaseView {
                 return;
             }
         }
-        this.dislikeDialog = new ReasonDialog(getContext(), this.ad, this.adParams == null ? "" : this.adParams.getSourceAppend());
+        this.dislikeDialog = new ReasonDialog(getContext(), this.adModel, this.adParams == null ? "" : this.adParams.getSourceAppend());
         if (!this.dislikeDialog.isShowing()) {
             try {
                 this.dislikeDialog.show(this.dialogType);
             } catch (Exception e) {
-                LogUtil.logException(e);
+                LogUtil.printStackTrace(e);
             }
         }
     }
@@ -210,7 +211,7 @@ public abstract class AdInfoView extends AdBaseView {
             @Override
             public void onClick(View view) {
                 AdInfoView.setDialogType(AdInfoView.this, 0);
-                ErrorReporter.reportLinkClick(adModel, str);
+                ErrorReporter.reportFiveElementClick(adModel, str);
                 AdInfoView.triggerDialog(AdInfoView.this);
             }
         });
@@ -230,7 +231,7 @@ public abstract class AdInfoView extends AdBaseView {
             @Override
             public void onClick(View view) {
                 AdInfoView.setDialogType(AdInfoView.this, 1);
-                ErrorReporter.reportLinkClick(adModel, str);
+                ErrorReporter.reportFiveElementClick(adModel, str);
                 AdInfoView.triggerDialog(AdInfoView.this);
             }
         });
@@ -250,7 +251,7 @@ public abstract class AdInfoView extends AdBaseView {
             @Override
             public void onClick(View view) {
                 AdInfoView.setDialogType(AdInfoView.this, 2);
-                ErrorReporter.reportLinkClick(adModel, str);
+                ErrorReporter.reportFiveElementClick(adModel, str);
                 AdInfoView.triggerDialog(AdInfoView.this);
             }
         });
@@ -278,8 +279,8 @@ public abstract class AdInfoView extends AdBaseView {
         this.closeLayout.setPadding(dip2px, dip2px, dip2px, dip2px);
         this.closeLayout.setContentDescription(StringDecoder.decode(new byte[0], 18));
         ImageView imageView = new ImageView(getContext());
-        imageView.setImageDrawable(BitmapUtils.loadDrawable(getContext(), z ? StringDecryptor.decodeAndDecrypt(new byte[0], 245) : StringDecryptor.decodeAndDecrypt(new byte[0], 64)));
-        int dp2px = DensityUtils.dp2px(getContext(), z ? 11.3f : 8.0f);
+        imageView.setImageDrawable(BitmapUtils.getDrawable(getContext(), z ? StringDecryptor.decodeAndDecrypt(new byte[0], 245) : StringDecryptor.decodeAndDecrypt(new byte[0], 64)));
+        int dp2px = DensityUtils.dip2px(getContext(), z ? 11.3f : 8.0f);
         this.closeLayout.addView(imageView, new RelativeLayout.LayoutParams(dp2px, dp2px));
         this.closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -292,7 +293,7 @@ public abstract class AdInfoView extends AdBaseView {
 
     public String getBrandName(AdModel adModel) {
         if (adModel != null) {
-            if (AdTypeUtils.isAppAd(adModel)) {
+            if (adModel.isAppAd()) {
                 return adModel.getAdExtra().getName();
             }
             if (adModel.getLinkedAppInfo() != null) {
@@ -316,7 +317,7 @@ public abstract class AdInfoView extends AdBaseView {
 
     @Override
     public JSONObject getBtnCompntInfo() {
-        return ClickReporter.buildComponentInfo(this.btnInfo);
+        return ViewUtils.viewToJson(this.btnInfo);
     }
 
     @Override
@@ -336,10 +337,10 @@ public abstract class AdInfoView extends AdBaseView {
         LinearLayout linearLayout = new LinearLayout(this.context);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(16);
-        if (this.ad.isShowStats() && adExtra != null) {
+        if (this.adModel.isShowStats() && adExtra != null) {
             Bitmap bitmap = BitmapUtils.loadBitmap(this.context, StringDecryptor.decodeAndDecrypt(new byte[0], 27));
             ImageView imageView2 = new ImageView(this.context);
-            int dp2px = DensityUtils.dp2px(this.context, this.scale * 9.0f);
+            int dp2px = DensityUtils.dip2px(this.context, this.scale * 9.0f);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp2px, dp2px);
             imageView2.setImageBitmap(bitmap);
             linearLayout.addView(imageView2, layoutParams);
@@ -360,7 +361,7 @@ public abstract class AdInfoView extends AdBaseView {
             textView2.setTextSize(1, 10.0f * this.scale);
             textView2.setText(getDownloadCountText(adExtra));
             textView2.setLines(1);
-            Drawable drawable = BitmapUtils.loadDrawable(this.context, StringDecryptor.decodeAndDecrypt(new byte[0], 86));
+            Drawable drawable = BitmapUtils.getDrawable(this.context, StringDecryptor.decodeAndDecrypt(new byte[0], 86));
             if (drawable != null) {
                 drawable.setBounds(0, 0, DensityUtils.dip2px(getContext(), (float) drawable.getMinimumWidth()), DensityUtils.dip2px(getContext(), (float) drawable.getIntrinsicHeight()));
                 textView2.setCompoundDrawables(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
@@ -405,7 +406,7 @@ public abstract class AdInfoView extends AdBaseView {
             }
 
             @Override
-            public void onGifLoaded(final String str, final byte[] bArr, final File file) {
+            public void onFileLoaded(final String str, final byte[] bArr, final File file) {
                 AdInfoView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -416,6 +417,10 @@ public abstract class AdInfoView extends AdBaseView {
                         }
                     }
                 });
+            }
+
+            @Override
+            public void onError(VivoAdError error) {
             }
         });
     }
