@@ -168,7 +168,7 @@ public class AdDatabase {
                         int adType = cursor.getInt(adTypeIndex);
                         int statusIndex = cursor.getColumnIndexOrThrow(StringDecoder.decodeAndDecrypt(new byte[]{}, 146));
                         int status = cursor.getInt(statusIndex);
-                        AdRecord record = new AdRecord(requestId, token, expireTime, cacheVersion, priority, start);
+                        AdRecord record = new AdRecord(requestId, token, start, cacheVersion, priority, expireTime);
                         record.setTitle(title);
                         record.setDescription(desc);
                         record.setTargetUrl(targetUrl);
