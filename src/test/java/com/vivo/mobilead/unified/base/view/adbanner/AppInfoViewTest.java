@@ -2,8 +2,12 @@ package com.vivo.mobilead.unified.base.view.adbanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,5 +73,21 @@ public class AppInfoViewTest {
         assertNotNull(ViewFinder.find(view, TextView.class, "Sale"));
         assertEquals(View.INVISIBLE, ((View) ViewFinder.find(view, StarRatingView.class, null).getParent()).getVisibility());
         assertEquals("View", ViewFinder.find(view, AdBaseClickView.class, null).getText().toString());
+    }
+
+    @Test
+    public void aTouchThatMovesOnTheActionBarIsNoClick() throws Exception {
+        AdBaseClickView action = ViewFinder.find(panel("{\"title\":\"Sale\"}"), AdBaseClickView.class, null);
+        touch(action, 60);
+        assertEquals("[]", clicks.toString());
+        touch(action, 0);
+        assertEquals("[button]", clicks.toString());
+    }
+
+    private static void touch(View view, float moveX) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5 + moveX, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
