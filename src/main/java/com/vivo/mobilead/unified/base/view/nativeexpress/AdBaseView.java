@@ -163,11 +163,9 @@ public abstract class AdBaseView extends RelativeLayout implements AdListener, C
         return textView;
     }
 
-    /** Once the material is laid out a video starts to play. */
+    /** The view that shows the material is described by the ad's title. */
     public void bindMaterial(View view, AdModel adModel) {
-        if (view instanceof VideoPlayerView) {
-            ((VideoPlayerView) view).startPlayback();
-        }
+        view.setContentDescription(adModel.getTitle());
     }
 
     public void setupMaterial(AdModel adModel) {
