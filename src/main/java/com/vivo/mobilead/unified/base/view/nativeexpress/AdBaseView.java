@@ -22,6 +22,7 @@ import com.vivo.mobilead.d.VideoPlayerView;
 import com.vivo.mobilead.listener.AdListener;
 import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.style.ViewStyleUtils;
 import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
 import com.vivo.mobilead.unified.base.callback.Connector;
 import com.vivo.mobilead.util.image.ImageLoader;
@@ -75,14 +76,11 @@ public abstract class AdBaseView extends RelativeLayout implements AdListener, C
         this.closeClickListener = listener;
     }
 
-    /** Binds the ad: the parts are scaled by the asked width over the smallest width, and built. */
+    /** Binds the ad: the parts are scaled to the width that the app asks for, and built. */
     public void bindData(AdModel adModel, AdParams adParams) {
         this.adModel = adModel;
         this.adParams = adParams;
-        int width = adParams == null ? 0 : adParams.getNativeExpressWidth();
-        if (width > getMinSize()[0]) {
-            scale = width / (float) getMinSize()[0];
-        }
+        scale = ViewStyleUtils.getExpressWidthRatio(adParams, context, 0);
         initSizes(adModel, adParams);
     }
 
