@@ -10,7 +10,7 @@ import ad.core.AdContainer;
 import ad.core.AdController;
 import app.ad.nativead.AdDescriptor;
 import app.ad.nativead.NativeAdView;
-import app.ads.banner.base.BaseAdView;
+import app.ad.sdk.nativead.base.BaseNativeView;
 import app.ads.banner.impl.AdCountdownView;
 import app.crypto.strings.StringDecoder;
 
@@ -34,7 +34,7 @@ public class NativeAdManager {
      */
     private SparseArray<AdDescriptor> nativeDataArray = new SparseArray<>();
 
-    private SparseArray<BaseAdView> nativeViewArray = new SparseArray<>();
+    private SparseArray<BaseNativeView> nativeViewArray = new SparseArray<>();
 
     static {
         // Registers the native implementations of this class's methods.
@@ -43,9 +43,9 @@ public class NativeAdManager {
 
     public native boolean dispatchNativeAd(AdController adController, AdContainer viewContainer);
 
-    public native BaseAdView getBaseNativeViewById(int userId);
+    public native BaseNativeView getBaseNativeViewById(int userId);
 
-    public native void putBaseNativeView(int userId, BaseAdView nativeView);
+    public native void putBaseNativeView(int userId, BaseNativeView nativeView);
 
     public native void removeBaseNativeView(int userId);
 
@@ -65,7 +65,7 @@ public class NativeAdManager {
 
     public native boolean openEmbeddedAd(AdDescriptor descriptor, AdContainer adContainer);
 
-    private native void show(AdController adController, AdContainer adContainer, BaseAdView nativeView);
+    private native void show(AdController adController, AdContainer adContainer, BaseNativeView nativeView);
 
     public native void showNatSplash(AdDescriptor descriptor);
 
@@ -73,9 +73,9 @@ public class NativeAdManager {
      * Two overloads: one takes lists of controllers and ad views, the other a single controller
      * and view.
      */
-    private native BaseAdView getMsgViewByOpentype(Context context, List<AdController> actions, List<NativeAdView> adViews);
+    private native BaseNativeView getMsgViewByOpentype(Context context, List<AdController> actions, List<NativeAdView> adViews);
 
-    private native BaseAdView getMsgViewByOpentype(Context context, AdController adController, NativeAdView adView);
+    private native BaseNativeView getMsgViewByOpentype(Context context, AdController adController, NativeAdView adView);
 
     private native boolean isHwTemplateType(AdController adController);
 }

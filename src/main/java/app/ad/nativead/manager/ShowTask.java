@@ -4,7 +4,7 @@ import android.support.util.vrvyLr;
 
 import ad.core.AdContainer;
 import ad.core.AdController;
-import app.ads.banner.base.BaseAdView;
+import app.ad.sdk.nativead.base.BaseNativeView;
 
 /**
  * A Runnable that carries these four values to whatever thread runs it; the fields are final, so
@@ -15,7 +15,7 @@ public class ShowTask implements Runnable
     public final NativeAdManager nativeAdManager;
     public final AdController adController;
     public final AdContainer adContainer;
-    public final BaseAdView bannerController;
+    public final BaseNativeView bannerController;
 
     static {
         // Registers the native implementations of this class's methods.
@@ -25,7 +25,7 @@ public class ShowTask implements Runnable
     /**
      * No argument is checked for null; values are stored exactly as given.
      */
-    public ShowTask(NativeAdManager nativeAdManager, AdController adController, AdContainer adContainer, BaseAdView bannerController) {
+    public ShowTask(NativeAdManager nativeAdManager, AdController adController, AdContainer adContainer, BaseNativeView bannerController) {
         this.nativeAdManager = nativeAdManager;
         this.adController = adController;
         this.adContainer = adContainer;

@@ -18,8 +18,9 @@ import ad.core.AdContainer;
 import app.ads.banner.data.AdUnit;
 import app.ads.banner.view.AdViewData;
 import app.ad.nativead.NativeAdView;
+import app.ad.sdk.nativead.base.BaseNativeView;
 
-public abstract class BaseAdView extends FrameLayout implements AdController {
+public abstract class BaseAdView extends FrameLayout implements AdController, BaseNativeView {
 
     public AdViewData.Info adInfo;
     public List<AdUnit> adItems;
