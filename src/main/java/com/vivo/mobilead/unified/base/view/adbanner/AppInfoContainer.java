@@ -49,7 +49,7 @@ public class AppInfoContainer extends AdViewBase {
     }
     @Override
     public void layoutLandscape() {
-        int width = (int)((float)ScreenUtils.getScreenWidth() * 0.7F);
+        int width = (int)((float)ScreenUtils.getScreenWidth(getContext()) * 0.7F);
         this.initAppInfoView();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, -1);
         params.addRule(11);
@@ -59,7 +59,7 @@ public class AppInfoContainer extends AdViewBase {
         cParams.addRule(0, this.appInfoView.getId());
         this.contentLayout.setLayoutParams(cParams);
         this.closeView.setStyle(StringDecryptor.decodeAndDecrypt(new byte[]{}, 104), StringDecoder.decode(new byte[]{}, 97), StringDecryptor.decodeAndDecrypt(new byte[]{}, 176));
-        this.closeView.setTopMargin(this.getContext(), DensityUtils.dp2px(this.getContext(), 20.0F));
+        this.closeView.setTopMargin(this.getContext(), DensityUtils.dip2px(this.getContext(), 20.0F));
         this.closeView.bringToFront();
         this.closeView.setRewardCloseBg(null);
         this.addActionViewDelayed();
@@ -67,7 +67,7 @@ public class AppInfoContainer extends AdViewBase {
 
     @Override
     public void layoutPortrait() {
-        int height = (int)((float)ScreenUtils.getScreenHeight() * 0.7F);
+        int height = (int)((float)ScreenUtils.getScreenHeight(getContext()) * 0.7F);
         this.initAppInfoView();
         RelativeLayout.LayoutParams cParams = new RelativeLayout.LayoutParams(-1, height);
         cParams.addRule(12);
@@ -76,7 +76,7 @@ public class AppInfoContainer extends AdViewBase {
         RelativeLayout.LayoutParams cParams2 = (RelativeLayout.LayoutParams)this.contentLayout.getLayoutParams();
         cParams2.addRule(2, this.appInfoView.getId());
         this.contentLayout.setLayoutParams(cParams2);
-        this.closeView.setTopMargin(this.getContext(), height - DensityUtils.dp2px(this.getContext(), 6.67F));
+        this.closeView.setTopMargin(this.getContext(), height - DensityUtils.dip2px(this.getContext(), 6.67F));
         this.closeView.bringToFront();
         this.closeView.setRewardCloseBg(null);
         this.addActionViewDelayed();
@@ -114,7 +114,7 @@ public class AppInfoContainer extends AdViewBase {
         public void onClick(View view, AdConfig config) {
             if (AppInfoContainer.this.actionCallback != null && AppInfoContainer.this.adModel != null && config != null) {
                 int type = AppInfoContainer.this.isEndState ? 3 : 0;
-                config.setOffsetY(0.0).setOffsetX(0.0);
+                config.setY(0).setX(0);
                 AppInfoContainer.this.actionCallback.onButtonClick(config, type);
             }
         }
