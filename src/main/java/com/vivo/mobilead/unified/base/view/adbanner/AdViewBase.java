@@ -71,7 +71,6 @@ public class AdViewBase extends RelativeLayout {
 
     /** Builds the content area and the close bar. */
     public void onReset() {
-        removeAllViews();
         contentLayout = new RelativeLayout(mContext);
         addView(contentLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         closeView = new RewardCloseView(mContext);

@@ -21,19 +21,19 @@ public class DialogBannerView extends RewardVideoView2 {
         super(context);
     }
 
-    private DialogAdView dialogView;
+    private AppInfoView dialogView;
 
     public final ADWidgetClickListener btnClickListener = new ADWidgetClickListener() {
         @Override
         public void onClick(View view, AdConfig adConfig) {
-            if (adCallback != null && adModel != null && adConfig != null) {
+            if (actionCallback != null && adModel != null && adConfig != null) {
                 int clickPos = 0;
-                if (endCardShowing) {
+                if (isEndState) {
                     clickPos = 3;
                 }
-                double slop = 0;
-                adConfig.setClickX(slop).setClickY(slop);
-                adCallback.onButtonClick(adConfig, clickPos);
+                int slop = 0;
+                adConfig.setX(slop).setY(slop);
+                actionCallback.onButtonClick(adConfig, clickPos);
             }
         }
     };
@@ -41,16 +41,16 @@ public class DialogBannerView extends RewardVideoView2 {
     public final ADWidgetClickListener bgClickListener = new ADWidgetClickListener() {
         @Override
         public void onClick(View view, AdConfig adConfig) {
-            if (adCallback != null && clickable && adModel != null && adConfig != null) {
-                adCallback.onAreaClick(adConfig, 4);
+            if (actionCallback != null && bgClickEnabled && adModel != null && adConfig != null) {
+                actionCallback.onBackgroundClick(adConfig, 4);
             }
         }
     };
 
     private void setupDialog() {
-        dialogView = new DialogAdView(context);
-        dialogView.setScene(isLandscape ? 3 : 1);
-        dialogView.setId(DIALOG_VIEW_ID);
+        dialogView = new AppInfoView(mContext);
+        dialogView.setScene(isAltScene ? 3 : 1);
+        dialogView.setId(APP_INFO_ID);
         dialogView.setDialogListener(dialogListener);
         dialogView.setBtnClick(btnClickListener);
         dialogView.setBgClick(bgClickListener);
@@ -60,7 +60,7 @@ public class DialogBannerView extends RewardVideoView2 {
         postDelayed(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                prepareActionView();
+                initActionView();
                 actionView = getActionView();
                 if (actionView != null) {
                     actionView.setId(ViewIdUtils.generateViewId());
@@ -96,53 +96,53 @@ public class DialogBannerView extends RewardVideoView2 {
 
     @Override
     public void showEndCard() {
-        if (!endCardShowing) {
+        if (!isEndState) {
             dialogView.showEndCard(adModel);
         }
     }
 
     @Override
-    public void layoutSideBanner() {
+    public void layoutLandscape() {
         this.setupDialog();
-        int dialogWidth = DensityUtils.dip2px(context, 334);
+        int dialogWidth = DensityUtils.dip2px(mContext, 334);
 
         RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(dialogWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         dialogParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         addView(dialogView, dialogParams);
         dialogView.setSideStyle();
-        dialogView.bindData(adModel, sourceText);
+        dialogView.bindAd(adModel, sourceTag);
 
         RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         contentParams.addRule(RelativeLayout.LEFT_OF, dialogView.getId());
         contentLayout.setLayoutParams(contentParams);
 
-        rewardView.setCloseTextColor(StringDecoder.decode(new byte[]{}, 58));
-        rewardView.setCloseMargin(getContext(), DensityUtils.dp2px(getContext(), 20.0f));
-        rewardView.setMuteUi(muteUi);
-        rewardView.bringToFront();
-        rewardView.setRewardCloseBg(null);
+        closeView.setCloseTextColor(StringDecoder.decode(new byte[]{}, 58));
+        closeView.setTopMargin(getContext(), DensityUtils.dip2px(getContext(), 20.0f));
+        closeView.setMuteUi(muteUi);
+        closeView.bringToFront();
+        closeView.setRewardCloseBg(null);
 
         addActionViewDelayed();
     }
 
     @Override
-    public void layoutBottomBanner() {
+    public void layoutPortrait() {
         this.setupDialog();
-        int dialogHeight = DensityUtils.dip2px(context, 334);
+        int dialogHeight = DensityUtils.dip2px(mContext, 334);
 
         RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight);
         dialogParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         addView(dialogView, dialogParams);
         dialogView.setBottomStyle();
-        dialogView.bindData(adModel, sourceText);
+        dialogView.bindAd(adModel, sourceTag);
 
         RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         contentParams.addRule(RelativeLayout.ABOVE, dialogView.getId());
         contentLayout.setLayoutParams(contentParams);
 
-        rewardView.setCloseMargin(getContext(), DensityUtils.dp2px(getContext(), 350.3f));
-        rewardView.setMuteUi(muteUi);
-        rewardView.bringToFront();
+        closeView.setTopMargin(getContext(), DensityUtils.dip2px(getContext(), 350.3f));
+        closeView.setMuteUi(muteUi);
+        closeView.bringToFront();
 
         addActionViewDelayed();
     }
@@ -150,21 +150,21 @@ public class DialogBannerView extends RewardVideoView2 {
     @Override
     public void layoutLargeBottomBanner() {
         this.setupDialog();
-        int dialogHeight = DensityUtils.dip2px(context, 288);
+        int dialogHeight = DensityUtils.dip2px(mContext, 288);
 
         RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight);
         dialogParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         addView(dialogView, dialogParams);
         dialogView.setLargeBottomStyle();
-        dialogView.bindData(adModel, sourceText);
+        dialogView.bindAd(adModel, sourceTag);
 
         RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         contentParams.addRule(RelativeLayout.ABOVE, dialogView.getId());
         contentLayout.setLayoutParams(contentParams);
 
-        rewardView.setCloseMargin(getContext(), DensityUtils.dp2px(getContext(), 449.3f));
-        rewardView.setMuteUi(muteUi);
-        rewardView.bringToFront();
+        closeView.setTopMargin(getContext(), DensityUtils.dip2px(getContext(), 449.3f));
+        closeView.setMuteUi(muteUi);
+        closeView.bringToFront();
 
         addActionViewDelayed();
     }
@@ -175,8 +175,8 @@ public class DialogBannerView extends RewardVideoView2 {
     }
 
     @Override
-    public void prepareLayout() {
-        super.prepareLayout();
+    public void onReset() {
+        super.onReset();
         setBackgroundColor(0xFF000000);
     }
 }

@@ -149,8 +149,8 @@ public class RewardVideoView2 extends AdViewBase {
         final String template = adModel.getTemplateInfo().getTemplateUrl();
         String fPath = FileCache.getInstance().getFilePath(template);
 
-        if (context instanceof Activity) {
-            fullView = ZkViewSDK.getInstance().loadFullView(((Activity) context), context.getApplicationContext(), fPath, true, null, 0, null, actionCallBack);
+        if (mContext instanceof Activity) {
+            fullView = ZkViewSDK.getInstance().loadFullView(((Activity) mContext), mContext.getApplicationContext(), fPath, true, null, 0, null, actionCallBack);
         }
 
         if (fullView == null) {
@@ -209,15 +209,15 @@ public class RewardVideoView2 extends AdViewBase {
     }
 
     @Override
-    public void prepareLayout() {
+    public void onReset() {
         RelativeLayout.LayoutParams builder = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
 
-        fullViewContainer = new RelativeLayout(context);
+        fullViewContainer = new RelativeLayout(mContext);
         this.addView(fullViewContainer, builder);
 
-        super.prepareLayout();
+        super.onReset();
     }
 
     @Override
@@ -384,9 +384,9 @@ public class RewardVideoView2 extends AdViewBase {
                 itemEndCardLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 itemEndCardLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 if (adModel != null && adModel.getTemplateInfo() != null && adModel.getTemplateInfo().getLayoutType() == 2) {
-                    itemEndCardLp.bottomMargin = DensityUtils.dp2px(ctx, 86);
+                    itemEndCardLp.bottomMargin = DensityUtils.dip2px(ctx, 86);
                 } else {
-                    itemEndCardLp.bottomMargin = DensityUtils.dp2px(ctx, 126);
+                    itemEndCardLp.bottomMargin = DensityUtils.dip2px(ctx, 126);
                 }
                 endCardView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 addView(endCardView, itemEndCardLp);

@@ -25,30 +25,30 @@ public class SuperBannerView extends RewardVideoView2 {
     public final ADWidgetClickListener btnClickListener = new ADWidgetClickListener() {
         @Override
         public void onClick(View view, AdConfig adConfig) {
-            if (adCallback != null && adModel != null && adConfig != null) {
+            if (actionCallback != null && adModel != null && adConfig != null) {
                 int clickPos = 0;
-                if (endCardShowing) {
+                if (isEndState) {
                     clickPos = 3;
                 }
-                double slop = 0;
-                adConfig.setClickX(slop).setClickY(slop);
-                adCallback.onButtonClick(adConfig, clickPos);
+                int slop = 0;
+                adConfig.setX(slop).setY(slop);
+                actionCallback.onButtonClick(adConfig, clickPos);
             }
         }
     };
     public final ADWidgetClickListener bgClickListener = new ADWidgetClickListener() {
         @Override
         public void onClick(View view, AdConfig adConfig) {
-            if (adCallback != null && clickable && adModel != null && adConfig != null) {
-                adCallback.onAreaClick(adConfig, 4);
+            if (actionCallback != null && bgClickEnabled && adModel != null && adConfig != null) {
+                actionCallback.onBackgroundClick(adConfig, 4);
             }
         }
     };
 
     private void setupDialog() {
-        appInfoView = new AppInfoView(context);
-        appInfoView.setScene(isLandscape ? 3 : 1);
-        appInfoView.setId(DIALOG_VIEW_ID);
+        appInfoView = new AppInfoView(mContext);
+        appInfoView.setScene(isAltScene ? 3 : 1);
+        appInfoView.setId(APP_INFO_ID);
         appInfoView.setDialogListener(dialogListener);
         appInfoView.setBtnClick(btnClickListener);
         appInfoView.setBgClick(bgClickListener);
@@ -58,7 +58,7 @@ public class SuperBannerView extends RewardVideoView2 {
         postDelayed(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                prepareActionView();
+                initActionView();
                 actionView = getActionView();
                 if (actionView != null) {
                     actionView.setId(ViewIdUtils.generateViewId());
@@ -91,7 +91,7 @@ public class SuperBannerView extends RewardVideoView2 {
 
     @Override
     public void showEndCard() {
-        if (!endCardShowing) {
+        if (!isEndState) {
             appInfoView.showEndCard(adModel);
         }
     }
@@ -103,45 +103,45 @@ public class SuperBannerView extends RewardVideoView2 {
     }
 
     @Override
-    public void layoutSuperSideBanner() {
+    public void layoutLandscape() {
         int superBiggerBannerMaxProportion = getSuperBiggerBannerMaxProportion();
         setupDialog();
 
         RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(superBiggerBannerMaxProportion, ViewGroup.LayoutParams.MATCH_PARENT);
         dialogParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         addView(appInfoView, dialogParams);
-        appInfoView.bindData(adModel, sourceText);
+        appInfoView.bindAd(adModel, sourceTag);
 
         RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         contentParams.addRule(RelativeLayout.LEFT_OF, appInfoView.getId());
         contentLayout.setLayoutParams(contentParams);
 
-        rewardView.setCloseStyle(StringDecryptor.decrypt(new byte[]{}, 172),
+        closeView.setStyle(StringDecryptor.decrypt(new byte[]{}, 172),
                 StringDecoder.decode(new byte[]{}, 189),
                 StringDecryptor.decrypt(new byte[]{}, 163));
-        rewardView.setCloseMargin(getContext(), DensityUtils.dp2px(getContext(), 20.0f));
-        rewardView.bringToFront();
-        rewardView.setRewardCloseBg(null);
+        closeView.setTopMargin(getContext(), DensityUtils.dip2px(getContext(), 20.0f));
+        closeView.bringToFront();
+        closeView.setRewardCloseBg(null);
         addActionViewDelayed();
     }
 
     @Override
-    public void layoutSuperBottomBanner() {
+    public void layoutPortrait() {
         int superBiggerBannerMaxProportion = getSuperBiggerBannerMaxProportion();
         setupDialog();
 
         RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, superBiggerBannerMaxProportion);
         dialogParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         addView(appInfoView, dialogParams);
-        appInfoView.bindData(adModel, sourceText);
+        appInfoView.bindAd(adModel, sourceTag);
 
         RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         contentParams.addRule(RelativeLayout.ABOVE, appInfoView.getId());
         contentLayout.setLayoutParams(contentParams);
 
-        rewardView.setCloseMargin(getContext(), superBiggerBannerMaxProportion - DensityUtils.dp2px(getContext(), 6.67F));
-        rewardView.bringToFront();
-        rewardView.setRewardCloseBg(null);
+        closeView.setTopMargin(getContext(), superBiggerBannerMaxProportion - DensityUtils.dip2px(getContext(), 6.67F));
+        closeView.bringToFront();
+        closeView.setRewardCloseBg(null);
 
         addActionViewDelayed();
     }
@@ -152,8 +152,8 @@ public class SuperBannerView extends RewardVideoView2 {
     }
 
     @Override
-    public void prepareLayout() {
-        super.prepareLayout();
+    public void onReset() {
+        super.onReset();
         setBackgroundColor(0xFFFFFFFF);
     }
 }
