@@ -1,6 +1,9 @@
 package com.vivo.mobilead.identifier.listener;
 
-/** Told the OAID that the phone maker's identifier service gives, or why it gives none. */
+/**
+ * Stand-in, with the rest of com.vivo.mobilead.identifier, for the phone maker's identifier service
+ * (part of the device): told the OAID that the service gives, or why it gives none.
+ */
 public interface IdCallback {
     void onSuccess(String oaid);
 
