@@ -51,10 +51,6 @@ public class AdViewBase extends RelativeLayout {
         mContext = context;
     }
 
-    public void setActionCallback(ActionCallback actionCallback) {
-        this.actionCallback = actionCallback;
-    }
-
     /** Shows the ad: the layout, then the panel on the side in landscape, else at the bottom. */
     public void bindAd(AdModel adModel, BackUrlInfo backUrlInfo, String sourceTag, int page, int position, boolean isAltScene) {
         this.adModel = adModel;

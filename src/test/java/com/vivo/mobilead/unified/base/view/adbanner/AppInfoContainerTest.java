@@ -32,7 +32,7 @@ public class AppInfoContainerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppInfoContainer container = new AppInfoContainer(activity);
         activity.setContentView(container);
-        container.setActionCallback(new AdViewBase.ActionCallback() {
+        container.actionCallback = new AdViewBase.ActionCallback() {
             @Override
             public void onButtonClick(AdConfig config, int area) {
                 clicks.add("button " + area);
@@ -42,7 +42,7 @@ public class AppInfoContainerTest {
             public void onBackgroundClick(AdConfig config, int area) {
                 clicks.add("background " + area);
             }
-        });
+        };
         container.bindAd(new AdModel(new JSONObject("{\"linkType\":1,\"title\":\"Sale\",\"adExtra\":{"
                 + "\"packageName\":\"com.example.game\",\"appName\":\"Star Game\"}}")), null, "Store", 0, 0, landscape);
         return container;
