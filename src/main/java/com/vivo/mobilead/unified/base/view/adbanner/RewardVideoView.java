@@ -33,7 +33,7 @@ import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.cache2.FileCache;
 import com.vivo.mobilead.model.AdConfig;
 import com.vivo.mobilead.model.click.ClickSource;
-import com.vivo.mobilead.model.AdConstants.ReportType;
+import com.vivo.mobilead.model.constant.ReportType;
 import com.vivo.mobilead.model.AdViewProvider;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.nnative.NativeHelper;
@@ -54,7 +54,7 @@ import com.vivo.mobilead.unified.base.view.AdImageLayer;
 import com.vivo.mobilead.unified.base.view.AdPlayLayer;
 import com.vivo.mobilead.unified.base.view.InfoDialog;
 import com.vivo.mobilead.unified.base.view.overlay.AdWebCallback;
-import com.vivo.mobilead.unified.base.view.adbanner.overlay.NativeAdLayer;
+import com.vivo.mobilead.unified.base.view.overlay.NativeAdLayout;
 import com.vivo.mobilead.unified.base.view.layer.AdLayer;
 import com.vivo.mobilead.unified.base.view.layer.AdLayerCallbacks;
 import com.vivo.mobilead.unified.base.view.layer.AdLayerItems;
@@ -162,7 +162,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
    private boolean isInterstitial;
    private InfoDialog infoDialog;
    private AdLayer<AdModel> adLayer;
-   public NativeAdLayer rewardLayer;
+   public NativeAdLayout rewardLayer;
 
    public RewardVideoView(Context context, AdViewProvider holder, int sceneType) {
       super(context);
@@ -330,7 +330,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
          }
 
          @Override
-         public void onProgress(long current, long total) {
+         public void onVideoProgress(long current, long total) {
             RewardVideoView view = RewardVideoView.this;
             view.position = current;
             view.duration = total;
@@ -394,13 +394,17 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
          }
 
          @Override
-         public void onBuffering() {
+         public void onVideoBuffering() {
             if (!stuckReported) {
                stuckReported = true;
                ProgressView view = progressView;
                long stuckTime = view == null ? 0L : view.getStuckTime();
                ErrorReporter.reportVideoStuck(adData, sourceAppend, adId, String.valueOf(ReportContext.Params.value), stuckTime, adSourceName);
             }
+         }
+
+         @Override
+         public void onVideoBufferingUpdate(int percent) {
          }
       };
       dialogListener = new ReasonDialog.Listener() {
@@ -433,7 +437,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
 
       this.infoDialog = new InfoDialog(context);
       this.adLayer = new AdImageLayer(context);
-      this.rewardLayer = new NativeAdLayer(context);
+      this.rewardLayer = new NativeAdLayout(context);
    }
 
    private void disableEvents() {
@@ -1001,7 +1005,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
       ErrorReporter.reportSensorData(adData, sourceAppend, x, y, z);
       stopPlayback();
       TimerManager.getInstance().cancel(startTime);
-      rewardLayer.destroy();
+      rewardLayer.destroyVideo();
       AdViewProvider holder = containerHolder;
       if (holder != null) {
          holder.destroy();
@@ -1020,8 +1024,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
          view.pauseVideo();
       }
 
-      rewardLayer.pause();
-      rewardLayer.setMute(true);
+      rewardLayer.pauseVideo();
+      rewardLayer.setVideoMute(true);
    }
 
    @Override
@@ -1040,7 +1044,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
             }
          } else {
             rewardLayer.resume();
-            rewardLayer.setMute(muted);
+            rewardLayer.setVideoMute(muted);
          }
       }
    }
@@ -1058,7 +1062,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
          if (lottie != null) {
             lottie.pause();
          }
-         NativeAdLayer layer = rewardLayer;
+         NativeAdLayout layer = rewardLayer;
          if (layer != null) {
             if (delayIntervalSec > 0L) {
                if (!endCardError && endCardPlayed) {
@@ -1172,7 +1176,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
          }
       }
 
-      this.rewardLayer.setTitleAndIcon(title, icon);
+      this.rewardLayer.setImageAndText(title, icon);
    }
 
    @Override
@@ -1221,17 +1225,17 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
          this.muted = adInfo.isMute();
       }
 
-      this.rewardLayer.bindData(ad, sourceAppend, backUrlInfo, sourceType, renderType);
+      this.rewardLayer.setAdData(ad, sourceAppend, backUrlInfo, sourceType, renderType);
       this.initViews(ad, null, this.context);
       this.rewardLayer.setDownloadAd(this.isDownloadAd);
       this.rewardLayer.setInterstitial(this.isInterstitial);
-      this.rewardLayer.setMute(this.muted);
+      this.rewardLayer.setVideoMute(this.muted);
       ProgressView view = this.progressView;
       if (view != null) {
          view.setMute(this.muted);
       }
 
-      this.rewardLayer.setWebCallback(new AdWebCallback() {
+      this.rewardLayer.setVideoListener(new AdWebCallback() {
          private boolean errorReported = false;
 
          @Override
@@ -1306,7 +1310,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
                closeBase.setVisibility(1);
             }
 
-            this.rewardLayer.attach(this, virtualView);
+            this.rewardLayer.bindViews(this, virtualView);
             ViewBase videoBase = virtualView.findViewBaseByName(StringDecryptor.decode(new byte[]{}, 213));
             if (videoBase instanceof ProgressView) {
                ProgressView video = (ProgressView) videoBase;
@@ -1360,7 +1364,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
             this.bindSkipViews(virtualView);
             this.bindAppInfoViews(virtualView, ad);
             this.bindRatingViews(virtualView, ad, context);
-            this.rewardLayer.initViews(context);
+            this.rewardLayer.fillAdInfo(context);
             ViewBase textBase = virtualView.findViewBaseByName(StringDecryptor.decode(new byte[]{}, 130));
             if (textBase instanceof AdTextView) {
                (this.adTextView = (AdTextView) textBase).bindAdModel(ad);

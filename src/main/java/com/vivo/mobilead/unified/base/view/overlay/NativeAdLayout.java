@@ -21,6 +21,7 @@ import com.vivo.advv.vaf.virtualview.view.text.NativeText;
 import com.vivo.advv.vaf.virtualview.view.text.TextBase;
 import com.vivo.mobilead.cache2.FileCache;
 import com.vivo.mobilead.model.BackUrlInfo;
+import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.unified.base.view.AdTextView;
 import com.vivo.mobilead.unified.base.view.RatingView;
 import com.vivo.mobilead.unified.base.view.VideoPlayer;
@@ -30,7 +31,9 @@ import com.vivo.mobilead.util.BlurUtils;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.ScreenUtils;
 import com.vivo.mobilead.util.image.ImageLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadListener;
+import com.vivo.mobilead.util.image.loader.listener.ImageLoadListener;
+
+import java.io.File;
 
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
@@ -436,8 +439,16 @@ public class NativeAdLayout {
             if (adModel.isRemoteImage()) {
                 ImageLoader.getInstance().load(imageUrl, new ImageLoadListener() {
                     @Override
-                    public void onLoaded(String str, Bitmap bitmap) {
+                    public void onBitmapLoaded(String str, Bitmap bitmap) {
                         NativeAdLayout.applyBlurTo(NativeAdLayout.this, bitmap);
+                    }
+
+                    @Override
+                    public void onFileLoaded(String str, byte[] bytes, File file) {
+                    }
+
+                    @Override
+                    public void onError(VivoAdError error) {
                     }
                 });
             } else {
