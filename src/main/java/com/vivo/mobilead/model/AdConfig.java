@@ -2,6 +2,7 @@ package com.vivo.mobilead.model;
 
 import android.view.View;
 
+import com.vivo.ad.model.AdModel.AdStyle;
 import com.vivo.mobilead.model.click.ClickSource;
 
 /**
@@ -45,6 +46,10 @@ public class AdConfig {
     public int upX;
     public int upY;
     public String extraInfo;
+    public String sourceAppend;
+    public AdStyle adStyle;
+    public int sceneType;
+    public int triggerType;
 
     /** A click at the given screen and view coordinates. */
     public static AdConfig create(int rawX, int rawY, int x, int y, boolean clickFlag, ClickSource clickSource) {
@@ -188,6 +193,31 @@ public class AdConfig {
 
     public AdConfig setUpY(int upY) {
         this.upY = upY;
+        return this;
+    }
+
+    public AdConfig setSourceAppend(String sourceAppend) {
+        this.sourceAppend = sourceAppend;
+        return this;
+    }
+
+    public AdConfig setAdStyle(AdStyle adStyle) {
+        this.adStyle = adStyle;
+        return this;
+    }
+
+    public AdConfig setSceneType(int sceneType) {
+        this.sceneType = sceneType;
+        return this;
+    }
+
+    public AdConfig setClickExtra(String clickExtra) {
+        this.extraInfo = clickExtra;
+        return this;
+    }
+
+    public AdConfig setTriggerType(int triggerType) {
+        this.triggerType = triggerType;
         return this;
     }
 }

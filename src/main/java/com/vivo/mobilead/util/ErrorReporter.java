@@ -1,6 +1,7 @@
 package com.vivo.mobilead.util;
 
 import com.vivo.ad.model.AdModel;
+import com.vivo.ad.model.AdModel.AdStyle;
 import com.vivo.mobilead.model.AdConfig;
 import com.vivo.mobilead.model.constant.ReportType;
 
@@ -112,5 +113,17 @@ public final class ErrorReporter {
     public static void report(AdModel ad, String source, String token, int scene, int status, long position,
                               long duration, int type, String reason, String extra) {
         report("video", ad, source, token, scene, status, position, duration, type, reason, extra);
+    }
+
+    public static void reportTemplateLoad(AdModel ad, String scene, String token, String template, int result, int code) {
+        report("templateLoad", ad, scene, token, template, result, code);
+    }
+
+    public static void reportPlayEnd(AdModel ad, int position, int duration, int status, String source, AdStyle style) {
+        report("playEnd", ad, position, duration, status, source, style);
+    }
+
+    public static void reportClose(AdModel ad, String source, AdStyle style, int status, int position, int type) {
+        report("close", ad, source, style, status, position, type);
     }
 }

@@ -75,4 +75,9 @@ public final class NumberUtils {
             return new ClickResult(false, 2, e.getMessage());
         }
     }
+
+    /** Bit n of the value, counting from 1 at the lowest. */
+    public static int getBit(int value, int n) {
+        return (value >> (n - 1)) & 1;
+    }
 }

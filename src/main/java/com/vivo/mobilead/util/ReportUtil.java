@@ -28,4 +28,8 @@ public final class ReportUtil {
                                    int upRawY, int upX, int upY, String requestId, String extraInfo, String callback) {
         log(type, ad, rawX, rawY, x, y, upRawX, upRawY, upX, upY, requestId, extraInfo, callback);
     }
+
+    public static void reportEvent(AdModel ad, ReportType type, String source, String extra) {
+        log(type, ad, source, extra);
+    }
 }

@@ -75,10 +75,10 @@ public class DialogBannerView extends RewardVideoView2 {
     }
 
     @Override
-    public void onShow() {
-        if (playState == 1) {
+    public void onStateChange() {
+        if (tipType == 1) {
             if (dialogView != null) {
-                dialogView.show();
+                dialogView.showDefaultTip();
             }
         }
     }
@@ -95,9 +95,9 @@ public class DialogBannerView extends RewardVideoView2 {
     }
 
     @Override
-    public void showEndCard() {
+    public void onBottomShow() {
         if (!isEndState) {
-            dialogView.showEndCard(adModel);
+            dialogView.showSpannedDescription(adModel);
         }
     }
 
@@ -109,7 +109,6 @@ public class DialogBannerView extends RewardVideoView2 {
         RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(dialogWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         dialogParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         addView(dialogView, dialogParams);
-        dialogView.setSideStyle();
         dialogView.bindAd(adModel, sourceTag);
 
         RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
@@ -118,7 +117,7 @@ public class DialogBannerView extends RewardVideoView2 {
 
         closeView.setCloseTextColor(StringDecoder.decode(new byte[]{}, 58));
         closeView.setTopMargin(getContext(), DensityUtils.dip2px(getContext(), 20.0f));
-        closeView.setMuteUi(muteUi);
+        closeView.setMuteUi(muted);
         closeView.bringToFront();
         closeView.setRewardCloseBg(null);
 
@@ -133,7 +132,6 @@ public class DialogBannerView extends RewardVideoView2 {
         RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight);
         dialogParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         addView(dialogView, dialogParams);
-        dialogView.setBottomStyle();
         dialogView.bindAd(adModel, sourceTag);
 
         RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
@@ -141,13 +139,12 @@ public class DialogBannerView extends RewardVideoView2 {
         contentLayout.setLayoutParams(contentParams);
 
         closeView.setTopMargin(getContext(), DensityUtils.dip2px(getContext(), 350.3f));
-        closeView.setMuteUi(muteUi);
+        closeView.setMuteUi(muted);
         closeView.bringToFront();
 
         addActionViewDelayed();
     }
 
-    @Override
     public void layoutLargeBottomBanner() {
         this.setupDialog();
         int dialogHeight = DensityUtils.dip2px(mContext, 288);
@@ -155,7 +152,6 @@ public class DialogBannerView extends RewardVideoView2 {
         RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight);
         dialogParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         addView(dialogView, dialogParams);
-        dialogView.setLargeBottomStyle();
         dialogView.bindAd(adModel, sourceTag);
 
         RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
@@ -163,7 +159,7 @@ public class DialogBannerView extends RewardVideoView2 {
         contentLayout.setLayoutParams(contentParams);
 
         closeView.setTopMargin(getContext(), DensityUtils.dip2px(getContext(), 449.3f));
-        closeView.setMuteUi(muteUi);
+        closeView.setMuteUi(muted);
         closeView.bringToFront();
 
         addActionViewDelayed();

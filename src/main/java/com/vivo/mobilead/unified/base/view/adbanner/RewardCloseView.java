@@ -7,6 +7,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.fy.gyws.vivo.R;
+
 /** The close bar of the full-screen ad views, placed at the top right of its host. */
 public class RewardCloseView extends TextView {
 
@@ -31,5 +33,41 @@ public class RewardCloseView extends TextView {
 
     public void setRewardCloseBg(Drawable background) {
         setBackground(background);
+    }
+
+    public void setCloseTextColor(String textColor) {
+        setTextColor(Color.parseColor(textColor));
+    }
+
+    public void showCloseButton() {
+        setVisibility(VISIBLE);
+    }
+
+    /** Whether a click closes (or skips) the ad. */
+    public void setCloseClickable(boolean clickable) {
+        setClickable(clickable);
+    }
+
+    /** Whether a long click toggles the sound. */
+    public void setMuteClickable(boolean clickable) {
+        setLongClickable(clickable);
+    }
+
+    /** The bar is shown selected while the sound is off. */
+    public void setMuteUi(boolean muted) {
+        setSelected(muted);
+    }
+
+    public void setMute(int visibility) {
+        setVisibility(visibility);
+    }
+
+    /** The countdown makes room for the close text. */
+    public void hideCountdown() {
+        setText(R.string.vivo_reward_close);
+    }
+
+    public void showAdSource(String source) {
+        setContentDescription(source);
     }
 }

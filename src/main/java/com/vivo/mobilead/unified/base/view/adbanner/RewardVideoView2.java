@@ -20,7 +20,6 @@ import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.view.endcard.EndCardView;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
-import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.CallbackRegistry;
 import com.vivo.mobilead.util.ClickUtils;
 import com.vivo.mobilead.util.DensityUtils;
@@ -71,8 +70,8 @@ public class RewardVideoView2 extends AdViewBase {
 
         @Override
         public void onLoadFailed(Map map, String s, Map map1) {
-            controller.showCloseButton();
-            controller.setCloseClickable(true);
+            closeView.showCloseButton();
+            closeView.setCloseClickable(true);
             if (null != mediaListener) {
                 mediaListener.onVideoError(new VivoAdError(
                         402140,
@@ -119,7 +118,7 @@ public class RewardVideoView2 extends AdViewBase {
                     handleClickReward();
                 }
                 final AdConfig adConfig = new AdConfig();
-                adConfig.setButtonClick(false).setSourceAppend(sourceAppend).setAdStyle(adModel.getAdStyle()).setBackUrlInfo(backUrlInfo)
+                adConfig.setClickFlag(false).setSourceAppend(sourceTag).setAdStyle(adModel.getAdStyle()).setBackUrlInfo(backUrlInfo)
                         .setSceneType(sceneType).setClickExtra(clickExtra);
 
                 adModel.markClicked();
@@ -127,7 +126,7 @@ public class RewardVideoView2 extends AdViewBase {
                         adConfig);
                 adConfig.setClickArea(6).setUpX(-999).setUpY(-999)
                         .setDownX(event.downX).setDownY(event.downY)
-                        .setRawX(0.0).setRawY(0.0).setClickResult(dispatchResult).setTriggerType(1)
+                        .setRawX(0).setRawY(0).setDownloadStatus(dispatchResult).setTriggerType(1)
                         .setClickSource(ClickSource.FULL_VIEW);
                 reportClick(adConfig, false, "");
 
@@ -170,21 +169,21 @@ public class RewardVideoView2 extends AdViewBase {
         hideVideoViews();
         this.removeOverlayViews();
         if (rewardType == 0) {
-            controller.showCloseButton();
+            closeView.showCloseButton();
         }
         if (playCompleted && rewardType == 1) {
             updateCountdown(null == videoView ? 0 : videoView.getDuration());
         }
-        controller.setCloseClickable(true);
-        controller.setMuteClickable(true);
-        controller.setMuteUi(muted);
-        controller.setMute(0);
-        controller.hideCountdown();
+        closeView.setCloseClickable(true);
+        closeView.setMuteClickable(true);
+        closeView.setMuteUi(muted);
+        closeView.setMute(0);
+        closeView.hideCountdown();
         if (null != appCardConnector) {
             removeView(appCardConnector);
         }
-        if (AdTypeUtils.isAppAd(adModel)) {
-            controller.showAdSource(sourceAppend);
+        if (adModel.isAppAd()) {
+            closeView.showAdSource(sourceTag);
         }
 
         ZkViewSDK.getInstance().resume(fullView);
@@ -278,11 +277,11 @@ public class RewardVideoView2 extends AdViewBase {
     public void onVideoComplete() {
         if (null != mediaListener) mediaListener.onVideoCompletion();
         final int duration = null == videoView ? 0 : videoView.getDuration();
-        ErrorReporter.reportPlayEnd(adModel, duration, duration, 1, sourceAppend,
+        ErrorReporter.reportPlayEnd(adModel, duration, duration, 1, sourceTag,
                 adModel.getAdStyle());
         if (!playCompleted) {
             playCompleted = true;
-            ReportUtil.reportEvent(adModel, ReportType.VIDEO_COMPLETE, sourceAppend, null);
+            ReportUtil.reportEvent(adModel, ReportType.VIDEO_COMPLETE, sourceTag, null);
         }
         stopCountdown();
         if (rewardType == 0 && !rewardVerified) {
@@ -304,11 +303,11 @@ public class RewardVideoView2 extends AdViewBase {
             }
 
             if (rewardType == 1 && !rewardVerified) {
-                controller.showExitDialog();
+                showExitDialog();
             } else {
                 final int position = videoView == null ? 0 : videoView.getCurrentPosition();
                 ErrorReporter.reportClose(adModel,
-                        sourceAppend,
+                        sourceTag,
                         adModel.getAdStyle(),
                         1,
                         position,
@@ -325,7 +324,7 @@ public class RewardVideoView2 extends AdViewBase {
                 if (rewardVerified)
                     showFullView();
                 else
-                    controller.showExitDialog();
+                    showExitDialog();
             } else {
                 super.onBackPressed();
             }
@@ -391,16 +390,16 @@ public class RewardVideoView2 extends AdViewBase {
                 endCardView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 addView(endCardView, itemEndCardLp);
 
-                endCardView.setDownloadListener(new ADWidgetClickListener() {
+                endCardView.setOnADWidgetClickListener(new ADWidgetClickListener() {
                     @Override
                     public void onClick(View view, AdConfig config) {
                         if (rewardType == 1) {
                             handleClickReward();
                         }
 
-                        config.setButtonClick(true).setSourceAppend(sourceAppend).setAdStyle(adModel.getAdStyle()).setBackUrlInfo(backUrlInfo)
+                        config.setClickFlag(true).setSourceAppend(sourceTag).setAdStyle(adModel.getAdStyle()).setBackUrlInfo(backUrlInfo)
                                 .setSceneType(1).setClickArea(5)
-                                .setRawX(0.0).setRawY(0.0).setTriggerType(2).setClickExtra(clickExtra);
+                                .setRawX(0).setRawY(0).setTriggerType(2).setClickExtra(clickExtra);
 
                         adModel.markClicked();
                         clickResult = ClickUtils.dispatchClick(getContext(), adModel,

@@ -10,6 +10,7 @@ import com.vivo.mobilead.model.AdConfig;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
 import com.vivo.mobilead.util.DensityUtils;
+import com.vivo.mobilead.util.ScreenUtils;
 import com.vivo.mobilead.util.ViewIdUtils;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -73,10 +74,10 @@ public class SuperBannerView extends RewardVideoView2 {
     }
 
     @Override
-    public void onShow() {
-        if (playState == 1) {
+    public void onStateChange() {
+        if (tipType == 1) {
             if (appInfoView != null) {
-                appInfoView.show();
+                appInfoView.showDefaultTip();
             }
         }
     }
@@ -90,15 +91,15 @@ public class SuperBannerView extends RewardVideoView2 {
     }
 
     @Override
-    public void showEndCard() {
+    public void onBottomShow() {
         if (!isEndState) {
-            appInfoView.showEndCard(adModel);
+            appInfoView.showSpannedDescription(adModel);
         }
     }
 
     // 70% of the longer screen side
     private int getSuperBiggerBannerMaxProportion() {
-        int max = Math.max(DensityUtils.getScreenWidth(getContext()), DensityUtils.getScreenHeight(getContext()));
+        int max = Math.max(ScreenUtils.getScreenWidth(getContext()), ScreenUtils.getScreenHeight(getContext()));
         return (int) (max * (1 - 0.3f));
     }
 
