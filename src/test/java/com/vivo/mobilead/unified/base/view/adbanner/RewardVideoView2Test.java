@@ -3,6 +3,7 @@ package com.vivo.mobilead.unified.base.view.adbanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -15,6 +16,7 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.view.HiddenColorShadow;
 import com.vivo.mobilead.unified.base.view.ViewFinder;
+import com.vivo.mobilead.unified.base.view.endcard.EndCardView;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 
 import org.json.JSONObject;
@@ -44,7 +46,7 @@ public class RewardVideoView2Test {
     }
 
     private AdModel ad(int rewardFlags) throws Exception {
-        return new AdModel(new JSONObject("{\"adInfo\":{\"duration\":2},\"templateInfo\":{},\"rewardConfig\":{\"flags\":"
+        return new AdModel(new JSONObject("{\"clickUrl\":\"https://example.com/app\",\"adInfo\":{\"duration\":2},\"templateInfo\":{},\"rewardConfig\":{\"flags\":"
                 + rewardFlags + "},\"adExtra\":{\"packageName\":\"com.example.game\",\"appName\":\"Star Game\"}}"));
     }
 
@@ -165,6 +167,17 @@ public class RewardVideoView2Test {
         view.onBackPressed();
         assertFalse(view.videoView.isPlaying());
         assertEquals("[start, show, reward, error 402129]", events.toString());
+    }
+
+    @Test
+    public void withBitTwoTheEndCardShowsAtTheEndAndItsClickOpensTheAdsPage() throws Exception {
+        RewardVideoView2 view = show(new RewardVideoView2(activity), 2);
+        runFor(2600);
+        EndCardView endCard = ViewFinder.find(view, EndCardView.class, null);
+        endCard.performClick();
+        assertEquals("click", events.get(events.size() - 1));
+        assertEquals("https://example.com/app", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(logged("ReportUtil", "CLICK"));
     }
 
     @Test
