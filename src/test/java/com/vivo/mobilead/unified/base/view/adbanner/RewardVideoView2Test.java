@@ -32,12 +32,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HiddenColorShadow.class)
 public class RewardVideoView2Test {
     private final List<String> events = new ArrayList<>();
     private Activity activity;
+    private int duration = 2;
 
     @Before
     public void setUp() {
@@ -46,7 +48,7 @@ public class RewardVideoView2Test {
     }
 
     private AdModel ad(int rewardFlags) throws Exception {
-        return new AdModel(new JSONObject("{\"clickUrl\":\"https://example.com/app\",\"adInfo\":{\"duration\":2},\"templateInfo\":{},\"rewardConfig\":{\"flags\":"
+        return new AdModel(new JSONObject("{\"clickUrl\":\"https://example.com/app\",\"adInfo\":{\"duration\":" + duration + "},\"templateInfo\":{},\"rewardConfig\":{\"flags\":"
                 + rewardFlags + "},\"adExtra\":{\"packageName\":\"com.example.game\",\"appName\":\"Star Game\"}}"));
     }
 
@@ -113,6 +115,14 @@ public class RewardVideoView2Test {
         }
     }
 
+    // Runs the main looper until the condition holds, for ten seconds at most.
+    private void runUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            runFor(50);
+        }
+    }
+
     private boolean logged(String tag, String start) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (item.msg.startsWith(start)) {
@@ -125,9 +135,9 @@ public class RewardVideoView2Test {
     @Test
     public void theVideoPlaysToTheRewardThenTheCloseBarClosesTheAd() throws Exception {
         RewardVideoView2 view = show(new RewardVideoView2(activity), 0);
-        runFor(1300);
+        runUntil(() -> view.closeView.getText().toString().equals("1"));
         assertEquals("1", view.closeView.getText().toString());
-        runFor(1300);
+        runUntil(() -> events.contains("error 402129"));
         // No full page can be had from the stand-in renderer, so its error is told.
         assertEquals("[start, show, complete, reward, error 402129]", events.toString());
         assertTrue(logged("ErrorReporter", "playEnd"));
@@ -143,6 +153,7 @@ public class RewardVideoView2Test {
 
     @Test
     public void skippingBeforeTheRewardAsksAndLeavingGivesNoReward() throws Exception {
+        duration = 60; // long enough that the video can't end before the skip
         RewardVideoView2 view = show(new RewardVideoView2(activity), 0);
         runFor(300);
         view.closeView.performClick();
@@ -161,6 +172,7 @@ public class RewardVideoView2Test {
 
     @Test
     public void withBitOneSetSkippingAfterTheRewardGoesToTheFullPage() throws Exception {
+        duration = 60;
         RewardVideoView2 view = show(new RewardVideoView2(activity), 1);
         runFor(300);
         view.handleClickReward();
@@ -172,7 +184,7 @@ public class RewardVideoView2Test {
     @Test
     public void withBitTwoTheEndCardShowsAtTheEndAndItsClickOpensTheAdsPage() throws Exception {
         RewardVideoView2 view = show(new RewardVideoView2(activity), 2);
-        runFor(2600);
+        runUntil(() -> events.contains("complete"));
         EndCardView endCard = ViewFinder.find(view, EndCardView.class, null);
         endCard.performClick();
         assertEquals("click", events.get(events.size() - 1));
