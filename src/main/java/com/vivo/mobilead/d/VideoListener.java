@@ -19,4 +19,8 @@ public interface VideoListener {
     void onVideoBuffering();
 
     void onVideoBufferingUpdate(int percent);
+
+    // The network's type (0 for none) when it changes while a video is loaded.
+    default void onStateChanged(int state) {
+    }
 }

@@ -50,6 +50,13 @@ public class AdConfig {
     public AdStyle adStyle;
     public int sceneType;
     public int triggerType;
+    public boolean autoDownload;
+    public String adId;
+    public int adFormat;
+    public int sourceType;
+    public int linkType;
+    public int clickX;
+    public int clickY;
 
     /** A click at the given screen and view coordinates. */
     public static AdConfig create(int rawX, int rawY, int x, int y, boolean clickFlag, ClickSource clickSource) {
@@ -218,6 +225,30 @@ public class AdConfig {
 
     public AdConfig setTriggerType(int triggerType) {
         this.triggerType = triggerType;
+        return this;
+    }
+
+    public AdConfig setRequestId(int requestId) {
+        return setRequestId(String.valueOf(requestId));
+    }
+
+    public AdConfig setAutoDownload(boolean autoDownload) {
+        this.autoDownload = autoDownload;
+        return this;
+    }
+
+    public AdConfig setAdId(String adId) {
+        this.adId = adId;
+        return this;
+    }
+
+    public AdConfig setAdFormat(int adFormat) {
+        this.adFormat = adFormat;
+        return this;
+    }
+
+    public AdConfig setSourceType(int sourceType) {
+        this.sourceType = sourceType;
         return this;
     }
 }

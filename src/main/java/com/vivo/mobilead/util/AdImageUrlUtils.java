@@ -9,6 +9,11 @@ public final class AdImageUrlUtils {
     private AdImageUrlUtils() {
     }
 
+    // The style of the ad's material: 4 for a video.
+    public static int getAdStyle(AdModel model) {
+        return model.getMaterialType();
+    }
+
     // The ad's icon, else its app's.
     public static String getIconUrl(AdModel model) {
         if (TextUtils.isEmpty(model.getIconUrl()) && model.getAdExtra() != null) {

@@ -23,6 +23,10 @@ public final class AppCleaner {
     }
 
     /** 0 without a connection, 100 on Wi-Fi (the ad views auto-play there), 2 on another network. */
+    public static boolean isConnected(Context context) {
+        return getNetworkType(context) != 0;
+    }
+
     public static int getNetworkType(Context context) {
         if (context == null) {
             return 0;

@@ -15,6 +15,16 @@ public final class ClickReporter {
     private ClickReporter() {
     }
 
+    /** Whether the text holds a Chinese character. */
+    public static boolean isChineseText(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            if (text.charAt(i) >= '\u4e00' && text.charAt(i) <= '\u9fa5') {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Marks the start of an ad request. */
     public static void update(int adType) {
         current = getTimestamp();

@@ -126,4 +126,65 @@ public final class ErrorReporter {
     public static void reportClose(AdModel ad, String source, AdStyle style, int status, int position, int type) {
         report("close", ad, source, style, status, position, type);
     }
+
+    public static void reportShow(AdModel ad, String source, String adId, String param, int format, String token, int exposureType) {
+        report("show", ad, source, adId, param, format, token, exposureType);
+    }
+
+    public static void reportShowStart(AdModel ad, String source, String adId, String param, int format, String token) {
+        report("showStart", ad, source, adId, param, format, token);
+    }
+
+    public static void reportExposure(AdModel ad, String source, String adId, String param, int format, String token, int exposureType) {
+        report("exposure", ad, source, adId, param, format, token, exposureType);
+    }
+
+    public static void reportClick(AdModel ad, AdConfig config, String data, String param, String scene, int type, String token) {
+        report("click", ad, config.rawX, config.rawY, config.x, config.y, config.requestId, data, param, scene, type, token);
+    }
+
+    public static void reportJumpClick(AdModel ad, int type, AdConfig config, String param, boolean fromLayer, String scene, int action) {
+        report("jumpClick", ad, type, config.clickArea, config.triggerType, config.requestId, param, fromLayer, scene, action);
+    }
+
+    public static void reportClose(AdModel ad, String source, String adId, int format, int position, int type) {
+        report("close", ad, source, adId, format, position, type);
+    }
+
+    public static void reportCloseWithReason(AdModel ad, String source, String adId, int format, int position, int type,
+                                             String reason, int code, String extra) {
+        report("close", ad, source, adId, format, position, type, reason, code, extra);
+    }
+
+    public static void reportCloseClick(AdModel ad, String source) {
+        report("closeClick", ad, source);
+    }
+
+    public static void reportDialogShow(AdModel ad, String source) {
+        report("dialogShow", ad, source);
+    }
+
+    public static void reportVideoStart(AdModel ad, String source, String adId, String param) {
+        report("videoStart", ad, source, adId, param);
+    }
+
+    public static void reportVideoComplete(AdModel ad, int position, int duration, int format, String source, String adId) {
+        report("videoComplete", ad, position, duration, format, source, adId);
+    }
+
+    public static void reportVideoError(AdModel ad, int format, String source, String adId) {
+        report("videoError", ad, format, source, adId);
+    }
+
+    public static void reportVideoStuck(AdModel ad, String source, String adId, String param, long stuckTime, String videoUrl) {
+        report("videoStuck", ad, source, adId, param, stuckTime, videoUrl);
+    }
+
+    public static void reportSensorData(AdModel ad, String source, double x, double y, double z) {
+        report("sensor", ad, source, x, y, z);
+    }
+
+    public static void reportEvent(AdModel ad, String event, String source, String extra) {
+        report("event", ad, event, source, extra);
+    }
 }

@@ -57,6 +57,22 @@ public final class NumberUtils {
         }
     }
 
+    /** Opens the ad's page after its video: the page that offers its app. */
+    public static void showCompletePage(Context context, AdModel ad, boolean autoDownload, boolean fromClick,
+                                        BackUrlInfo backUrlInfo, String source, int index, int adFormat, int sourceType,
+                                        boolean showEnd, String reason, int position, boolean fromEnd, int endReason) {
+        openDownloadPage(context, ad, null);
+    }
+
+    /** Opens the ad's own web page. */
+    public static void showLandingPage(Context context, AdModel ad, boolean autoDownload, boolean fromClick,
+                                       BackUrlInfo backUrlInfo, String source, int index, int adFormat, int sourceType,
+                                       boolean showEnd, String reason, int position, boolean fromEnd) {
+        if (!TextUtils.isEmpty(ad.getH5Url())) {
+            start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getH5Url())));
+        }
+    }
+
     /** Opens an installed app at its launcher activity. */
     public static void openApp(Context context, String packageName, AdModel ad, String requestId, String index,
                                String actionType) {

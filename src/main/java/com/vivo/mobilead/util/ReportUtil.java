@@ -1,6 +1,7 @@
 package com.vivo.mobilead.util;
 
 import com.vivo.ad.model.AdModel;
+import com.vivo.ad.model.ClickInfo;
 import com.vivo.mobilead.model.constant.ReportType;
 
 import java.util.Arrays;
@@ -31,5 +32,17 @@ public final class ReportUtil {
 
     public static void reportEvent(AdModel ad, ReportType type, String source, String extra) {
         log(type, ad, source, extra);
+    }
+
+    public static void reportClick(AdModel ad, ReportType type, int rawX, int rawY, int x, int y, int upRawX,
+                                   int upRawY, int upX, int upY, ClickInfo clickInfo, String source, String extraInfo,
+                                   String callback) {
+        log(type, ad, rawX, rawY, x, y, upRawX, upRawY, upX, upY, clickInfo, source, extraInfo, callback);
+    }
+
+    // The shown view's left, top, right and bottom on the screen.
+    public static void reportExposure(AdModel ad, ReportType type, int left, int top, int right, int bottom,
+                                      String source, String callback) {
+        log(type, ad, left, top, right, bottom, source, callback);
     }
 }

@@ -1,6 +1,7 @@
 package com.vivo.mobilead.util;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.View;
 
@@ -42,6 +43,10 @@ public final class ScreenUtils {
     /** Whether the screen is a tablet's or an unfolded phone's: 600 dp or more on its short side. */
     public static boolean isWideScreen(Context context) {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    public static boolean isPortrait(Context context) {
+        return context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
     }
 
     /** Where the view lies on the screen: its left and top. */

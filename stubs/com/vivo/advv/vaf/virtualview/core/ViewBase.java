@@ -121,6 +121,10 @@ public abstract class ViewBase {
         }
     }
 
+    public int decideFinalVisibility() {
+        return visibility;
+    }
+
     public String getAction() {
         return action;
     }

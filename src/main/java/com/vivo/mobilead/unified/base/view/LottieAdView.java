@@ -292,6 +292,12 @@ public class LottieAdView extends NativeViewBase
         return interactType;
     }
 
+    /** The view's interaction as the reports name it: its interact type. */
+    public String getToken()
+    {
+        return String.valueOf(interactType);
+    }
+
     public void setClickListener(ClickListener listener)
     {
         clickListener = listener;

@@ -20,6 +20,7 @@ import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.ClickInfo;
 import com.vivo.ad.view.ReasonDialog;
+import com.vivo.ad.view.reason.DialogListener;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.IContainer;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
@@ -154,7 +155,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
    private DialogInterface.OnShowListener showListener;
    private DialogInterface.OnDismissListener dismissListener;
    public VideoListener videoCallback;
-   private ReasonDialog.Listener dialogListener;
+   private DialogListener dialogListener;
    private ViewTreeObserver.OnPreDrawListener preDrawListener;
    private Context context;
    private AdViewProvider containerHolder;
@@ -407,7 +408,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
          public void onVideoBufferingUpdate(int percent) {
          }
       };
-      dialogListener = new ReasonDialog.Listener() {
+      dialogListener = new DialogListener() {
          @Override
          public void dismiss() {
             onDialogDismiss();
@@ -1171,7 +1172,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
          NativeImage image = (NativeImage) bannerBase;
          bannerView = image;
          if (com.vivo.advv.TextUtils.isEmpty(image.getSrc())) {
-            image.setImageDrawable(BitmapUtils.loadDrawable(context,
+            image.setImageDrawable(BitmapUtils.getDrawable(context,
                   StringDecryptor.decode(new byte[]{}, 105)), true);
          }
       }
@@ -1210,7 +1211,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
 
       AdInfo adInfo = ad.getAdInfo();
       if (adInfo != null) {
-         if (NumberUtils.getFlag(adInfo.getFlags(), 3) != 1) {
+         if (NumberUtils.getBit(adInfo.getFlags(), 3) != 1) {
             needCheck = false;
          }
 
@@ -1263,7 +1264,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
          public void onClick(int type, boolean autoDownload, ClickSource source) {
             if (isInterstitial) {
                AdConfig config = new AdConfig().setRawX(-999).setRawY(-999).setX(-999).setY(-999)
-                     .setShakeValue(0.0).setSlideValue(0.0).setClickArea(6).setClickType(1).setClickSource(source);
+                     .setSecondaryMetric(0.0).setPrimaryMetric(0.0).setClickArea(6).setClickMode(1).setClickSource(source);
                RewardVideoView.this.reportJumpClick(config, false, "", -1);
                UnifiedVivoRewardVideoAdListener listener = RewardVideoView.this.rewardListener;
                if (listener != null) {
@@ -1284,7 +1285,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
       if (ctx instanceof Activity && !((Activity) ctx).isFinishing()) {
          boolean jump = config.linkType == 2;
          config.setSourceAppend(this.sourceAppend).setAdId(this.adId).setBackUrlInfo(this.backUrlInfo).setAdFormat(1).setSourceType(this.sourceType)
-               .setRawX(this.lastTouchX).setRawY(this.lastTouchY).setSlideValue(0.0).setShakeValue(0.0).setJumpFlag(jump);
+               .setRawX(this.lastTouchX).setRawY(this.lastTouchY).setPrimaryMetric(0.0).setSecondaryMetric(0.0).setHandlerJump(jump);
          this.adData.markClicked();
          AdClickHelper.handleClick(ctx, this.adData, config);
          this.reportJumpClick(config, false, StringDecryptor.decode(new byte[]{}, 251), -2);
@@ -1337,15 +1338,15 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
             if (stateBase instanceof AdStateImageView) {
                AdStateImageView stateView = this.stateImageView = (AdStateImageView) stateBase;
                if (showState != 0) {
-                  String firstPath = stateView.getMuteIconPath();
-                  String secondPath = this.stateImageView.getUnmuteIconPath();
+                  String firstPath = stateView.getFirstSource();
+                  String secondPath = this.stateImageView.getSecondSource();
                   if (com.vivo.advv.TextUtils.isEmpty(firstPath) || com.vivo.advv.TextUtils.isEmpty(secondPath)) {
                      firstPath = StringDecoder.decode(new byte[]{}, 48);
                      secondPath = StringDecryptor.decode(new byte[]{}, 247);
                   }
 
-                  Bitmap firstIcon = BitmapUtils.loadAsset(context, firstPath);
-                  Bitmap secondIcon = BitmapUtils.loadAsset(context, secondPath);
+                  Bitmap firstIcon = BitmapUtils.loadBitmap(context, firstPath);
+                  Bitmap secondIcon = BitmapUtils.loadBitmap(context, secondPath);
                   if (firstIcon != null && secondIcon != null) {
                      this.stateImageView.setFrames(new Bitmap[]{firstIcon, secondIcon});
                   }
@@ -1395,10 +1396,10 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
    public void onLayerButtonClick(int x, int y, int action, AdModel ad, ClickSource source) {
       boolean autoDownload = AdFlagUtils.shouldAutoDownloadOnClose(ad);
       if (action == 505) {
-         handleJumpClick(new AdConfig().setAutoDownload(autoDownload).setClickArea(4).setTriggerType(1).setClickType(1).setX(x).setY(y).setClickSource(source), false, action, clickListener);
+         handleJumpClick(new AdConfig().setAutoDownload(autoDownload).setClickArea(4).setTriggerType(1).setClickMode(1).setX(x).setY(y).setClickSource(source), false, action, clickListener);
          verifyReward();
       } else {
-         handleLayerClick(new AdConfig().setAutoDownload(autoDownload).setClickArea(4).setTriggerType(1).setClickType(1).setX(x).setY(y).setClickSource(source));
+         handleLayerClick(new AdConfig().setAutoDownload(autoDownload).setClickArea(4).setTriggerType(1).setClickMode(1).setX(x).setY(y).setClickSource(source));
       }
 
       UnifiedVivoRewardVideoAdListener listener = rewardListener;
@@ -1525,7 +1526,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
          if (imageBase instanceof NativeImage) {
             NativeImage image = (NativeImage) imageBase;
             if (com.vivo.advv.TextUtils.isEmpty(image.getSrc())) {
-               image.setImageDrawable(BitmapUtils.loadDrawable(context,
+               image.setImageDrawable(BitmapUtils.getDrawable(context,
                      StringDecoder.decode(new byte[]{}, 197)), true);
             }
          }
@@ -1582,7 +1583,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
       ViewBase firstLinkBase = root.findViewBaseByName(StringDecryptor.decode(new byte[]{}, 116));
       ViewBase secondLinkBase = root.findViewBaseByName(StringDecryptor.decode(new byte[]{}, 125));
       ViewBase updateBase = root.findViewBaseByName(StringDecryptor.decode(new byte[]{}, 136));
-      if (!AdTypeUtils.shouldShowAppInfo(ad)) {
+      if (!AdTypeUtils.shouldShowFiveElements(ad)) {
          if (developerBase != null) {
             developerBase.setVisibility(2);
          }
@@ -1657,9 +1658,9 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
          return;
       }
       ReasonDialog reasonDialog = this.dialog = new ReasonDialog(getContext(), adData, sourceAppend);
-      ReasonDialog.Listener listener = this.dialogListener;
+      DialogListener listener = this.dialogListener;
       if (listener != null) {
-         reasonDialog.setListener(listener);
+         reasonDialog.setDialogListener(listener);
       }
       Dialog shown = this.dialog;
       if (shown != null && !shown.isShowing()) {
@@ -1671,7 +1672,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
       Context ctx = this.getContext();
       if (ctx instanceof Activity && !((Activity) ctx).isFinishing()) {
          boolean jump = config.linkType == 2;
-         config.setSourceAppend(this.sourceAppend).setAdId(this.adId).setBackUrlInfo(this.backUrlInfo).setAdFormat(1).setSourceType(this.sourceType).setJumpFlag(jump);
+         config.setSourceAppend(this.sourceAppend).setAdId(this.adId).setBackUrlInfo(this.backUrlInfo).setAdFormat(1).setSourceType(this.sourceType).setHandlerJump(jump);
          this.adData.markClicked();
          AdClickHelper.handleClick(ctx, this.adData, config, callback);
          this.reportJumpClick(config, fromLayer, "", action);
@@ -1681,10 +1682,10 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
    public void onLayerItemClick(int x, int y, int action, AdModel ad, ClickSource source) {
       boolean autoDownload = AdFlagUtils.shouldAutoDownloadOnAction(ad);
       if (action == 503) {
-         handleJumpClick(new AdConfig().setX(x).setY(y).setClickArea(4).setTriggerType(1).setClickType(1).setClickSource(source).setAutoDownload(autoDownload), false, action, clickListener);
+         handleJumpClick(new AdConfig().setX(x).setY(y).setClickArea(4).setTriggerType(1).setClickMode(1).setClickSource(source).setAutoDownload(autoDownload), false, action, clickListener);
          verifyReward();
       } else {
-         handleLayerClick(new AdConfig().setX(x).setY(y).setClickArea(4).setTriggerType(2).setClickType(2).setClickSource(source).setAutoDownload(autoDownload));
+         handleLayerClick(new AdConfig().setX(x).setY(y).setClickArea(4).setTriggerType(2).setClickMode(2).setClickSource(source).setAutoDownload(autoDownload));
       }
 
       UnifiedVivoRewardVideoAdListener listener = rewardListener;
@@ -1744,7 +1745,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
       Context ctx = this.getContext();
       if (ctx instanceof Activity && !((Activity) ctx).isFinishing()) {
          config.setClickArea(-1).setTriggerType(-1).setSourceAppend(this.sourceAppend).setAdId(this.adId).setBackUrlInfo(this.backUrlInfo)
-               .setAdFormat(1).setSourceType(this.sourceType).setJumpFlag(false);
+               .setAdFormat(1).setSourceType(this.sourceType).setHandlerJump(false);
          this.adData.markClicked();
          this.requestId = AdClickHelper.handleClick(ctx, this.adData, config, callback);
          this.reportClick(clickInfo, config, data, StringDecryptor.decode(new byte[]{}, 230), -1, token);

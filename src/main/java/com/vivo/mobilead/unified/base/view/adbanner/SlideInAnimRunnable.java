@@ -22,7 +22,7 @@ public class SlideInAnimRunnable extends SafeRunnable {
         float moveValue = -DensityUtils.dip2px(hostPart.context, 80);
 
         ObjectAnimator valAnim;
-        if (ScreenUtils.isPad(hostPart.context)) {
+        if (ScreenUtils.isWideScreen(hostPart.context)) {
             valAnim = ObjectAnimator.ofFloat(AnimHost.getTargetView(hostPart.host),
                     StringDecryptor.decrypt(new byte[]{}, 195),
                     0, moveValue);

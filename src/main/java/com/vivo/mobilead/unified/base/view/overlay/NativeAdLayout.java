@@ -27,7 +27,7 @@ import com.vivo.mobilead.unified.base.view.RatingView;
 import com.vivo.mobilead.unified.base.view.VideoPlayer;
 import com.vivo.mobilead.unified.base.view.adbanner.RewardVideoView;
 import com.vivo.mobilead.util.BitmapUtils;
-import com.vivo.mobilead.util.BlurUtils;
+import com.vivo.mobilead.util.BitmapUtils2;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.ScreenUtils;
 import com.vivo.mobilead.util.image.ImageLoader;
@@ -58,6 +58,10 @@ public class NativeAdLayout {
     private AdTextView downloadButton = null;
     private NativeImage iconImage = null;
     private ViewBase bottomView = null;
+    private boolean endCardShown;
+    private boolean downloadAd;
+    private boolean interstitial;
+    private int endReason;
 
     public NativeAdLayout(Context context) {
         this.context = context;
@@ -270,7 +274,7 @@ public class NativeAdLayout {
         if (imageBase == null || !com.vivo.advv.TextUtils.isEmpty(imageBase.getSrc())) {
             return;
         }
-        Drawable drawable = BitmapUtils.loadDrawable(context, StringDecoder.decode(new byte[]{}, 145));
+        Drawable drawable = BitmapUtils.getDrawable(context, StringDecoder.decode(new byte[]{}, 145));
         this.iconImage.setImageDrawable(drawable, true);
     }
 
@@ -473,7 +477,7 @@ public class NativeAdLayout {
             z = true;
         }
         if (z) {
-            BlurUtils.blur(bitmap, 1.0f, 20, new BlurUtils.BlurCallback() {
+            BitmapUtils2.blur(bitmap, 1.0f, 20, new BitmapUtils2.BlurCallback() {
                 @Override
                 public void onBlurred(Bitmap bitmap2) {
                     NativeAdLayout layout = NativeAdLayout.this;
@@ -484,10 +488,92 @@ public class NativeAdLayout {
                 }
 
                 @Override
-                public void onFailed() {
+                public void onBlurFailed(String error) {
                     LogUtil.error(StringDecryptor.decodeAndDecrypt(new byte[]{}, 212), StringDecryptor.decodeAndDecrypt(new byte[]{}, 105));
                 }
             });
+        }
+    }
+
+    public boolean isEndCardShown() {
+        return this.endCardShown;
+    }
+
+    // The end card is up with its video to play.
+    public boolean isActive() {
+        return this.endCardShown && this.videoView != null;
+    }
+
+    public void setDownloadAd(boolean downloadAd) {
+        this.downloadAd = downloadAd;
+    }
+
+    public void setInterstitial(boolean interstitial) {
+        this.interstitial = interstitial;
+    }
+
+    // Why the end card shows: 1 for a click during the video, 2 for its end.
+    public void setEndReason(int endReason) {
+        this.endReason = endReason;
+    }
+
+    // Keeps the end card's video and click text out of sight until it shows.
+    public void layoutViews() {
+        if (this.videoView != null) {
+            this.videoView.setVisibility(0);
+        }
+        if (this.clickText != null) {
+            this.clickText.setVisibility(0);
+        }
+    }
+
+    // Loads the end card's video ahead; the listener hears whether it loaded.
+    public void render() {
+        playVideo();
+    }
+
+    // Readies the end card: the download button's state and the click text.
+    public void prepareEndCard() {
+        if (this.downloadAd) {
+            onDownloadClick();
+        }
+        showClickText();
+    }
+
+    public void showEndCard() {
+        this.endCardShown = true;
+        if (this.videoView != null) {
+            showVideo();
+        } else {
+            showBackground();
+        }
+    }
+
+    // The still image of the end card while its video waits.
+    public void showPreviewCard() {
+        this.endCardShown = true;
+        showBackground();
+    }
+
+    // The page after a video whose ad has no page of its own.
+    public void showDefaultPage() {
+        showPreviewCard();
+        showClickText();
+    }
+
+    public void hideEndCard() {
+        this.endCardShown = false;
+        pauseVideo();
+        hideBackground();
+        if (this.backgroundView != null) {
+            this.backgroundView.setVisibility(0);
+        }
+        layoutViews();
+    }
+
+    public void resume() {
+        if (this.videoView != null) {
+            this.videoView.resumePlayback();
         }
     }
 

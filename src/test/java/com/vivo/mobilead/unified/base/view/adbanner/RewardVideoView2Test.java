@@ -12,12 +12,9 @@ import android.widget.RelativeLayout;
 
 import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.cache2.FileCache;
-import com.vivo.mobilead.unified.base.VivoAdError;
-import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.view.HiddenColorShadow;
 import com.vivo.mobilead.unified.base.view.ViewFinder;
 import com.vivo.mobilead.unified.base.view.endcard.EndCardView;
-import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -30,14 +27,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HiddenColorShadow.class)
 public class RewardVideoView2Test {
-    private final List<String> events = new ArrayList<>();
+    private final EventRecorder recorder = new EventRecorder();
+    private final List<String> events = recorder.events;
     private Activity activity;
     private int duration = 2;
 
@@ -54,53 +51,8 @@ public class RewardVideoView2Test {
 
     private <T extends RewardVideoView2> T show(T view, int rewardFlags) throws Exception {
         activity.setContentView(view);
-        view.setRewardVideoAdListener(new UnifiedVivoRewardVideoAdListener() {
-            @Override
-            public void onAdShow() {
-                events.add("show");
-            }
-
-            @Override
-            public void onAdClick() {
-                events.add("click");
-            }
-
-            @Override
-            public void onAdClose() {
-                events.add("close");
-            }
-
-            @Override
-            public void onRewardVerify() {
-                events.add("reward");
-            }
-        });
-        view.setMediaListener(new MediaListener() {
-            @Override
-            public void onVideoStart() {
-                events.add("start");
-            }
-
-            @Override
-            public void onVideoPlay() {
-                events.add("play");
-            }
-
-            @Override
-            public void onVideoPause() {
-                events.add("pause");
-            }
-
-            @Override
-            public void onVideoCompletion() {
-                events.add("complete");
-            }
-
-            @Override
-            public void onVideoError(VivoAdError error) {
-                events.add("error " + error.getCode());
-            }
-        });
+        view.setRewardVideoAdListener(recorder);
+        view.setMediaListener(recorder);
         view.bindAd(ad(rewardFlags), null, "Store", 0, 0, false);
         view.onStart();
         view.videoView.startPlayback();
