@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -178,11 +180,18 @@ public class RewardVideoViewTest {
     }
 
     @Test
-    public void aVideoThatFailsToLoadIsToldAndReported() throws Exception {
-        show(0, false);
+    public void aVideoThatFailsToLoadIsToldAndReportedAndLoadsAgainWhenTheNetworkChanges() throws Exception {
+        RewardVideoView view = show(0, false);
         play(100);
         assertEquals(1, events.size());
         assertTrue(events.get(0).startsWith("error "));
         assertTrue(logged("ErrorReporter", "videoError"));
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        play(100);
+        view.onWindowFocusChanged(true);
+        play(100);
+        assertEquals("start", events.get(1));
     }
 }
