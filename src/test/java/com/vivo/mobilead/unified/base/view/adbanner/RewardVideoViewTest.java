@@ -45,6 +45,7 @@ public class RewardVideoViewTest {
     private final List<String> events = recorder.events;
     private Activity activity;
     private ProgressView video;
+    private int layerType;
 
     // The built template: its one view, the video, under every name (the names are hidden).
     private static class Template extends FrameLayout implements IContainer {
@@ -82,7 +83,8 @@ public class RewardVideoViewTest {
         view.setRewardVideoAdListener(recorder);
         view.setMediaListener(recorder);
         AdModel ad = new AdModel(new JSONObject("{\"adId\":\"7\",\"clickUrl\":\"https://example.com/app\",\"video\":{\"videoUrl\":\""
-                + VIDEO + "\"},\"adInfo\":{\"rewardTime\":5,\"rewardRatio\":80,\"checkInterval\":3,\"flags\":" + flags + "}}"));
+                + VIDEO + "\"},\"adInfo\":{\"rewardTime\":5,\"rewardRatio\":80,\"checkInterval\":3,\"layerType\":" + layerType
+                + ",\"flags\":" + flags + "}}"));
         view.bindData(ad, null, "Store", 1, 0, false);
         return view;
     }
@@ -162,6 +164,21 @@ public class RewardVideoViewTest {
         assertEquals("close", events.get(events.size() - 1));
         assertFalse(events.contains("reward"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void onTheLayerOfTypeOneTheAdsButtonGivesTheRewardAndOpensTheAd() throws Exception {
+        layerType = 1;
+        RewardVideoView view = show(4, true);
+        play(2000);
+        view.onCloseClick();
+        play(100);
+        ViewGroup parts = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        // the message, then the ad's button, keep watching and leave
+        parts.getChildAt(1).performClick();
+        assertEquals("[start, play, show, pause, reward, click]", events.toString());
+        assertTrue(logged("ErrorReporter", "jumpClick"));
+        assertEquals("https://example.com/app", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
