@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.os.RemoteException;
 
+import com.vivo.plugin.aidl.ExecuteServiceAIDL;
 import com.vivo.plugin.aidl.GameServiceStandIn;
 import com.vivo.sdkplugin.account.PluginInfo;
 import com.vivo.sdkplugin.account.PluginRegistry;
@@ -75,18 +76,24 @@ public class AbleService extends GameServiceStandIn {
 
     /** Installs the service app and starts the SDK's built-in client over it. */
     public void connect(Application app) {
+        connect(app, this, 500, true);
+        idle();
+    }
+
+    /** Installs the game-service app at the version and starts the SDK's client over the service as its loader does. */
+    public static void connect(Application app, ExecuteServiceAIDL.Stub service, int serviceVersion, boolean passPrivacy) {
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "vivo");
         PackageInfo serviceApp = new PackageInfo();
         serviceApp.packageName = "";
-        serviceApp.versionCode = 500;
+        serviceApp.versionCode = serviceVersion;
         serviceApp.applicationInfo = new ApplicationInfo();
         serviceApp.applicationInfo.packageName = "";
         shadowOf(app.getPackageManager()).installPackage(serviceApp);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("", ""), this);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("", ""), service);
         UnionSdkManager.getInstance().clearContext();
         VivoConfigInfo config = new VivoConfigInfo();
         config.setAppType(1);
-        config.setPassPrivacy(true);
+        config.setPassPrivacy(passPrivacy);
         HashMap<String, String> configMap = new HashMap<>();
         config.appendToMap(configMap);
         new DefaultSdkClient().initSdk(app, "appId", configMap, new SdkInitCallback() {
@@ -94,7 +101,6 @@ public class AbleService extends GameServiceStandIn {
             public void onInitFinished() {
             }
         }, null);
-        idle();
     }
 
     /** Leaves the device as it was before connect. */

@@ -6,21 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.vivo.plugin.aidl.ExecuteServiceAIDL;
 import com.vivo.plugin.aidl.GameServiceStandIn;
-import com.vivo.unionsdk.client.DefaultSdkClient;
+import com.vivo.sdkplugin.AbleService;
 import com.vivo.unionsdk.open.MissOrderEventHandler;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.SignPayInfo;
 import com.vivo.unionsdk.open.SignPayResultCallback;
-import com.vivo.unionsdk.open.SdkInitCallback;
 import com.vivo.unionsdk.open.VivoAccountCallback;
-import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.VivoExitCallback;
 import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoPayInfo;
@@ -34,11 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBuild;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /** The SDK over the game-service stand-in, which speaks the older callback protocol (version 500). */
@@ -83,30 +76,7 @@ public class UnionSdkManagerTest {
     }
 
     private void connect(ExecuteServiceAIDL.Stub service, int serviceVersion) {
-        ShadowBuild.setManufacturer("vivo");
-        PackageInfo serviceApp = new PackageInfo();
-        serviceApp.packageName = "";
-        serviceApp.versionCode = serviceVersion;
-        serviceApp.applicationInfo = new ApplicationInfo();
-        serviceApp.applicationInfo.packageName = "";
-        shadowOf(app.getPackageManager()).installPackage(serviceApp);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("", ""), service);
-        start();
-    }
-
-    /** Starts the client over the game-service app as the SDK's loader does. */
-    private void start() {
-        UnionSdkManager.getInstance().clearContext();
-        VivoConfigInfo config = new VivoConfigInfo();
-        config.setAppType(1);
-        config.setPassPrivacy(passPrivacy);
-        HashMap<String, String> configMap = new HashMap<>();
-        config.appendToMap(configMap);
-        new DefaultSdkClient().initSdk(app, "appId", configMap, new SdkInitCallback() {
-            @Override
-            public void onInitFinished() {
-            }
-        }, null);
+        AbleService.connect(app, service, serviceVersion, passPrivacy);
         idle();
     }
 
