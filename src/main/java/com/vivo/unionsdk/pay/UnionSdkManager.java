@@ -183,8 +183,8 @@ public class UnionSdkManager {
 
     private void registerPackageReceiver() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(StringDecryptor.decode(new byte[]{}, 36));
-        intentFilter.addAction(StringDecryptor.decode(new byte[]{}, 90));
+        intentFilter.addAction("");
+        intentFilter.addAction("");
         intentFilter.addDataScheme(StringDecoder.decode(new byte[]{}, 199));
         this.appContext.registerReceiver(this.packageReceiver, intentFilter);
     }

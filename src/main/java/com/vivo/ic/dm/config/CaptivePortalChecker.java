@@ -44,8 +44,7 @@ public class CaptivePortalChecker {
     private static final int CHECK_TIMEOUT_SEC = 6;
 
     private int type;
-    // The markers of a probe page that came through; hidden like the file's other strings.
-    private static final String[] portalPatterns = {StringDecoder.decode(new byte[]{}, 56)};
+    private static final String[] portalPatterns = {};
     public static final String TAG = StringDecryptor.decodeAndDecrypt(new byte[]{}, 193);
     private static final String HOST_HEADER = StringDecoder.decode(new byte[]{}, 194);
     private static final String USER_AGENT = StringDecoder.decode(new byte[]{}, 15);
