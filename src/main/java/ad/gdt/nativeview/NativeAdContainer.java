@@ -104,6 +104,12 @@ public class NativeAdContainer extends ViewGroup implements NativeAdView, AdRend
         // A null renderer is ignored, and the previous binding stays in place.
         if (renderer == null) return;
         this.renderer = renderer;
+        if (listenerAdapter != null) {
+            renderer.setRendererListener(listenerAdapter);
+        }
+        if (attributeListener != null) {
+            renderer.applyEventCallback(this);
+        }
         // Entries from a previously bound renderer can no longer be found by name.
         cache.clear();
         cache.load(renderer);
@@ -121,8 +127,8 @@ public class NativeAdContainer extends ViewGroup implements NativeAdView, AdRend
                 FrameLayout contentView = new FrameLayout(iv.getContext());
                 contentView.setLayoutParams(customLp);
                 contentView.addView(iv);
-                // The background is added on a later message-loop pass, after iv, so the
-                // FrameLayout draws it over iv. The index check stops a second copy from being
+                // The background is added on a later message-loop pass, at index 0, so the
+                // FrameLayout draws it behind iv. The index check stops a second copy from being
                 // added.
                 contentView.post(new Runnable() {
                     @Override
@@ -134,7 +140,7 @@ public class NativeAdContainer extends ViewGroup implements NativeAdView, AdRend
                                         FrameLayout.LayoutParams.MATCH_PARENT,
                                         FrameLayout.LayoutParams.MATCH_PARENT);
                                 background.setLayoutParams(lp);
-                                contentView.addView(background);
+                                contentView.addView(background, 0);
                             }
                         }
                     }
@@ -281,8 +287,8 @@ public class NativeAdContainer extends ViewGroup implements NativeAdView, AdRend
 
     public void setRenderListener(AdRenderer.RendererListener listener) {
         if (renderer == null) return;
-        // The forwarder is created and registered once. Later calls only swap the delegate, and a
-        // null delegate keeps the forwarder but stops forwarding.
+        // The forwarder is created once and registered on each bound renderer. Later calls only swap
+        // the delegate, and a null delegate keeps the forwarder but stops forwarding.
         if (listenerAdapter == null) {
             listenerAdapter = new ContainerEventForwarder(this);
             renderer.setRendererListener(listenerAdapter);

@@ -72,12 +72,12 @@ public class NativeAdContainerTest {
         NativeAdContainer container = new NativeAdContainer(item);
         container.bindRenderer(renderer);
 
-        // With a background colour the renderer's view is wrapped, and the background is added later.
+        // With a background colour the renderer's view is wrapped, and the background is added later, behind it.
         FrameLayout root = (FrameLayout) container.getRootView();
         assertSame(view, root.getChildAt(0));
         activity.setContentView(root);
         idle(0);
-        assertEquals("gdtdmmt", root.getChildAt(1).getTag(R.string.m7b));
+        assertEquals("gdtdmmt", root.getChildAt(0).getTag(R.string.m7b));
 
         // Attached: the timers run and the item's entrance animation plays.
         assertTrue(impressions.startedAt >= 0 && clicks.startedAt >= 0);
