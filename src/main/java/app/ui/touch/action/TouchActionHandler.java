@@ -242,7 +242,7 @@ public class TouchActionHandler implements View.OnTouchListener, View.OnClickLis
         if (this.actions == null) {
             return false;
         }
-        this.lastEvent = motionEvent;
+        this.lastEvent = MotionEvent.obtain(motionEvent);
         this.targetView = targetView;
         boolean b = false;
         switch (action) {
