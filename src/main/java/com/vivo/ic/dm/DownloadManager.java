@@ -44,6 +44,9 @@ public class DownloadManager {
     private ExecutorService executor;
     // Downloads that were paused or cancelled while their transfer ran.
     private final Set<Long> stopped = ConcurrentHashMap.newKeySet();
+    // Token of the latest worker started for each download, and the token of the worker on this thread.
+    private final ConcurrentHashMap<Long, Object> workers = new ConcurrentHashMap<Long, Object>();
+    private final ThreadLocal<Object> worker = new ThreadLocal<Object>();
 
     public static DownloadManager getInstance() {
         return instance;
@@ -132,28 +135,39 @@ public class DownloadManager {
     }
 
     private void run(final long id) {
+        final Object token = new Object();
+        workers.put(id, token);
         stopped.remove(id);
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 GlobalConfigManager slots = GlobalConfigManager.getInstance();
+                worker.set(token);
                 try {
                     slots.acquireSlot();
                 } catch (InterruptedException e) {
+                    worker.remove();
+                    workers.remove(id, token);
                     return;
                 }
                 try {
                     transfer(id);
                 } finally {
+                    worker.remove();
+                    workers.remove(id, token);
                     slots.releaseSlot();
                 }
             }
         });
     }
 
+    private boolean isStopped(long id) {
+        return stopped.contains(id) || workers.get(id) != worker.get();
+    }
+
     private void transfer(long id) {
         DownloadInfo info = query(id);
-        if (info == null || stopped.contains(id)) {
+        if (info == null || isStopped(id)) {
             return;
         }
         if (!config.allowDownloadInMobile && isMobileNetwork()) {
@@ -182,6 +196,12 @@ public class DownloadManager {
             values.put(Downloads.Impl._DATA, file.getPath());
             values.put(Downloads.Impl.COLUMN_TOTAL_BYTES, length < 0 ? -1 : done + length);
             update(id, values);
+            if (isStopped(id)) {
+                if (workers.get(id) == worker.get()) {
+                    setStatus(id, Downloads.Impl.STATUS_PAUSED_BY_APP);
+                }
+                return;
+            }
             file.getParentFile().mkdirs();
             InputStream in = conn.getInputStream();
             OutputStream out = new FileOutputStream(file, done > 0);
@@ -190,7 +210,7 @@ public class DownloadManager {
                 long reported = System.currentTimeMillis();
                 int n;
                 while ((n = in.read(buffer)) != -1) {
-                    if (stopped.contains(id)) {
+                    if (isStopped(id)) {
                         return;
                     }
                     out.write(buffer, 0, n);
@@ -213,7 +233,7 @@ public class DownloadManager {
             update(id, values);
         } catch (IOException e) {
             VLog.i(TAG, "download " + id + " failed: " + e);
-            if (!stopped.contains(id)) {
+            if (!isStopped(id)) {
                 // With detection on, a failure on a network that reaches nowhere waits for the network.
                 boolean offline = config.detect && !CaptivePortalChecker.getInstance().isReachable(context);
                 setStatus(id, offline ? Downloads.Impl.STATUS_WAITING_FOR_NETWORK : Downloads.Impl.STATUS_HTTP_DATA_ERROR);
