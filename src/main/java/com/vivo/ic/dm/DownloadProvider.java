@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
@@ -25,7 +26,7 @@ public class DownloadProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return helper.getReadableDatabase().query(TABLE, projection, selection, selectionArgs, null, null, sortOrder);
+        return helper.getReadableDatabase().query(TABLE, projection, where(uri, selection), args(uri, selectionArgs), null, null, sortOrder);
     }
 
     @Override
@@ -45,12 +46,25 @@ public class DownloadProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         values.put(Downloads.Impl.COLUMN_LAST_MODIFICATION, System.currentTimeMillis());
-        return helper.getWritableDatabase().update(TABLE, values, selection, selectionArgs);
+        return helper.getWritableDatabase().update(TABLE, values, where(uri, selection), args(uri, selectionArgs));
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return helper.getWritableDatabase().delete(TABLE, selection, selectionArgs);
+        return helper.getWritableDatabase().delete(TABLE, where(uri, selection), args(uri, selectionArgs));
+    }
+
+    // A row's own address, as insert gives it, narrows the selection to that row.
+    private static boolean isRow(Uri uri) {
+        return uri.getPathSegments().size() > Downloads.Impl.CONTENT_URI.getPathSegments().size();
+    }
+
+    private static String where(Uri uri, String selection) {
+        return isRow(uri) ? DatabaseUtils.concatenateWhere(selection, Downloads.Impl._ID + "=?") : selection;
+    }
+
+    private static String[] args(Uri uri, String[] selectionArgs) {
+        return isRow(uri) ? DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getLastPathSegment()}) : selectionArgs;
     }
 
     @Override

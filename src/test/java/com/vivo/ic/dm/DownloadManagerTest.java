@@ -4,8 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -76,6 +79,20 @@ public class DownloadManagerTest {
             assertTrue(!new File(infos.get(0).getFileName()).exists());
         } finally {
             server.stop(0);
+        }
+    }
+
+    @Test
+    public void aRowsOwnAddressReachesThatRowAlone() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri first = resolver.insert(Downloads.Impl.CONTENT_URI, new ContentValues());
+        Uri second = resolver.insert(Downloads.Impl.CONTENT_URI, new ContentValues());
+        assertEquals(1, resolver.delete(first, null, null));
+        try (Cursor c = resolver.query(second, null, null, null, null)) {
+            assertEquals(1, c.getCount());
+        }
+        try (Cursor c = resolver.query(Downloads.Impl.CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, c.getCount());
         }
     }
 }
