@@ -63,7 +63,10 @@ public final class DiskLruCache {
             lengths[i] = file.length();
             ins[i] = new FileInputStream(file);
         }
-        file(key, 0).setLastModified(System.currentTimeMillis());
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < valueCount; i++) {
+            file(key, i).setLastModified(now);
+        }
         return new Snapshot(ins, lengths);
     }
 
