@@ -96,6 +96,12 @@ public class ProgressView extends ViewBase implements MediaPlayer.OnPreparedList
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+                if (player != null) {
+                    player.setSurface(null);
+                }
+                if (surface != null) {
+                    surface.release();
+                }
                 surface = null;
                 return true;
             }
@@ -229,6 +235,7 @@ public class ProgressView extends ViewBase implements MediaPlayer.OnPreparedList
     public void stopVideo() {
         if (player != null && prepared) {
             player.stop();
+            prepared = false;
         }
         handler.removeCallbacks(ticker);
     }

@@ -211,4 +211,15 @@ public class RewardVideoViewTest {
         play(100);
         assertEquals("start", events.get(1));
     }
+
+    @Test
+    public void aStoppedVideoIsNotStartedOrMovedAgain() throws Exception {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        show(0, true);
+        play(2000);
+        video.stopVideo();
+        video.resumeVideo();
+        video.seekTo(1000);
+        assertEquals(0, video.getCurrentPosition());
+    }
 }
