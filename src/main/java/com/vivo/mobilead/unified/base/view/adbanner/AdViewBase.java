@@ -250,6 +250,9 @@ public class AdViewBase extends RelativeLayout {
     public void onVideoComplete() {
         playCompleted = true;
         closeView.hideCountdown();
+        if (rewardType == 0) {
+            handleClickReward();
+        }
     }
 
     /** Ads that reward a click give the reward at the first one. */
@@ -286,6 +289,7 @@ public class AdViewBase extends RelativeLayout {
                 .setMessage(R.string.vivo_reward_exit_message)
                 .setPositiveButton(R.string.vivo_reward_exit_stay, (dialog, which) -> onResume())
                 .setNegativeButton(R.string.vivo_reward_exit_leave, (dialog, which) -> closeAd())
+                .setOnCancelListener(dialog -> onResume())
                 .show();
     }
 
