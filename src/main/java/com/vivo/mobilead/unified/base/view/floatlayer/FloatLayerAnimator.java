@@ -115,6 +115,10 @@ public class FloatLayerAnimator {
                 clickListener.onClick(view, AdConfig.create((int) event.getRawX(), (int) event.getRawY(),
                         (int) event.getX(), (int) event.getY(), false, ClickSource.CLICK));
             }
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (mode == MODE_SPEEDUP && speedupListener != null) {
+                speedupListener.onSpeedupEnd(view);
+            }
         }
         return true;
     }
