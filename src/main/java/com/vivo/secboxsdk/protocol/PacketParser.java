@@ -34,7 +34,11 @@ public class PacketParser {
     }
 
     private static byte[] next(ByteBuffer buffer) {
-        byte[] field = new byte[buffer.getInt()];
+        int length = buffer.getInt();
+        if (length < 0 || length > buffer.remaining()) {
+            throw new BufferUnderflowException();
+        }
+        byte[] field = new byte[length];
         buffer.get(field);
         return field;
     }
