@@ -20,11 +20,16 @@ public class UrlHelpers {
         if (url == null || params == null || params.isEmpty()) {
             return url;
         }
-        StringBuilder sb = new StringBuilder(url);
-        char separator = url.indexOf('?') >= 0 ? '&' : '?';
+        int fragment = url.indexOf('#');
+        String base = fragment >= 0 ? url.substring(0, fragment) : url;
+        StringBuilder sb = new StringBuilder(base);
+        char separator = base.indexOf('?') >= 0 ? '&' : '?';
         for (Map.Entry<String, String> entry : params.entrySet()) {
             sb.append(separator).append(ApiUrls.encode(entry.getKey())).append('=').append(ApiUrls.encode(entry.getValue()));
             separator = '&';
+        }
+        if (fragment >= 0) {
+            sb.append(url.substring(fragment));
         }
         return sb.toString();
     }
