@@ -53,9 +53,10 @@ public class AnimatorController implements PlayerControl {
 				listener.setCallback(callback);
 			}
 			else if (listener != null) {
-				// Starting without a callback detaches the listener but keeps the reference, so a
-				// later callback reuses it without adding it again.
+				// Starting without a callback detaches the listener and drops the reference, so a
+				// later callback attaches a new one.
 				target.animator.removeListener(listener);
+				listener = null;
 			}
 		}
 
@@ -66,6 +67,14 @@ public class AnimatorController implements PlayerControl {
 		// Only a running controller cancels, so repeated cancels do nothing.
 		if (animator != null && running) {
 			running = false;
+			ArrayList<Animator> started = new ArrayList<>();
+			if (animator instanceof AnimatorSet) {
+				for (Animator each : ((AnimatorSet) animator).getChildAnimations()) {
+					if (each.isStarted()) {
+						started.add(each);
+					}
+				}
+			}
 			if (animator.isStarted()) {
 				animator.cancel();
 			}
@@ -77,7 +86,7 @@ public class AnimatorController implements PlayerControl {
 			ArrayList<Animator> child = ((AnimatorSet) animator).getChildAnimations();
 			if (child != null && child.size() > 0) {
 				for (Animator animator : child) {
-					if (animator.isStarted()) {
+					if (started.contains(animator) || animator.isStarted()) {
 						animator.cancel();
 						continue;
 					}

@@ -55,7 +55,7 @@ public class AnimatorControllerTest {
         assertSame(border, controller.target);
 
         List<String> told = new ArrayList<>();
-        controller.start(new AnimationCallback() {
+        AnimationCallback callback = new AnimationCallback() {
             @Override
             public void onAnimationStart() {
                 told.add("start");
@@ -65,7 +65,8 @@ public class AnimatorControllerTest {
             public void onAnimationEnd() {
                 told.add("end");
             }
-        });
+        };
+        controller.start(callback);
         idle(300);
         assertEquals(90f, renderer.getView().getRotation(), 0f);
         assertEquals(0f, renderer.getView().getRotationX(), 0f);
@@ -83,6 +84,11 @@ public class AnimatorControllerTest {
         idle(300);
         assertEquals(90f, renderer.getView().getRotation(), 0f);
         assertEquals("[start, end]", told.toString());
+
+        // A callback given again after that is told again.
+        controller.start(callback);
+        idle(300);
+        assertEquals("[start, end, start, end]", told.toString());
     }
 
     @Test
