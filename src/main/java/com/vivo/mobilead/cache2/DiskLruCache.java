@@ -30,7 +30,7 @@ public final class DiskLruCache {
     }
 
     /** Opens the cache in the directory, creating it if needed. */
-    public static DiskLruCache a(File directory, int appVersion, int valueCount, long maxSize) throws IOException {
+    public static DiskLruCache open(File directory, int appVersion, int valueCount, long maxSize) throws IOException {
         if (maxSize <= 0 || valueCount <= 0) {
             throw new IllegalArgumentException("maxSize and valueCount must be positive");
         }
@@ -41,7 +41,7 @@ public final class DiskLruCache {
     }
 
     /** The file that holds the value at index of the entry, or null when the entry has none. */
-    public File a(String key, int index) {
+    public File getFile(String key, int index) {
         File file = file(key, index);
         return file.isFile() ? file : null;
     }
@@ -51,7 +51,7 @@ public final class DiskLruCache {
     }
 
     /** The entry's values, or null when it is not (fully) in the cache. */
-    public synchronized Snapshot b(String key) throws IOException {
+    public synchronized Snapshot get(String key) throws IOException {
         InputStream[] ins = new InputStream[valueCount];
         long[] lengths = new long[valueCount];
         for (int i = 0; i < valueCount; i++) {
@@ -71,12 +71,12 @@ public final class DiskLruCache {
     }
 
     /** Starts writing the entry's values. */
-    public synchronized Editor a(String key) {
+    public synchronized Editor edit(String key) {
         return new Editor(key);
     }
 
     /** Drops the least recently used entries while the cache is over its size limit. */
-    public synchronized void d() {
+    public synchronized void flush() {
         File[] files = directory.listFiles((dir, name) -> name.matches(".+\\.\\d+"));
         if (files == null) {
             return;
@@ -96,7 +96,7 @@ public final class DiskLruCache {
     }
 
     /** Closes the snapshot, if any, ignoring errors. */
-    public static void a(Snapshot snapshot) {
+    public static void closeQuietly(Snapshot snapshot) {
         if (snapshot != null) {
             snapshot.close();
         }
@@ -112,11 +112,11 @@ public final class DiskLruCache {
             this.lengths = lengths;
         }
 
-        public InputStream a(int index) {
+        public InputStream getInputStream(int index) {
             return ins[index];
         }
 
-        public long b(int index) {
+        public long getLength(int index) {
             return lengths[index];
         }
 
@@ -140,12 +140,12 @@ public final class DiskLruCache {
             return new File(directory, key + "." + index + ".tmp");
         }
 
-        public OutputStream a(int index) throws IOException {
+        public OutputStream newOutputStream(int index) throws IOException {
             return new FileOutputStream(temp(index));
         }
 
         /** Commits: the written values replace the entry's old ones. */
-        public void b() throws IOException {
+        public void commit() throws IOException {
             for (int i = 0; i < valueCount; i++) {
                 File temp = temp(i);
                 if (temp.exists() && !temp.renameTo(file(key, i))) {
@@ -155,7 +155,7 @@ public final class DiskLruCache {
         }
 
         /** Aborts: the written values are dropped. */
-        public void a() {
+        public void abort() {
             for (int i = 0; i < valueCount; i++) {
                 temp(i).delete();
             }

@@ -122,11 +122,11 @@ public class FileCache {
         if (diskCacheDir.exists()) {
             try {
                 if (type == 1) {
-                    primaryCache = DiskLruCache.a(diskCacheDir, appVersion, valueCount, maxSize);
+                    primaryCache = DiskLruCache.open(diskCacheDir, appVersion, valueCount, maxSize);
                 } else if (type == 2) {
-                    secondaryCache = DiskLruCache.a(diskCacheDir, appVersion, valueCount, maxSize);
+                    secondaryCache = DiskLruCache.open(diskCacheDir, appVersion, valueCount, maxSize);
                 } else if (type == 3) {
-                    tertiaryCache = DiskLruCache.a(diskCacheDir, appVersion, valueCount, maxSize);
+                    tertiaryCache = DiskLruCache.open(diskCacheDir, appVersion, valueCount, maxSize);
                 } else if (type == 4) {
                     mPaCacheDir = diskCacheDir;
                     mPathLru = new LruCache<String, String>((int) maxSize) {
@@ -166,9 +166,9 @@ public class FileCache {
         int[] wh = null;
         try {
             String uriKey = hashKey(key);
-            snapshot = primaryCache.b(uriKey);
+            snapshot = primaryCache.get(uriKey);
             if (snapshot == null) return null;
-            is = snapshot.a(0);
+            is = snapshot.getInputStream(0);
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(is, null, options);
@@ -202,11 +202,11 @@ public class FileCache {
     public File getFile(String url) {
         try {
             String uriKey = hashKey(url);
-            return primaryCache.a(uriKey, 0);
+            return primaryCache.getFile(uriKey, 0);
         } catch (Exception e) {
             LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, 36) + e.getMessage());
         } finally {
-            DiskLruCache.a((DiskLruCache.Snapshot) null);
+            DiskLruCache.closeQuietly(null);
         }
         return null;
     }
@@ -245,26 +245,26 @@ public class FileCache {
         InputStream bufferedIn = null;
         DiskLruCache.Editor editor = null;
         try {
-            editor = cache.a(uriKey);
+            editor = cache.edit(uriKey);
             if (editor != null) {
-                os = editor.a(0);
+                os = editor.newOutputStream(0);
                 os = new BufferedOutputStream(os, 8 * 1024);
                 bufferedIn = new BufferedInputStream(in, 8 * 1024);
                 int b;
                 while ((b = bufferedIn.read()) != -1) {
                     os.write(b);
                 }
-                editor.b();
+                editor.commit();
 
                 result = true;
             }
             // 无论是否写入，都刷新缓存日志
-            cache.d();
+            cache.flush();
         } catch (IOException e) {
             LogUtil.debug(TAG, StringDecryptor.decrypt(new byte[]{}, 193) + e.getMessage());
             if (null != editor) {
                 try {
-                    editor.a();
+                    editor.abort();
                 } catch (Exception e2) {
                     LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, 134) + e.getMessage());
                 }
@@ -349,7 +349,7 @@ public class FileCache {
             if (TextUtils.isEmpty(uriKey)) {
                 return false;
             }
-            snapshot = cache.b(uriKey);
+            snapshot = cache.get(uriKey);
             if (snapshot != null) {
                 return true;
             } else {
@@ -403,11 +403,11 @@ public class FileCache {
         DiskLruCache.Snapshot snapshot = null;
         try {
             String uriKey = hashKey(url);
-            snapshot = primaryCache.b(uriKey);
+            snapshot = primaryCache.get(uriKey);
             if (snapshot == null) {
                 return null;
             }
-            is = snapshot.a(0);
+            is = snapshot.getInputStream(0);
             bitmap = BitmapFactory.decodeStream(is);
 
         } catch (Exception e) {
@@ -453,19 +453,19 @@ public class FileCache {
         DiskLruCache.Snapshot snapshot = null;
         try {
             String uriKey = hashKey(url);
-            snapshot = primaryCache.b(uriKey);
+            snapshot = primaryCache.get(uriKey);
             if (snapshot == null) {
                 return null;
             }
 
             if (sampleSize > 1) {
-                is = snapshot.a(0);
+                is = snapshot.getInputStream(0);
                 final BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = false;
                 options.inSampleSize = sampleSize;
                 bitmap = BitmapFactory.decodeStream(is, null, options);
             } else {
-                is = snapshot.a(0);
+                is = snapshot.getInputStream(0);
                 bitmap = BitmapFactory.decodeStream(is);
             }
 
@@ -515,9 +515,9 @@ public class FileCache {
                 return sampleSize;
             } else {
                 String uriKey = hashKey(p);
-                snapshot = primaryCache.b(uriKey);
+                snapshot = primaryCache.get(uriKey);
                 if (snapshot != null) {
-                    input = snapshot.a(0);
+                    input = snapshot.getInputStream(0);
                     BitmapFactory.decodeStream(input, null, options);
                     if (dw != 0) {
                         adjustX = (int) Math.floor(options.outWidth / dw);
@@ -561,12 +561,12 @@ public class FileCache {
 
         try {
             String uriKey = hashKey(url);
-            snapshot = primaryCache.b(uriKey);
-            input = snapshot.a(0);
+            snapshot = primaryCache.get(uriKey);
+            input = snapshot.getInputStream(0);
 
             if (input != null) {
                 output = new ByteArrayOutputStream();
-                int readLength = (int) snapshot.b(0);
+                int readLength = (int) snapshot.getLength(0);
                 byte[] buff = new byte[readLength];
 
                 int num_read = 0;
@@ -582,7 +582,7 @@ public class FileCache {
             LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, 92) + e.getMessage());
             bytes = null;
         } finally {
-            DiskLruCache.a(snapshot);
+            DiskLruCache.closeQuietly(snapshot);
 
             if (null != output) {
                 try {
@@ -617,11 +617,11 @@ public class FileCache {
                 return -1;
             }
             String urlKey = hashKey(url);
-            snapshot = primaryCache.b(urlKey);
+            snapshot = primaryCache.get(urlKey);
             if (snapshot == null) {
                 return len;
             }
-            is = snapshot.a(0);
+            is = snapshot.getInputStream(0);
             if (is == null) {
                 return len;
             }

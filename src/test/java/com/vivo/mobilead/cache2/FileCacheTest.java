@@ -40,29 +40,29 @@ public class FileCacheTest {
     @Test
     public void uncommittedEditsStayInvisibleAndFlushDropsTheLeastRecentlyUsed() throws Exception {
         File dir = folder.newFolder();
-        DiskLruCache cache = DiskLruCache.a(dir, 1, 1, 10);
-        DiskLruCache.Editor aborted = cache.a("gone");
+        DiskLruCache cache = DiskLruCache.open(dir, 1, 1, 10);
+        DiskLruCache.Editor aborted = cache.edit("gone");
         write(aborted, 4);
-        aborted.a();
-        assertNull(cache.b("gone"));
+        aborted.abort();
+        assertNull(cache.get("gone"));
 
-        DiskLruCache.Editor old = cache.a("old");
+        DiskLruCache.Editor old = cache.edit("old");
         write(old, 6);
-        old.b();
+        old.commit();
         new File(dir, "old.0").setLastModified(1000);
-        DiskLruCache.Editor recent = cache.a("new");
+        DiskLruCache.Editor recent = cache.edit("new");
         write(recent, 6);
-        recent.b();
-        cache.d();
+        recent.commit();
+        cache.flush();
 
-        assertNull(cache.b("old"));
-        DiskLruCache.Snapshot snapshot = cache.b("new");
-        assertEquals(6, snapshot.b(0));
-        DiskLruCache.a(snapshot);
+        assertNull(cache.get("old"));
+        DiskLruCache.Snapshot snapshot = cache.get("new");
+        assertEquals(6, snapshot.getLength(0));
+        DiskLruCache.closeQuietly(snapshot);
     }
 
     private static void write(DiskLruCache.Editor editor, int size) throws Exception {
-        try (OutputStream out = editor.a(0)) {
+        try (OutputStream out = editor.newOutputStream(0)) {
             out.write(new byte[size]);
         }
     }
