@@ -28,22 +28,22 @@ import app.crypto.strings.StringDecoder;
 import org.json.JSONObject;
 
 public class HttpUtils extends BaseHttp {
-    public static Map<String, String> firstValues(Map<String, List<String>> map) {
-        HashMap hashMap = new HashMap();
-        if (map != null && map.size() != 0) {
-            for (Map.Entry<String, List<String>> entry : map.entrySet()) {
+    public static Map<String, String> firstValues(Map<String, List<String>> multiValues) {
+        HashMap result = new HashMap();
+        if (multiValues != null && multiValues.size() != 0) {
+            for (Map.Entry<String, List<String>> entry : multiValues.entrySet()) {
                 if (entry.getKey() != null) {
-                    hashMap.put(entry.getKey(), entry.getValue().get(0));
+                    result.put(entry.getKey(), entry.getValue().get(0));
                 }
             }
         }
-        return hashMap;
+        return result;
     }
 
-    public static String base64Encode(String str) {
+    public static String base64Encode(String text) {
         String result = "";
         try {
-            byte[] base64 = Base64.encode(str.getBytes(), 2);
+            byte[] base64 = Base64.encode(text.getBytes(), Base64.NO_WRAP);
             byte[] encoded = {};
             result = new String(base64, StringDecryptor.decodeAndDecrypt(encoded, 61));
             return result;
@@ -53,11 +53,11 @@ public class HttpUtils extends BaseHttp {
         }
     }
 
-    public static String urlEncode(String str) {
+    public static String urlEncode(String value) {
         String result = "";
         try {
             byte[] encoded = {};
-            result = URLEncoder.encode(str, StringDecoder.decode(encoded, 176));
+            result = URLEncoder.encode(value, StringDecoder.decode(encoded, 176));
             return result;
         } catch (Exception e) {
             LogUtil.e(StringDecryptor.decodeAndDecrypt(new byte[]{}, 124), StringDecoder.decode(new byte[]{}, 29), e);
@@ -65,26 +65,26 @@ public class HttpUtils extends BaseHttp {
         }
     }
 
-    public static String requestAndAppend(String str) {
-        HashMap hashMap = parseQuery(str, true);
+    public static String requestAndAppend(String url) {
+        HashMap params = parseQuery(url, true);
         try {
             byte[] encoded = {};
-            String sign = RequestSigner.sign(StringDecoder.decode(encoded, 121), str, hashMap);
+            String sign = RequestSigner.sign(StringDecoder.decode(encoded, 121), url, params);
             try {
                 LogUtil.d(StringDecoder.decode(new byte[]{}, 205), StringDecoder.decode(new byte[]{}, 104) + sign);
-                return appendQuery(str, StringDecoder.decode(new byte[]{}, 104), sign);
+                return appendQuery(url, StringDecoder.decode(new byte[]{}, 104), sign);
             } catch (Exception e) {
                 e.printStackTrace();
-                return str;
+                return url;
             }
         } catch (Exception e2) {
             e2.printStackTrace();
-            return str;
+            return url;
         }
     }
 
-    public static String getCookieValue(Map<String, String> map, String str) {
-        String header = map.get(StringDecryptor.decodeAndDecrypt(new byte[]{}, 59));
+    public static String getCookieValue(Map<String, String> headers, String defaultValue) {
+        String header = headers.get(StringDecryptor.decodeAndDecrypt(new byte[]{}, 59));
         if (header != null) {
             String[] parts = header.split(StringDecryptor.decodeAndDecrypt(new byte[]{}, 241));
             for (int i = 1; i < parts.length; i++) {
@@ -93,9 +93,9 @@ public class HttpUtils extends BaseHttp {
                     return pair[1];
                 }
             }
-            return str;
+            return defaultValue;
         }
-        return str;
+        return defaultValue;
     }
 
     public static byte[] readStream(InputStream inputStream) throws IOException {
@@ -127,8 +127,8 @@ public class HttpUtils extends BaseHttp {
         }
     }
 
-    public static String identity(String str) {
-        return str;
+    public static String identity(String value) {
+        return value;
     }
 
     public static void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
@@ -148,16 +148,16 @@ public class HttpUtils extends BaseHttp {
         }
     }
 
-    public static String doRequest(String str, boolean decode, String extra, boolean decodeExtra) {
-        HashMap hashMap = parseQuery(str, decode);
+    public static String doRequest(String url, boolean decode, String extra, boolean decodeExtra) {
+        HashMap params = parseQuery(url, decode);
         HashMap extraMap = parseQuery(extra, decodeExtra);
         String sign = "";
         try {
-            if (hashMap != null && extraMap != null) {
-                hashMap.putAll(extraMap);
+            if (params != null && extraMap != null) {
+                params.putAll(extraMap);
             }
             byte[] encoded = {};
-            sign = RequestSigner.sign(StringDecoder.decode(encoded, 117), str, hashMap);
+            sign = RequestSigner.sign(StringDecoder.decode(encoded, 117), url, params);
             try {
                 LogUtil.d(StringDecryptor.decodeAndDecrypt(new byte[]{}, 100), StringDecryptor.decodeAndDecrypt(new byte[]{}, 144) + sign);
                 return sign;
@@ -171,13 +171,13 @@ public class HttpUtils extends BaseHttp {
         }
     }
 
-    public static void fetchInto(String str, Map<String, String> map) {
+    public static void fetchInto(String url, Map<String, String> params) {
         try {
             byte[] encoded = {};
-            String sign = RequestSigner.sign(StringDecryptor.decodeAndDecrypt(encoded, 30), str, map);
+            String sign = RequestSigner.sign(StringDecryptor.decodeAndDecrypt(encoded, 30), url, params);
             try {
                 LogUtil.d(StringDecryptor.decodeAndDecrypt(new byte[]{}, 242), StringDecryptor.decodeAndDecrypt(new byte[]{}, 251) + sign);
-                map.put(StringDecoder.decode(new byte[]{}, 143), sign);
+                params.put(StringDecoder.decode(new byte[]{}, 143), sign);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -186,30 +186,30 @@ public class HttpUtils extends BaseHttp {
         }
     }
 
-    public static String appendQuery(String str, String key, String value) {
-        if (str.contains(StringDecoder.decode(new byte[]{}, 83))) {
-            return str + StringDecoder.decode(new byte[]{}, 237) + key + StringDecoder.decode(new byte[]{}, 1) + urlEncode(value);
+    public static String appendQuery(String url, String key, String value) {
+        if (url.contains(StringDecoder.decode(new byte[]{}, 83))) {
+            return url + StringDecoder.decode(new byte[]{}, 237) + key + StringDecoder.decode(new byte[]{}, 1) + urlEncode(value);
         }
-        return str + StringDecoder.decode(new byte[]{}, 216) + key + StringDecoder.decode(new byte[]{}, 129) + urlEncode(value);
+        return url + StringDecoder.decode(new byte[]{}, 216) + key + StringDecoder.decode(new byte[]{}, 129) + urlEncode(value);
     }
 
     // Splits the query part into key/value pairs, optionally URL-decoding the values.
-    public static HashMap parseQuery(String str, boolean decode) {
-        HashMap hashMap = new HashMap();
-        if (TextUtils.isEmpty(str)) {
-            return hashMap;
+    public static HashMap parseQuery(String url, boolean decode) {
+        HashMap params = new HashMap();
+        if (TextUtils.isEmpty(url)) {
+            return params;
         }
-        if (str.contains(StringDecoder.decode(new byte[]{}, 60))) {
+        if (url.contains(StringDecoder.decode(new byte[]{}, 60))) {
             try {
-                str = str.split(StringDecoder.decode(new byte[]{}, 63))[1];
+                url = url.split(StringDecoder.decode(new byte[]{}, 63))[1];
             } catch (Exception e) {
                 e.printStackTrace();
-                str = "";
+                url = "";
             }
         }
-        if (!TextUtils.isEmpty(str) && str.contains(StringDecoder.decode(new byte[]{}, 181))) {
+        if (!TextUtils.isEmpty(url) && url.contains(StringDecoder.decode(new byte[]{}, 181))) {
             byte[] encoded = {};
-            for (String pair : str.split(StringDecryptor.decodeAndDecrypt(encoded, 29))) {
+            for (String pair : url.split(StringDecryptor.decodeAndDecrypt(encoded, 29))) {
                 String[] split = pair.split(StringDecryptor.decodeAndDecrypt(new byte[]{}, 65));
                 if (split.length > 1) {
                     if (TextUtils.isEmpty(split[1])) {
@@ -222,104 +222,104 @@ public class HttpUtils extends BaseHttp {
                             e2.printStackTrace();
                         }
                     }
-                    hashMap.put(split[0], split[1]);
+                    params.put(split[0], split[1]);
                 } else if (split.length == 1) {
-                    hashMap.put(split[0], "");
+                    params.put(split[0], "");
                 }
             }
-            return hashMap;
+            return params;
         }
         LogUtil.e(StringDecoder.decode(new byte[]{}, 148), StringDecoder.decode(new byte[]{}, 104));
-        return hashMap;
+        return params;
     }
 
     // Replaces the macros found in the template with the given values.
-    public static String fillUrlTemplate(String str, long longValue, int intValue, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4, TemplateInfo templateInfo, int mode, String firstExtra, String secondExtra, String thirdExtra, String fourthExtra, String plainValue, String otherPlainValue, String optionalValue, String optionalEncodedValue) {
+    public static String fillUrlTemplate(String url, long longValue, int intValue, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4, TemplateInfo templateInfo, int mode, String firstExtra, String secondExtra, String thirdExtra, String fourthExtra, String plainValue, String otherPlainValue, String optionalValue, String optionalEncodedValue) {
         if (mode == 2) {
-            if (str.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 65))) {
-                str = str.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 74), urlEncode(String.valueOf(mode)));
+            if (url.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 65))) {
+                url = url.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 74), urlEncode(String.valueOf(mode)));
             }
-            if (str.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 130))) {
-                str = str.replace(StringDecoder.decode(new byte[]{}, 235), urlEncode(firstExtra));
+            if (url.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 130))) {
+                url = url.replace(StringDecoder.decode(new byte[]{}, 235), urlEncode(firstExtra));
             }
-            if (str.contains(StringDecoder.decode(new byte[]{}, 170))) {
-                str = str.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 109), urlEncode(secondExtra));
+            if (url.contains(StringDecoder.decode(new byte[]{}, 170))) {
+                url = url.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 109), urlEncode(secondExtra));
             }
-            if (str.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 146))) {
-                str = str.replace(StringDecoder.decode(new byte[]{}, 15), urlEncode(thirdExtra));
+            if (url.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 146))) {
+                url = url.replace(StringDecoder.decode(new byte[]{}, 15), urlEncode(thirdExtra));
             }
-            if (str.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 164))) {
-                str = str.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 151), urlEncode(fourthExtra));
+            if (url.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 164))) {
+                url = url.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 151), urlEncode(fourthExtra));
             }
         }
-        if (str.contains(StringDecoder.decode(new byte[]{}, 219))) {
-            str = str.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 71), plainValue);
+        if (url.contains(StringDecoder.decode(new byte[]{}, 219))) {
+            url = url.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 71), plainValue);
         }
-        if (str.contains(StringDecoder.decode(new byte[]{}, 253))) {
-            str = str.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 245), otherPlainValue);
+        if (url.contains(StringDecoder.decode(new byte[]{}, 253))) {
+            url = url.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 245), otherPlainValue);
         }
-        if (str.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 85))) {
-            str = str.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 98), urlEncode(String.valueOf(longValue)));
+        if (url.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 85))) {
+            url = url.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 98), urlEncode(String.valueOf(longValue)));
         }
-        if (str.contains(StringDecoder.decode(new byte[]{}, 122))) {
-            str = str.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 179), urlEncode(String.valueOf(intValue)));
+        if (url.contains(StringDecoder.decode(new byte[]{}, 122))) {
+            url = url.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 179), urlEncode(String.valueOf(intValue)));
         }
-        if (str.contains(StringDecoder.decode(new byte[]{}, 105))) {
-            str = str.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 234), String.valueOf(x2));
+        if (url.contains(StringDecoder.decode(new byte[]{}, 105))) {
+            url = url.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 234), String.valueOf(x2));
         }
-        if (str.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 240))) {
-            str = str.replace(StringDecoder.decode(new byte[]{}, 152), String.valueOf(y2));
+        if (url.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 240))) {
+            url = url.replace(StringDecoder.decode(new byte[]{}, 152), String.valueOf(y2));
         }
-        if (str.contains(StringDecoder.decode(new byte[]{}, 16))) {
-            str = str.replace(StringDecoder.decode(new byte[]{}, 10), String.valueOf(x1));
+        if (url.contains(StringDecoder.decode(new byte[]{}, 16))) {
+            url = url.replace(StringDecoder.decode(new byte[]{}, 10), String.valueOf(x1));
         }
-        if (str.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 197))) {
-            str = str.replace(StringDecoder.decode(new byte[]{}, 147), String.valueOf(y1));
+        if (url.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 197))) {
+            url = url.replace(StringDecoder.decode(new byte[]{}, 147), String.valueOf(y1));
         }
-        if (str.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 193))) {
-            str = str.replace(StringDecoder.decode(new byte[]{}, 242), String.valueOf(x3));
+        if (url.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 193))) {
+            url = url.replace(StringDecoder.decode(new byte[]{}, 242), String.valueOf(x3));
         }
-        if (str.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 217))) {
-            str = str.replace(StringDecoder.decode(new byte[]{}, 55), String.valueOf(y3));
+        if (url.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 217))) {
+            url = url.replace(StringDecoder.decode(new byte[]{}, 55), String.valueOf(y3));
         }
-        if (str.contains(StringDecoder.decode(new byte[]{}, 18))) {
-            str = str.replace(StringDecoder.decode(new byte[]{}, 142), String.valueOf(x4));
+        if (url.contains(StringDecoder.decode(new byte[]{}, 18))) {
+            url = url.replace(StringDecoder.decode(new byte[]{}, 142), String.valueOf(x4));
         }
-        if (str.contains(StringDecoder.decode(new byte[]{}, 0))) {
-            str = str.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 192), String.valueOf(y4));
+        if (url.contains(StringDecoder.decode(new byte[]{}, 0))) {
+            url = url.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 192), String.valueOf(y4));
         }
         if (templateInfo != null) {
-            if (str.contains(StringDecoder.decode(new byte[]{}, 88))) {
-                str = str.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 161), Boolean.toString(templateInfo.isEnabled()));
+            if (url.contains(StringDecoder.decode(new byte[]{}, 88))) {
+                url = url.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 161), Boolean.toString(templateInfo.isEnabled()));
             }
-            if (str.contains(StringDecoder.decode(new byte[]{}, 195))) {
-                str = str.replace(StringDecoder.decode(new byte[]{}, 167), String.valueOf(templateInfo.getTimestamp()));
+            if (url.contains(StringDecoder.decode(new byte[]{}, 195))) {
+                url = url.replace(StringDecoder.decode(new byte[]{}, 167), String.valueOf(templateInfo.getTimestamp()));
             }
-            if (str.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 62))) {
-                str = str.replace(StringDecoder.decode(new byte[]{}, 146), String.valueOf(templateInfo.getDelay()));
+            if (url.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 62))) {
+                url = url.replace(StringDecoder.decode(new byte[]{}, 146), String.valueOf(templateInfo.getDelay()));
             }
-            if (str.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 84))) {
-                str = str.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 133), String.valueOf(templateInfo.getRetryCount()));
+            if (url.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 84))) {
+                url = url.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 133), String.valueOf(templateInfo.getRetryCount()));
             }
-            if (str.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 91))) {
-                str = str.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 78), String.valueOf(templateInfo.getSource()));
+            if (url.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 91))) {
+                url = url.replace(StringDecryptor.decodeAndDecrypt(new byte[]{}, 78), String.valueOf(templateInfo.getSource()));
             }
-        } else if (str.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 219))) {
-            str = str.replace(StringDecoder.decode(new byte[]{}, 92), Boolean.toString(false));
+        } else if (url.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 219))) {
+            url = url.replace(StringDecoder.decode(new byte[]{}, 92), Boolean.toString(false));
         }
-        if (str.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 223)) && !TextUtils.isEmpty(optionalValue)) {
-            str = str.replace(StringDecoder.decode(new byte[]{}, 8), optionalValue);
+        if (url.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 223)) && !TextUtils.isEmpty(optionalValue)) {
+            url = url.replace(StringDecoder.decode(new byte[]{}, 8), optionalValue);
         }
-        return (!str.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 189)) || TextUtils.isEmpty(optionalEncodedValue)) ? str : str.replace(StringDecoder.decode(new byte[]{}, 156), urlEncode(optionalEncodedValue));
+        return (!url.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 189)) || TextUtils.isEmpty(optionalEncodedValue)) ? url : url.replace(StringDecoder.decode(new byte[]{}, 156), urlEncode(optionalEncodedValue));
     }
 
-    public static String toJsonString(HashMap<String, String> hashMap) {
+    public static String toJsonString(HashMap<String, String> values) {
         JSONObject jsonObject = new JSONObject();
-        if (hashMap == null || hashMap.size() == 0) {
+        if (values == null || values.size() == 0) {
             return "";
         }
         try {
-            for (Map.Entry<String, String> entry : hashMap.entrySet()) {
+            for (Map.Entry<String, String> entry : values.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
