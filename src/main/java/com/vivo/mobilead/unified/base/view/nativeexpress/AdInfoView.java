@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,13 +78,13 @@ public abstract class AdInfoView extends AdBaseView {
         super(context);
     }
 
-    public AdInfoView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AdInfoView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
-    public static int setDialogType(AdInfoView adInfoView, int i) {
-        adInfoView.dialogType = i;
-        return i;
+    public static int setDialogType(AdInfoView adInfoView, int type) {
+        adInfoView.dialogType = type;
+        return type;
     }
 
     private void showDialog() {
@@ -113,31 +116,31 @@ public abstract class AdInfoView extends AdBaseView {
         return createCardRow(adModel, adParams, isLand, null);
     }
 
-    public LinearLayout createCardRow(AdModel adModel, AdParams adParams, boolean isLand, float[] fArr) {
+    public LinearLayout createCardRow(AdModel adModel, AdParams adParams, boolean isLand, float[] cornerRadii) {
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout.setGravity(16);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, DensityUtils.dip2px(this.context, 15.0f));
-        layoutParams.gravity = 17;
-        if (fArr == null || fArr.length == 0) {
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(this.context, 15.0f));
+        layoutParams.gravity = Gravity.CENTER;
+        if (cornerRadii == null || cornerRadii.length == 0) {
             linearLayout.addView(createDefaultRow(adModel, adParams), layoutParams);
         } else {
-            linearLayout.addView(createRoundedRow(adModel, adParams, fArr), layoutParams);
+            linearLayout.addView(createRoundedRow(adModel, adParams, cornerRadii), layoutParams);
         }
         if (isLand) {
-            int dip2px2 = DensityUtils.dip2px(getContext(), this.scale * 7.0f);
-            int dip2px3 = DensityUtils.dip2px(getContext(), this.scale * 13.67f);
-            RelativeLayout createCloseButton = createCloseButton(true);
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams2.setMargins(dip2px2, 0, dip2px3, 0);
-            linearLayout.addView(createCloseButton, layoutParams2);
+            int closeLeftMargin = DensityUtils.dip2px(getContext(), this.scale * 7.0f);
+            int closeRightMargin = DensityUtils.dip2px(getContext(), this.scale * 13.67f);
+            RelativeLayout closeButton = createCloseButton(true);
+            LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            closeParams.setMargins(closeLeftMargin, 0, closeRightMargin, 0);
+            linearLayout.addView(closeButton, closeParams);
         }
         return linearLayout;
     }
 
     @Override
-    public GradientDrawable makeBackground(float[] fArr) {
-        GradientDrawable drawable = super.makeBackground(fArr);
+    public GradientDrawable makeBackground(float[] cornerRadii) {
+        GradientDrawable drawable = super.makeBackground(cornerRadii);
         drawable.setColor(Color.parseColor(StringDecryptor.decodeAndDecrypt(new byte[0], 194)));
         return drawable;
     }
@@ -145,143 +148,143 @@ public abstract class AdInfoView extends AdBaseView {
     @Override
     public AdProgressBar createProgressBar(Context context) {
         AdProgressBar adProgressBar = new AdProgressBar(getContext());
-        adProgressBar.setTextStyle((int) (this.scale * 10.0f), -1);
-        int dip2px = DensityUtils.dip2px(getContext(), this.scale * 4.0f);
-        adProgressBar.setPadding(dip2px, 0, dip2px, 0);
+        adProgressBar.setTextStyle((int) (this.scale * 10.0f), Color.WHITE);
+        int padding = DensityUtils.dip2px(getContext(), this.scale * 4.0f);
+        adProgressBar.setPadding(padding, 0, padding, 0);
         return adProgressBar;
     }
 
     // App info labels followed by three underlined links that open the reason dialog
-    public LinearLayout createLinkRow(final AdModel adModel, boolean z, final String str, int i, int i2, int i3, boolean z2) {
+    public LinearLayout createLinkRow(final AdModel adModel, boolean useHitView, final String source, int developerMaxWidth, int versionMaxWidth, int textColor, boolean withShadow) {
         if (adModel == null || adModel.getAdExtra() == null) {
             return null;
         }
-        AdContainer simpleClickAdView = z ? new SimpleClickHitView(this.context) : new SimpleClickAdView(this.context);
-        simpleClickAdView.setOrientation(LinearLayout.HORIZONTAL);
+        AdContainer linkRow = useHitView ? new SimpleClickHitView(this.context) : new SimpleClickAdView(this.context);
+        linkRow.setOrientation(LinearLayout.HORIZONTAL);
         final AdExtra adExtra = adModel.getAdExtra();
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams.height = DensityUtils.dip2px(this.context, this.scale * 10.0f);
-        layoutParams.width = DensityUtils.dip2px(this.context, 0.5f);
-        layoutParams.rightMargin = padding4;
-        layoutParams.leftMargin = padding4;
-        int i4 = (int) (this.scale * 9.0f);
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        dividerParams.height = DensityUtils.dip2px(this.context, this.scale * 10.0f);
+        dividerParams.width = DensityUtils.dip2px(this.context, 0.5f);
+        dividerParams.rightMargin = padding4;
+        dividerParams.leftMargin = padding4;
+        int textSizeDp = (int) (this.scale * 9.0f);
         if (!TextUtils.isEmpty(adExtra.getDeveloper())) {
-            TextView textView = new TextView(this.context);
-            textView.setIncludeFontPadding(false);
-            textView.setSingleLine();
-            textView.setEllipsize(TextUtils.TruncateAt.END);
-            textView.setTextSize(1, (float) i4);
-            textView.setTextColor(i3);
-            textView.setMaxWidth(i);
-            textView.setText(adExtra.getDeveloper());
-            simpleClickAdView.addView(textView);
-            if (z2) {
-                textView.setShadowLayer(4.0f, 0.0f, 4.0f, 1291845632);
+            TextView developerText = new TextView(this.context);
+            developerText.setIncludeFontPadding(false);
+            developerText.setSingleLine();
+            developerText.setEllipsize(TextUtils.TruncateAt.END);
+            developerText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) textSizeDp);
+            developerText.setTextColor(textColor);
+            developerText.setMaxWidth(developerMaxWidth);
+            developerText.setText(adExtra.getDeveloper());
+            linkRow.addView(developerText);
+            if (withShadow) {
+                developerText.setShadowLayer(4.0f, 0.0f, 4.0f, 1291845632);
             }
-            View view = new View(this.context);
-            view.setBackgroundColor(i3);
-            simpleClickAdView.addView(view, layoutParams);
+            View developerDivider = new View(this.context);
+            developerDivider.setBackgroundColor(textColor);
+            linkRow.addView(developerDivider, dividerParams);
         }
         if (!TextUtils.isEmpty(adExtra.getVersionName())) {
-            TextView textView2 = new TextView(this.context);
-            textView2.setIncludeFontPadding(false);
-            textView2.setSingleLine();
-            textView2.setEllipsize(TextUtils.TruncateAt.END);
-            textView2.setTextSize(1, (float) i4);
-            textView2.setTextColor(i3);
-            textView2.setMaxWidth(i2);
-            textView2.setText(StringDecryptor.decodeAndDecrypt(new byte[0], 255) + adExtra.getVersionName());
-            simpleClickAdView.addView(textView2);
-            if (z2) {
-                textView2.setShadowLayer(4.0f, 0.0f, 4.0f, 1291845632);
+            TextView versionText = new TextView(this.context);
+            versionText.setIncludeFontPadding(false);
+            versionText.setSingleLine();
+            versionText.setEllipsize(TextUtils.TruncateAt.END);
+            versionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) textSizeDp);
+            versionText.setTextColor(textColor);
+            versionText.setMaxWidth(versionMaxWidth);
+            versionText.setText(StringDecryptor.decodeAndDecrypt(new byte[0], 255) + adExtra.getVersionName());
+            linkRow.addView(versionText);
+            if (withShadow) {
+                versionText.setShadowLayer(4.0f, 0.0f, 4.0f, 1291845632);
             }
-            View view2 = new View(this.context);
-            view2.setBackgroundColor(i3);
-            simpleClickAdView.addView(view2, layoutParams);
+            View versionDivider = new View(this.context);
+            versionDivider.setBackgroundColor(textColor);
+            linkRow.addView(versionDivider, dividerParams);
         }
-        TextView textView3 = new TextView(this.context);
-        textView3.setIncludeFontPadding(false);
-        textView3.setSingleLine();
-        textView3.setEllipsize(TextUtils.TruncateAt.END);
-        textView3.setTextSize(1, (float) i4);
-        textView3.setTextColor(i3);
-        textView3.setText(StringDecoder.decode(new byte[0], 128));
-        textView3.setPaintFlags(textView3.getPaintFlags() | 8);
-        textView3.setOnClickListener(new View.OnClickListener() {
+        TextView firstPageLink = new TextView(this.context);
+        firstPageLink.setIncludeFontPadding(false);
+        firstPageLink.setSingleLine();
+        firstPageLink.setEllipsize(TextUtils.TruncateAt.END);
+        firstPageLink.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) textSizeDp);
+        firstPageLink.setTextColor(textColor);
+        firstPageLink.setText(StringDecoder.decode(new byte[0], 128));
+        firstPageLink.setPaintFlags(firstPageLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        firstPageLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AdInfoView.setDialogType(AdInfoView.this, 0);
-                ErrorReporter.reportFiveElementClick(adModel, str);
+                ErrorReporter.reportFiveElementClick(adModel, source);
                 AdInfoView.triggerDialog(AdInfoView.this);
             }
         });
-        simpleClickAdView.addView(textView3);
-        View view3 = new View(this.context);
-        view3.setBackgroundColor(i3);
-        simpleClickAdView.addView(view3, layoutParams);
-        TextView textView4 = new TextView(this.context);
-        textView4.setIncludeFontPadding(false);
-        textView4.setSingleLine();
-        textView4.setEllipsize(TextUtils.TruncateAt.END);
-        textView4.setTextSize(1, (float) i4);
-        textView4.setTextColor(i3);
-        textView4.setText(StringDecoder.decode(new byte[0], 195));
-        textView4.setPaintFlags(textView4.getPaintFlags() | 8);
-        textView4.setOnClickListener(new View.OnClickListener() {
+        linkRow.addView(firstPageLink);
+        View firstPageDivider = new View(this.context);
+        firstPageDivider.setBackgroundColor(textColor);
+        linkRow.addView(firstPageDivider, dividerParams);
+        TextView secondPageLink = new TextView(this.context);
+        secondPageLink.setIncludeFontPadding(false);
+        secondPageLink.setSingleLine();
+        secondPageLink.setEllipsize(TextUtils.TruncateAt.END);
+        secondPageLink.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) textSizeDp);
+        secondPageLink.setTextColor(textColor);
+        secondPageLink.setText(StringDecoder.decode(new byte[0], 195));
+        secondPageLink.setPaintFlags(secondPageLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        secondPageLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AdInfoView.setDialogType(AdInfoView.this, 1);
-                ErrorReporter.reportFiveElementClick(adModel, str);
+                ErrorReporter.reportFiveElementClick(adModel, source);
                 AdInfoView.triggerDialog(AdInfoView.this);
             }
         });
-        simpleClickAdView.addView(textView4);
-        View view4 = new View(this.context);
-        view4.setBackgroundColor(i3);
-        simpleClickAdView.addView(view4, layoutParams);
-        TextView textView5 = new TextView(this.context);
-        textView5.setIncludeFontPadding(false);
-        textView5.setSingleLine();
-        textView5.setEllipsize(TextUtils.TruncateAt.END);
-        textView5.setTextSize(1, (float) i4);
-        textView5.setTextColor(i3);
-        textView5.setText(StringDecoder.decode(new byte[0], 89));
-        textView5.setPaintFlags(textView5.getPaintFlags() | 8);
-        textView5.setOnClickListener(new View.OnClickListener() {
+        linkRow.addView(secondPageLink);
+        View secondPageDivider = new View(this.context);
+        secondPageDivider.setBackgroundColor(textColor);
+        linkRow.addView(secondPageDivider, dividerParams);
+        TextView thirdPageLink = new TextView(this.context);
+        thirdPageLink.setIncludeFontPadding(false);
+        thirdPageLink.setSingleLine();
+        thirdPageLink.setEllipsize(TextUtils.TruncateAt.END);
+        thirdPageLink.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) textSizeDp);
+        thirdPageLink.setTextColor(textColor);
+        thirdPageLink.setText(StringDecoder.decode(new byte[0], 89));
+        thirdPageLink.setPaintFlags(thirdPageLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        thirdPageLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AdInfoView.setDialogType(AdInfoView.this, 2);
-                ErrorReporter.reportFiveElementClick(adModel, str);
+                ErrorReporter.reportFiveElementClick(adModel, source);
                 AdInfoView.triggerDialog(AdInfoView.this);
             }
         });
-        simpleClickAdView.addView(textView5);
-        simpleClickAdView.setOnADWidgetClickListener(this.widgetClickListener);
-        if (z2) {
-            textView5.setShadowLayer(4.0f, 0.0f, 4.0f, 1291845632);
-            textView4.setShadowLayer(4.0f, 0.0f, 4.0f, 1291845632);
-            textView3.setShadowLayer(4.0f, 0.0f, 4.0f, 1291845632);
+        linkRow.addView(thirdPageLink);
+        linkRow.setOnADWidgetClickListener(this.widgetClickListener);
+        if (withShadow) {
+            thirdPageLink.setShadowLayer(4.0f, 0.0f, 4.0f, 1291845632);
+            secondPageLink.setShadowLayer(4.0f, 0.0f, 4.0f, 1291845632);
+            firstPageLink.setShadowLayer(4.0f, 0.0f, 4.0f, 1291845632);
         }
-        return simpleClickAdView;
+        return linkRow;
     }
 
-    public RelativeLayout createCloseButton(boolean z) {
-        int dip2px = DensityUtils.dip2px(getContext(), z ? 2.0f : 6.0f);
+    public RelativeLayout createCloseButton(boolean inRow) {
+        int padding = DensityUtils.dip2px(getContext(), inRow ? 2.0f : 6.0f);
         this.closeLayout = new RelativeLayout(getContext());
-        if (z) {
-            float dip2px2 = (float) DensityUtils.dip2px(getContext(), 4.0f);
-            float[] fArr = {dip2px2, dip2px2, dip2px2, dip2px2, dip2px2, dip2px2, dip2px2, dip2px2};
+        if (inRow) {
+            float cornerRadius = (float) DensityUtils.dip2px(getContext(), 4.0f);
+            float[] cornerRadii = {cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius};
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(Color.parseColor(StringDecryptor.decodeAndDecrypt(new byte[0], 15)));
-            gradientDrawable.setCornerRadii(fArr);
+            gradientDrawable.setCornerRadii(cornerRadii);
             this.closeLayout.setBackgroundDrawable(gradientDrawable);
         }
-        this.closeLayout.setPadding(dip2px, dip2px, dip2px, dip2px);
+        this.closeLayout.setPadding(padding, padding, padding, padding);
         this.closeLayout.setContentDescription(StringDecoder.decode(new byte[0], 18));
         ImageView imageView = new ImageView(getContext());
-        imageView.setImageDrawable(BitmapUtils.getDrawable(getContext(), z ? StringDecryptor.decodeAndDecrypt(new byte[0], 245) : StringDecryptor.decodeAndDecrypt(new byte[0], 64)));
-        int dp2px = DensityUtils.dip2px(getContext(), z ? 11.3f : 8.0f);
-        this.closeLayout.addView(imageView, new RelativeLayout.LayoutParams(dp2px, dp2px));
+        imageView.setImageDrawable(BitmapUtils.getDrawable(getContext(), inRow ? StringDecryptor.decodeAndDecrypt(new byte[0], 245) : StringDecryptor.decodeAndDecrypt(new byte[0], 64)));
+        int iconSize = DensityUtils.dip2px(getContext(), inRow ? 11.3f : 8.0f);
+        this.closeLayout.addView(imageView, new RelativeLayout.LayoutParams(iconSize, iconSize));
         this.closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -336,64 +339,63 @@ public abstract class AdInfoView extends AdBaseView {
         }
         LinearLayout linearLayout = new LinearLayout(this.context);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         if (this.adModel.isShowStats() && adExtra != null) {
             Bitmap bitmap = BitmapUtils.loadBitmap(this.context, StringDecryptor.decodeAndDecrypt(new byte[0], 27));
-            ImageView imageView2 = new ImageView(this.context);
-            int dp2px = DensityUtils.dip2px(this.context, this.scale * 9.0f);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp2px, dp2px);
-            imageView2.setImageBitmap(bitmap);
-            linearLayout.addView(imageView2, layoutParams);
-            TextView textView = new TextView(getContext());
-            textView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[0], 246)));
-            textView.setTextSize(1, 10.0f * this.scale);
-            textView.setText(String.valueOf(((float) Math.round(adExtra.getScore() * 10.0f)) / 10.0f));
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams2.setMargins(DensityUtils.dip2px(getContext(), this.scale * 1.0f), 0, 0, 0);
-            linearLayout.addView(textView, layoutParams2);
-            View view = new View(getContext());
-            view.setBackgroundColor(Color.parseColor(StringDecryptor.decodeAndDecrypt(new byte[0], 29)));
-            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(DensityUtils.dip2px(getContext(), 1.0f), padding6);
-            layoutParams3.setMargins(padding6, 0, padding6, 0);
-            linearLayout.addView(view, layoutParams3);
-            TextView textView2 = new TextView(getContext());
-            textView2.setTextColor(Color.parseColor(StringDecoder.decode(new byte[0], 165)));
-            textView2.setTextSize(1, 10.0f * this.scale);
-            textView2.setText(getDownloadCountText(adExtra));
-            textView2.setLines(1);
+            ImageView scoreIcon = new ImageView(this.context);
+            int iconSize = DensityUtils.dip2px(this.context, this.scale * 9.0f);
+            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
+            scoreIcon.setImageBitmap(bitmap);
+            linearLayout.addView(scoreIcon, iconParams);
+            TextView scoreText = new TextView(getContext());
+            scoreText.setTextColor(Color.parseColor(StringDecoder.decode(new byte[0], 246)));
+            scoreText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f * this.scale);
+            scoreText.setText(String.valueOf(((float) Math.round(adExtra.getScore() * 10.0f)) / 10.0f));
+            LinearLayout.LayoutParams scoreParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            scoreParams.setMargins(DensityUtils.dip2px(getContext(), this.scale * 1.0f), 0, 0, 0);
+            linearLayout.addView(scoreText, scoreParams);
+            View scoreDivider = new View(getContext());
+            scoreDivider.setBackgroundColor(Color.parseColor(StringDecryptor.decodeAndDecrypt(new byte[0], 29)));
+            LinearLayout.LayoutParams scoreDividerParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(getContext(), 1.0f), padding6);
+            scoreDividerParams.setMargins(padding6, 0, padding6, 0);
+            linearLayout.addView(scoreDivider, scoreDividerParams);
+            TextView downloadCountText = new TextView(getContext());
+            downloadCountText.setTextColor(Color.parseColor(StringDecoder.decode(new byte[0], 165)));
+            downloadCountText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f * this.scale);
+            downloadCountText.setText(getDownloadCountText(adExtra));
+            downloadCountText.setLines(1);
             Drawable drawable = BitmapUtils.getDrawable(this.context, StringDecryptor.decodeAndDecrypt(new byte[0], 86));
             if (drawable != null) {
                 drawable.setBounds(0, 0, DensityUtils.dip2px(getContext(), (float) drawable.getMinimumWidth()), DensityUtils.dip2px(getContext(), (float) drawable.getIntrinsicHeight()));
-                textView2.setCompoundDrawables(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
-                textView2.setCompoundDrawablePadding(padding4);
+                downloadCountText.setCompoundDrawables(drawable, null, null, null);
+                downloadCountText.setCompoundDrawablePadding(padding4);
             }
-            linearLayout.addView(textView2);
-            View view2 = new View(getContext());
-            view2.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[0], 127)));
-            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(DensityUtils.dip2px(getContext(), 1.0f), padding6);
-            layoutParams4.setMargins(padding6, 0, padding6, 0);
-            linearLayout.addView(view2, layoutParams4);
+            linearLayout.addView(downloadCountText);
+            View downloadCountDivider = new View(getContext());
+            downloadCountDivider.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[0], 127)));
+            LinearLayout.LayoutParams downloadCountDividerParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(getContext(), 1.0f), padding6);
+            downloadCountDividerParams.setMargins(padding6, 0, padding6, 0);
+            linearLayout.addView(downloadCountDivider, downloadCountDividerParams);
         }
-        TextView textView3 = new TextView(this.context);
-        textView3.setTextColor(Color.parseColor(StringDecryptor.decodeAndDecrypt(new byte[0], 219)));
-        textView3.setTextSize(1, this.scale * 10.0f);
-        textView3.setText((adExtra.getSize() / 1024L) + StringDecoder.decode(new byte[0], 74));
-        textView3.setLines(1);
-        linearLayout.addView(textView3);
+        TextView sizeText = new TextView(this.context);
+        sizeText.setTextColor(Color.parseColor(StringDecryptor.decodeAndDecrypt(new byte[0], 219)));
+        sizeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.scale * 10.0f);
+        sizeText.setText((adExtra.getSize() / 1024L) + StringDecoder.decode(new byte[0], 74));
+        sizeText.setLines(1);
+        linearLayout.addView(sizeText);
         return linearLayout;
     }
 
     @Override
     public LinearLayout createDefaultRow(AdModel adModel, AdParams adParams) {
-        float dip2px = (float) DensityUtils.dip2px(getContext(), 4.0f);
-        LinearLayout row = createRoundedRow(adModel, adParams, new float[]{dip2px, dip2px, dip2px, dip2px, dip2px, dip2px, dip2px, dip2px});
-        return row;
+        float cornerRadius = (float) DensityUtils.dip2px(getContext(), 4.0f);
+        return createRoundedRow(adModel, adParams, new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius});
     }
 
-    public void loadImageInto(final AdImageView adImageView, String str) {
-        ImageLoader.getInstance().load(str, new ImageLoadListener() {
+    public void loadImageInto(final AdImageView adImageView, String url) {
+        ImageLoader.getInstance().load(url, new ImageLoadListener() {
             @Override
-            public void onBitmapLoaded(String str, final Bitmap bitmap) {
+            public void onBitmapLoaded(String url, final Bitmap bitmap) {
                 AdInfoView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -406,14 +408,14 @@ public abstract class AdInfoView extends AdBaseView {
             }
 
             @Override
-            public void onFileLoaded(final String str, final byte[] bArr, final File file) {
+            public void onFileLoaded(final String url, final byte[] gifData, final File file) {
                 AdInfoView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
                         AdImageView gifView = adImageView;
                         if (gifView != null) {
                             gifView.setGifRoundWithOverlayColor(Color.parseColor(StringDecoder.decode(new byte[0], 119)));
-                            adImageView.setGifData(bArr, file);
+                            adImageView.setGifData(gifData, file);
                         }
                     }
                 });
