@@ -90,21 +90,21 @@ public class NativeAdLayout {
         }
     }
 
-    public void setVideoMute(boolean z) {
+    public void setVideoMute(boolean mute) {
         VideoPlayer videoPlayer = this.videoView;
         if (videoPlayer != null) {
-            videoPlayer.setMute(z);
+            videoPlayer.setMute(mute);
         }
     }
 
     public boolean isClickTextVisible() {
         ViewBase clickBase = this.clickText;
-        return clickBase != null && clickBase.getVisibility() == 1;
+        return clickBase != null && clickBase.getVisibility() == ViewBase.VISIBLE;
     }
 
     public boolean isBackgroundVisible() {
         ViewBase titleBase = this.titleView;
-        return titleBase != null && titleBase.getVisibility() == 1;
+        return titleBase != null && titleBase.getVisibility() == ViewBase.VISIBLE;
     }
 
     public void pauseVideo() {
@@ -138,21 +138,21 @@ public class NativeAdLayout {
     public void showClickText() {
         ViewBase clickBase = this.clickText;
         if (clickBase != null) {
-            clickBase.setVisibility(1);
+            clickBase.setVisibility(ViewBase.VISIBLE);
         }
     }
 
     public void showQuickText() {
         ViewBase clickBase = this.clickText;
         if (clickBase != null) {
-            clickBase.setVisibility(1);
+            clickBase.setVisibility(ViewBase.VISIBLE);
         }
     }
 
     public void hideBackground() {
         ViewBase titleBase = this.titleView;
         if (titleBase != null) {
-            titleBase.setVisibility(2);
+            titleBase.setVisibility(ViewBase.GONE);
         }
     }
 
@@ -160,15 +160,15 @@ public class NativeAdLayout {
         Paint paint;
         ViewBase titleBase = this.titleView;
         if (titleBase != null) {
-            titleBase.setVisibility(1);
+            titleBase.setVisibility(ViewBase.VISIBLE);
         }
         ViewBase backgroundBase = this.backgroundView;
         if (backgroundBase != null) {
-            backgroundBase.setVisibility(1);
+            backgroundBase.setVisibility(ViewBase.VISIBLE);
         }
         ViewBase videoBase = this.videoView;
         if (videoBase != null) {
-            videoBase.setVisibility(2);
+            videoBase.setVisibility(ViewBase.GONE);
         }
         AdAsset adAsset = this.adModel.getAdAsset();
         String imageUrl = adAsset == null ? "" : adAsset.getImageUrl();
@@ -205,15 +205,15 @@ public class NativeAdLayout {
     public void showVideo() {
         ViewBase titleBase = this.titleView;
         if (titleBase != null) {
-            titleBase.setVisibility(1);
+            titleBase.setVisibility(ViewBase.VISIBLE);
         }
         ViewBase backgroundBase = this.backgroundView;
         if (backgroundBase != null) {
-            backgroundBase.setVisibility(2);
+            backgroundBase.setVisibility(ViewBase.GONE);
         }
         ViewBase videoBase = this.videoView;
         if (videoBase != null) {
-            videoBase.setVisibility(1);
+            videoBase.setVisibility(ViewBase.VISIBLE);
             this.videoView.seekTo(0);
             this.videoView.resumePlayback();
         }
@@ -228,23 +228,23 @@ public class NativeAdLayout {
         if (adExtra == null) {
             ViewBase ratingBase = this.ratingView;
             if (ratingBase != null) {
-                ratingBase.setVisibility(2);
+                ratingBase.setVisibility(ViewBase.GONE);
             }
             ViewBase scoreBase = this.scoreText;
             if (scoreBase != null) {
-                scoreBase.setVisibility(2);
+                scoreBase.setVisibility(ViewBase.GONE);
             }
             ViewBase bottomBase = this.bottomView;
             if (bottomBase != null) {
-                bottomBase.setVisibility(2);
+                bottomBase.setVisibility(ViewBase.GONE);
             }
             ViewBase descBase = this.descText;
             if (descBase != null) {
-                descBase.setVisibility(2);
+                descBase.setVisibility(ViewBase.GONE);
             }
             ViewBase iconBase = this.iconImage;
             if (iconBase != null) {
-                iconBase.setVisibility(2);
+                iconBase.setVisibility(ViewBase.GONE);
                 return;
             }
             return;
@@ -255,16 +255,16 @@ public class NativeAdLayout {
         if (rating > 5.0f) {
             rating = 5.0f;
         }
-        RatingView ratingView2 = this.ratingView;
-        if (ratingView2 != null) {
-            ratingView2.setRating(rating);
+        RatingView ratingBar = this.ratingView;
+        if (ratingBar != null) {
+            ratingBar.setRating(rating);
         }
-        TextBase textBase = this.scoreText;
-        if (textBase != null && com.vivo.advv.TextUtils.isEmpty(textBase.getText())) {
+        TextBase scoreBase = this.scoreText;
+        if (scoreBase != null && com.vivo.advv.TextUtils.isEmpty(scoreBase.getText())) {
             this.scoreText.setText(String.valueOf(rating));
         }
-        TextBase textBase2 = this.descText;
-        if (textBase2 != null && com.vivo.advv.TextUtils.isEmpty(textBase2.getText())) {
+        TextBase descBase = this.descText;
+        if (descBase != null && com.vivo.advv.TextUtils.isEmpty(descBase.getText())) {
             String desc = adExtra.getDescText();
             if (!com.vivo.advv.TextUtils.isEmpty(desc)) {
                 this.descText.setText(desc + StringDecryptor.decodeAndDecrypt(new byte[]{}, 98));
@@ -286,11 +286,11 @@ public class NativeAdLayout {
         this.backgroundView = viewBase.findViewBaseByName(StringDecoder.decode(new byte[]{}, 64));
         ViewBase titleBase = this.titleView;
         if (titleBase != null) {
-            titleBase.setVisibility(0);
+            titleBase.setVisibility(ViewBase.INVISIBLE);
         }
         ViewBase backgroundBase = this.backgroundView;
         if (backgroundBase != null) {
-            backgroundBase.setVisibility(0);
+            backgroundBase.setVisibility(ViewBase.INVISIBLE);
         }
         ViewBase videoBase = viewBase.findViewBaseByName(StringDecryptor.decodeAndDecrypt(new byte[]{}, 35));
         if (videoBase instanceof VideoPlayer) {
@@ -308,7 +308,7 @@ public class NativeAdLayout {
             }
             ViewBase hiddenBase = infoGroup.findViewBaseByName(StringDecoder.decode(new byte[]{}, 131));
             if (hiddenBase != null) {
-                hiddenBase.setVisibility(2);
+                hiddenBase.setVisibility(ViewBase.GONE);
             }
         }
         ViewBase clickBase = viewBase.findViewBaseByName(StringDecryptor.decodeAndDecrypt(new byte[]{}, 87));
@@ -320,17 +320,17 @@ public class NativeAdLayout {
                 nativeView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
-                        boolean z;
+                        boolean clickable;
                         if (nativeText.isClickable() || nativeText.isClick2()) {
-                            z = true;
+                            clickable = true;
                         } else {
-                            z = false;
+                            clickable = false;
                         }
-                        if (motionEvent.getAction() == 0) {
-                            if (z) {
+                        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                            if (clickable) {
                                 return true;
                             }
-                        } else if (motionEvent.getAction() == 1 && z) {
+                        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && clickable) {
                             RewardVideoView rewardVideoView2 = rewardVideoView;
                             if (rewardVideoView2 != null) {
                                 rewardVideoView2.onEndCardCloseClick();
@@ -368,39 +368,39 @@ public class NativeAdLayout {
         this.bottomView = viewBase.findViewBaseByName(StringDecryptor.decodeAndDecrypt(new byte[]{}, 128));
     }
 
-    public void setVideoLoop(boolean z) {
+    public void setVideoLoop(boolean loop) {
         VideoPlayer videoPlayer = this.videoView;
         if (videoPlayer != null) {
-            videoPlayer.setLoop(z);
+            videoPlayer.setLoop(loop);
         }
     }
 
-    public void setVideoEnabled(boolean z) {
+    public void setVideoEnabled(boolean enabled) {
         VideoPlayer videoPlayer = this.videoView;
         if (videoPlayer != null) {
-            videoPlayer.setPlayEnabled(z);
+            videoPlayer.setPlayEnabled(enabled);
         }
     }
 
-    public void setVideoState(int i) {
+    public void setVideoState(int state) {
         VideoPlayer videoPlayer = this.videoView;
         if (videoPlayer != null) {
-            videoPlayer.setPlayState(i);
+            videoPlayer.setPlayState(state);
         }
     }
 
-    public void setAdData(AdModel adModel, String str, BackUrlInfo backUrlInfo, int i, int i2) {
+    public void setAdData(AdModel adModel, String posId, BackUrlInfo backUrlInfo, int showType, int duration) {
         this.adModel = adModel;
         this.adModel = adModel;
         this.backUrlInfo = backUrlInfo;
-        this.posId = str;
+        this.posId = posId;
         adModel.getAdId();
-        this.showType = i;
-        this.duration = i2;
+        this.showType = showType;
+        this.duration = duration;
         loadBackgroundIfNeeded();
     }
 
-    public void setImageAndText(String str, Bitmap bitmap) {
+    public void setImageAndText(String name, Bitmap bitmap) {
         if (bitmap != null) {
             ImageBase imageBase = this.imageView;
             if (imageBase != null) {
@@ -409,13 +409,13 @@ public class NativeAdLayout {
         } else {
             ViewBase imageBase = this.imageView;
             if (imageBase != null) {
-                imageBase.setVisibility(2);
+                imageBase.setVisibility(ViewBase.GONE);
             }
         }
-        if (this.nameText == null || TextUtils.isEmpty(str)) {
+        if (this.nameText == null || TextUtils.isEmpty(name)) {
             return;
         }
-        this.nameText.setText(str);
+        this.nameText.setText(name);
     }
 
     public void setVideoListener(AdWebCallback adWebCallback) {
@@ -443,12 +443,12 @@ public class NativeAdLayout {
             if (adModel.isRemoteImage()) {
                 ImageLoader.getInstance().load(imageUrl, new ImageLoadListener() {
                     @Override
-                    public void onBitmapLoaded(String str, Bitmap bitmap) {
+                    public void onBitmapLoaded(String url, Bitmap bitmap) {
                         NativeAdLayout.applyBlurTo(NativeAdLayout.this, bitmap);
                     }
 
                     @Override
-                    public void onFileLoaded(String str, byte[] bytes, File file) {
+                    public void onFileLoaded(String url, byte[] bytes, File file) {
                     }
 
                     @Override
@@ -472,19 +472,19 @@ public class NativeAdLayout {
         if (this.adModel.getAdExtra().getBlurType() == 0) {
             return;
         }
-        boolean z = false;
+        boolean orientationMatches = false;
         if (ScreenUtils.isPortrait(this.context) ? bitmap.getWidth() <= bitmap.getHeight() : bitmap.getWidth() >= bitmap.getHeight()) {
-            z = true;
+            orientationMatches = true;
         }
-        if (z) {
+        if (orientationMatches) {
             BitmapUtils2.blur(bitmap, 1.0f, 20, new BitmapUtils2.BlurCallback() {
                 @Override
-                public void onBlurred(Bitmap bitmap2) {
+                public void onBlurred(Bitmap blurred) {
                     NativeAdLayout layout = NativeAdLayout.this;
-                    if (NativeAdLayout.isFinishing(layout, NativeAdLayout.getContext(layout)) || bitmap2 == null || bitmap2.isRecycled()) {
+                    if (NativeAdLayout.isFinishing(layout, NativeAdLayout.getContext(layout)) || blurred == null || blurred.isRecycled()) {
                         return;
                     }
-                    NativeAdLayout.setBlurBitmap(NativeAdLayout.this, bitmap2);
+                    NativeAdLayout.setBlurBitmap(NativeAdLayout.this, blurred);
                 }
 
                 @Override
@@ -520,10 +520,10 @@ public class NativeAdLayout {
     // Keeps the end card's video and click text out of sight until it shows.
     public void layoutViews() {
         if (this.videoView != null) {
-            this.videoView.setVisibility(0);
+            this.videoView.setVisibility(ViewBase.INVISIBLE);
         }
         if (this.clickText != null) {
-            this.clickText.setVisibility(0);
+            this.clickText.setVisibility(ViewBase.INVISIBLE);
         }
     }
 
@@ -566,7 +566,7 @@ public class NativeAdLayout {
         pauseVideo();
         hideBackground();
         if (this.backgroundView != null) {
-            this.backgroundView.setVisibility(0);
+            this.backgroundView.setVisibility(ViewBase.INVISIBLE);
         }
         layoutViews();
     }
