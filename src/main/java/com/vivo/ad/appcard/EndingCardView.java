@@ -126,18 +126,18 @@ public class EndingCardView extends RelativeLayout implements S15View {
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(dp60, dp60);
         iconParams.topMargin = DensityUtils.dip2px(mContext, isLandscape ? 50.0f : 32.0f);
         iconParams.bottomMargin = DensityUtils.dip2px(mContext, 16.0f);
-        iconParams.addRule(14);
+        iconParams.addRule(CENTER_HORIZONTAL);
         iconView = new ClickJumpNativeView(mContext, 14);
         iconView.setId(ViewIdUtils.generateViewId());
         addView(iconView, iconParams);
         int dp28 = DensityUtils.dip2px(mContext, 28.0f);
         int dp43 = DensityUtils.dip2px(mContext, 43.0f);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.leftMargin = isLandscape ? dp43 : dp28;
         titleParams.rightMargin = isLandscape ? dp43 : dp28;
         titleParams.bottomMargin = DensityUtils.dip2px(mContext, 13.33f);
-        titleParams.addRule(14);
-        titleParams.addRule(3, iconView.getId());
+        titleParams.addRule(CENTER_HORIZONTAL);
+        titleParams.addRule(BELOW, iconView.getId());
         titleView = new TextView(mContext);
         titleView.setId(ViewIdUtils.generateViewId());
         titleView.setSingleLine(true);
@@ -147,12 +147,12 @@ public class EndingCardView extends RelativeLayout implements S15View {
         titleView.setTextColor(Color.BLACK);
         titleView.setGravity(Gravity.CENTER);
         addView(titleView, titleParams);
-        RelativeLayout.LayoutParams descParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams descParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         descParams.leftMargin = isLandscape ? dp43 : dp28;
         descParams.rightMargin = isLandscape ? dp43 : dp28;
         descParams.bottomMargin = DensityUtils.dip2px(mContext, 10.0f);
-        descParams.addRule(3, titleView.getId());
-        descParams.addRule(14);
+        descParams.addRule(BELOW, titleView.getId());
+        descParams.addRule(CENTER_HORIZONTAL);
         descView = new TextView(mContext);
         descView.setId(ViewIdUtils.generateViewId());
         descView.setMaxLines(2);
@@ -164,9 +164,9 @@ public class EndingCardView extends RelativeLayout implements S15View {
         descView.setTextColor(Color.GRAY);
         descView.setGravity(Gravity.CENTER);
         addView(descView, descParams);
-        RelativeLayout.LayoutParams scoreParams = new RelativeLayout.LayoutParams(-2, -2);
-        scoreParams.addRule(14);
-        scoreParams.addRule(3, descView.getId());
+        RelativeLayout.LayoutParams scoreParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        scoreParams.addRule(CENTER_HORIZONTAL);
+        scoreParams.addRule(BELOW, descView.getId());
         scoreLayout = new LinearLayout(mContext);
         scoreLayout.setId(ViewIdUtils.generateViewId());
         scoreLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -181,7 +181,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
         scoreText = new TextView(mContext);
         scoreText.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 168)));
         scoreText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
-        LinearLayout.LayoutParams scoreTextParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams scoreTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         scoreTextParams.setMargins(DensityUtils.dip2px(mContext, 1.0f), 0, 0, 0);
         scoreLayout.addView(scoreText, scoreTextParams);
         int dp8 = DensityUtils.dip2px(mContext, 8.0f);
@@ -195,10 +195,10 @@ public class EndingCardView extends RelativeLayout implements S15View {
         downloadCountView.setTextColor(Color.parseColor(StringDecryptor.decodeAndDecrypt(new byte[]{}, 182)));
         downloadCountView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
         downloadCountView.setLines(1);
-        Drawable xDrawable = BitmapUtils.getDrawable(context, StringDecoder.decode(new byte[]{}, 224));
-        if (xDrawable != null) {
-            xDrawable.setBounds(0, 0, DensityUtils.dip2px(mContext, xDrawable.getMinimumWidth()), DensityUtils.dip2px(mContext, xDrawable.getIntrinsicHeight()));
-            downloadCountView.setCompoundDrawables(xDrawable, null, null, null);
+        Drawable downloadIcon = BitmapUtils.getDrawable(context, StringDecoder.decode(new byte[]{}, 224));
+        if (downloadIcon != null) {
+            downloadIcon.setBounds(0, 0, DensityUtils.dip2px(mContext, downloadIcon.getMinimumWidth()), DensityUtils.dip2px(mContext, downloadIcon.getIntrinsicHeight()));
+            downloadCountView.setCompoundDrawables(downloadIcon, null, null, null);
             downloadCountView.setCompoundDrawablePadding(DensityUtils.dip2px(mContext, 2.0f));
         }
         scoreLayout.addView(downloadCountView);
@@ -220,15 +220,15 @@ public class EndingCardView extends RelativeLayout implements S15View {
         btnLayout = new LinearLayout(mContext);
         btnLayout.setOrientation(LinearLayout.HORIZONTAL);
         btnLayout.setGravity(Gravity.CENTER_VERTICAL);
-        btnLayoutParams = new RelativeLayout.LayoutParams(-1, DensityUtils.dip2px(mContext, 48.0f));
+        btnLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(mContext, 48.0f));
         btnLayoutParams.addRule(ALIGN_PARENT_LEFT);
         btnLayoutParams.addRule(ALIGN_PARENT_RIGHT);
-        btnLayoutParams.addRule(3, scoreLayout.getId());
+        btnLayoutParams.addRule(BELOW, scoreLayout.getId());
         btnLayoutParams.leftMargin = isLandscape ? dp37 : dp22;
         btnLayoutParams.rightMargin = isLandscape ? dp37 : dp22;
         btnLayoutParams.bottomMargin = dp22;
         btnLayoutParams.topMargin = DensityUtils.dip2px(mContext, 42.0f);
-        btnLinearParams = new LinearLayout.LayoutParams(-1, -1);
+        btnLinearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         adInstallView = new AdInstallView(mContext);
         adInstallView.setGravity(Gravity.CENTER);
         adInstallView.setId(ViewIdUtils.generateViewId());
@@ -236,7 +236,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
         btnLayout.addView(adInstallView, btnLinearParams);
         addView(btnLayout, btnLayoutParams);
         if (isLandscape) {
-            RelativeLayout.LayoutParams endingCardFiveElementViewParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams endingCardFiveElementViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             endingCardFiveElementViewParams.bottomMargin = dp22;
             endingCardFiveElementViewParams.leftMargin = dp22;
             endingCardFiveElementViewParams.rightMargin = dp22;
@@ -264,29 +264,29 @@ public class EndingCardView extends RelativeLayout implements S15View {
         return mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    public void bindAd(AdModel adModel2, String str) {
-        adModel = adModel2;
-        AdTextUtils.bindAdInfo(mContext, adModel2, titleView, str, adInstallView, this, isLandscape() ? ShapeDrawableUtils.Style.LANDSCAPE : ShapeDrawableUtils.Style.PORTRAIT, true ^ isLandscape() ? 0 : 2);
+    public void bindAd(AdModel model, String source) {
+        adModel = model;
+        AdTextUtils.bindAdInfo(mContext, model, titleView, source, adInstallView, this, isLandscape() ? ShapeDrawableUtils.Style.LANDSCAPE : ShapeDrawableUtils.Style.PORTRAIT, true ^ isLandscape() ? 0 : 2);
     }
 
     public void updateDescText() {
         descView.setText(TextComposer.compose(StringDecryptor.decodeAndDecrypt(new byte[]{}, 225), StringDecoder.decode(new byte[]{}, 183), StringDecryptor.decodeAndDecrypt(new byte[]{}, 60), StringDecoder.decode(new byte[]{}, 20)));
     }
 
-    public void showFiveElementView(AdModel adModel2, String str) {
-        adModel = adModel2;
-        if (isLandscape() && AdTypeUtils.shouldShowFiveElements(adModel2)) {
-            fiveElementView.bind(adModel2, str);
+    public void showFiveElementView(AdModel model, String source) {
+        adModel = model;
+        if (isLandscape() && AdTypeUtils.shouldShowFiveElements(model)) {
+            fiveElementView.bind(model, source);
             fiveElementView.setVisibility(View.VISIBLE);
         }
     }
 
-    public void cacheIcon(byte[] bArr, File file) {
-        iconView.setImageData(bArr, file);
+    public void cacheIcon(byte[] iconData, File file) {
+        iconView.setImageData(iconData, file);
     }
 
-    public void setAdClickListener(AdModel adModel2, final ADWidgetClickListener adWidgetClickListener) {
-        adModel = adModel2;
+    public void setAdClickListener(AdModel model, final ADWidgetClickListener adWidgetClickListener) {
+        adModel = model;
         if (!(adWidgetClickListener == null || iconView == null)) {
             iconView.setOnADWidgetClickListener(adWidgetClickListener);
         }
@@ -313,12 +313,12 @@ public class EndingCardView extends RelativeLayout implements S15View {
         iconView.setImageBitmap(bitmap);
     }
 
-    public void setTitle(String str) {
-        titleView.setText(str);
+    public void setTitle(String title) {
+        titleView.setText(title);
     }
 
-    public void setDesc(String str) {
-        descView.setText(str);
+    public void setDesc(String desc) {
+        descView.setText(desc);
         descView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -329,39 +329,39 @@ public class EndingCardView extends RelativeLayout implements S15View {
         });
     }
 
-    public void setScoreState(boolean z) {
+    public void setScoreState(boolean visible) {
         LinearLayout linearLayout = scoreLayout;
         int visibility = View.GONE;
-        if (z) {
+        if (visible) {
             visibility = View.VISIBLE;
         }
         linearLayout.setVisibility(visibility);
     }
 
-    public void setScore(float f) {
-        scoreText.setText(String.valueOf(f));
+    public void setScore(float score) {
+        scoreText.setText(String.valueOf(score));
     }
 
-    public void setDownloadCount(String str) {
-        downloadCountView.setText(str);
+    public void setDownloadCount(String downloadCount) {
+        downloadCountView.setText(downloadCount);
     }
 
-    public void setAppSize(long j) {
+    public void setAppSize(long sizeBytes) {
         try {
-            appSizeView.setText((j / 1024) + StringDecryptor.decodeAndDecrypt(new byte[]{}, 215));
+            appSizeView.setText((sizeBytes / 1024) + StringDecryptor.decodeAndDecrypt(new byte[]{}, 215));
             appSizeView.setVisibility(View.VISIBLE);
             downloadDivider.setVisibility(View.VISIBLE);
         } catch (Exception unused) {
         }
     }
 
-    public void setBtnClick(ADWidgetClickListener aDWidgetClickListener) {
-        adInstallView.setOnADWidgetClickListener(aDWidgetClickListener);
+    public void setBtnClick(ADWidgetClickListener listener) {
+        adInstallView.setOnADWidgetClickListener(listener);
     }
 
-    public void setBtnText(AdModel adModel2) {
-        adModel = adModel2;
-        adInstallView.setText(adModel2);
+    public void setBtnText(AdModel model) {
+        adModel = model;
+        adInstallView.setText(model);
     }
 
     public static RelativeLayout.LayoutParams btnLayoutParamsOf(EndingCardView endingCardView) {
