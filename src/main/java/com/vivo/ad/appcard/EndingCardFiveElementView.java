@@ -2,6 +2,7 @@ package com.vivo.ad.appcard;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -60,12 +61,12 @@ public class EndingCardFiveElementView extends AdContainer implements S15View {
     private View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            int i = view.getId();
-            if (i == EndingCardFiveElementView.bottomLeftOf(EndingCardFiveElementView.this).getId()) {
+            int clickedId = view.getId();
+            if (clickedId == EndingCardFiveElementView.bottomLeftOf(EndingCardFiveElementView.this).getId()) {
                 setDialogType(EndingCardFiveElementView.this, 0);
-            } else if (i == EndingCardFiveElementView.bottomMiddleOf(EndingCardFiveElementView.this).getId()) {
+            } else if (clickedId == EndingCardFiveElementView.bottomMiddleOf(EndingCardFiveElementView.this).getId()) {
                 setDialogType(EndingCardFiveElementView.this, 1);
-            } else if (i == EndingCardFiveElementView.bottomRightOf(EndingCardFiveElementView.this).getId()) {
+            } else if (clickedId == EndingCardFiveElementView.bottomRightOf(EndingCardFiveElementView.this).getId()) {
                 setDialogType(EndingCardFiveElementView.this, 2);
             }
             ErrorReporter.reportFiveElementClick(adModel, source);
@@ -79,7 +80,7 @@ public class EndingCardFiveElementView extends AdContainer implements S15View {
         setGravity(Gravity.CENTER_HORIZONTAL);
         topRow = new LinearLayout(context);
         topRow.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams topLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams topLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         topLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         addView(topRow, topLayoutParams);
         firstText = new TextView(context);
@@ -89,7 +90,7 @@ public class EndingCardFiveElementView extends AdContainer implements S15View {
         thirdText = new TextView(context);
         addStyledTextView(context, thirdText, 90, topRow, false, false);
         bottomRow = new LinearLayout(context);
-        LinearLayout.LayoutParams bottomLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams bottomLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         bottomLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         bottomRow.setOrientation(LinearLayout.HORIZONTAL);
         addView(bottomRow, bottomLayoutParams);
@@ -107,10 +108,10 @@ public class EndingCardFiveElementView extends AdContainer implements S15View {
         addStyledTextView(context, bottomRightText, 0, bottomRow, false, true);
     }
 
-    public void bind(AdModel adModel2, String str) {
-        adModel = adModel2;
-        source = str;
-        AdExtra adExtra = adModel2.getAdExtra();
+    public void bind(AdModel model, String reportSource) {
+        adModel = model;
+        source = reportSource;
+        AdExtra adExtra = model.getAdExtra();
         if (adExtra != null) {
             firstText.setText(adExtra.getDeveloper());
             secondText.setText(adExtra.getAppName());
@@ -121,26 +122,26 @@ public class EndingCardFiveElementView extends AdContainer implements S15View {
         bottomRightText.setText(StringDecoder.decode(new byte[]{}, 197));
     }
 
-    private void addStyledTextView(Context context, TextView textView, int i, LinearLayout linearLayout, boolean showDivider, boolean underline) {
+    private void addStyledTextView(Context context, TextView textView, int maxWidthDp, LinearLayout row, boolean showDivider, boolean underline) {
         textView.setSingleLine(true);
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        if (i > 0) {
-            textView.setMaxWidth(DensityUtils.dip2px(context, i));
+        if (maxWidthDp > 0) {
+            textView.setMaxWidth(DensityUtils.dip2px(context, maxWidthDp));
         }
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0f);
         textView.setTextColor(Color.GRAY);
         if (underline) {
-            textView.setPaintFlags(textView.getPaintFlags() | 8);
+            textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
-        linearLayout.addView(textView, new LinearLayout.LayoutParams(-2, -2));
+        row.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         if (showDivider) {
             int dp6 = DensityUtils.dip2px(context, 6.0f);
-            View view = new View(context);
-            view.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 117)));
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 1.0f), dp6);
-            layoutParams.gravity = Gravity.CENTER;
-            layoutParams.setMargins(dp6, 0, dp6, 0);
-            linearLayout.addView(view, layoutParams);
+            View divider = new View(context);
+            divider.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 117)));
+            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 1.0f), dp6);
+            dividerParams.gravity = Gravity.CENTER;
+            dividerParams.setMargins(dp6, 0, dp6, 0);
+            row.addView(divider, dividerParams);
         }
     }
 
