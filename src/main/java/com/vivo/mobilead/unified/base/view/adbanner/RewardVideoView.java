@@ -468,23 +468,23 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
 
    public void showCtaText() {
       ViewBase skip = skipView;
-      if (skip != null && skip.getVisibility() != 2) {
-         skipView.setVisibility(2);
+      if (skip != null && skip.getVisibility() != ViewBase.GONE) {
+         skipView.setVisibility(ViewBase.GONE);
       }
       ViewBase divider = dividerView;
-      if (divider != null && divider.getVisibility() != 2) {
-         dividerView.setVisibility(2);
+      if (divider != null && divider.getVisibility() != ViewBase.GONE) {
+         dividerView.setVisibility(ViewBase.GONE);
       }
       ViewBase cta = ctaView;
-      if (cta != null && cta.getVisibility() != 1) {
-         ctaView.setVisibility(1);
+      if (cta != null && cta.getVisibility() != ViewBase.VISIBLE) {
+         ctaView.setVisibility(ViewBase.VISIBLE);
       }
    }
 
    public void showCloseView() {
       ViewBase view = closeView;
       if (view != null) {
-         view.setVisibility(1);
+         view.setVisibility(ViewBase.VISIBLE);
       }
    }
 
@@ -527,16 +527,16 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
 
    public void showSkipCountdown() {
       ViewBase skip = skipView;
-      if (skip != null && skip.getVisibility() != 1) {
-         skipView.setVisibility(1);
+      if (skip != null && skip.getVisibility() != ViewBase.VISIBLE) {
+         skipView.setVisibility(ViewBase.VISIBLE);
       }
       ViewBase divider = dividerView;
-      if (divider != null && divider.getVisibility() != 1) {
-         dividerView.setVisibility(1);
+      if (divider != null && divider.getVisibility() != ViewBase.VISIBLE) {
+         dividerView.setVisibility(ViewBase.VISIBLE);
       }
       ViewBase cta = ctaView;
-      if (cta != null && cta.getVisibility() != 1) {
-         ctaView.setVisibility(1);
+      if (cta != null && cta.getVisibility() != ViewBase.VISIBLE) {
+         ctaView.setVisibility(ViewBase.VISIBLE);
       }
    }
 
@@ -645,7 +645,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
             }
             if (StringDecryptor.decode(new byte[]{}, 189).equals(action)) {
                ViewBase banner = bannerView;
-               if (banner != null && banner.getVisibility() == 1) {
+               if (banner != null && banner.getVisibility() == ViewBase.VISIBLE) {
                   float margin = 0.0F;
                   int gravity;
                   if (!TextUtils.isEmpty(data.mVB.getActionParam())) {
@@ -801,7 +801,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
 
    private boolean canClose() {
       ViewBase cta = ctaView;
-      if (cta != null && cta.getVisibility() == 1) {
+      if (cta != null && cta.getVisibility() == ViewBase.VISIBLE) {
          return true;
       }
       if (rewardLayer.isEndCardShown()) {
@@ -952,7 +952,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
    public void hideCloseView() {
       ViewBase view = this.closeView;
       if (view != null) {
-         view.setVisibility(2);
+         view.setVisibility(ViewBase.GONE);
       }
    }
 
@@ -976,7 +976,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
       ProgressView view = this.progressView;
       if (view != null) {
          view.releaseVideo();
-         view.setVisibility(2);
+         view.setVisibility(ViewBase.GONE);
          this.progressView = null;
       }
    }
@@ -1308,7 +1308,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
             ViewBase closeBase = virtualView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 205));
             closeView = closeBase;
             if (closeBase != null) {
-               closeBase.setVisibility(1);
+               closeBase.setVisibility(ViewBase.VISIBLE);
             }
 
             this.rewardLayer.bindViews(this, virtualView);
@@ -1357,7 +1357,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
                      this.stateImageView.showSecondFrame();
                   }
                } else {
-                  stateBase.setVisibility(2);
+                  stateBase.setVisibility(ViewBase.GONE);
                }
             }
 
@@ -1425,7 +1425,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
          } else {
             ViewBase view = closeView;
             if (view != null) {
-               view.setVisibility(2);
+               view.setVisibility(ViewBase.GONE);
             }
 
             rewardLayer.showDefaultPage();
@@ -1443,7 +1443,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
       ViewBase ctaBase = root.findViewBaseByName(StringDecoder.decode(new byte[]{},
             67));
       if (ctaBase instanceof NativeText) {
-         ctaBase.setVisibility(2);
+         ctaBase.setVisibility(ViewBase.GONE);
          if (com.vivo.advv.TextUtils.isEmpty((ctaView = (NativeText) ctaBase).getText())) {
             ctaView.setText(StringDecryptor.decode(new byte[]{}, 130));
          }
@@ -1451,13 +1451,13 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
 
       ViewBase dividerBase = root.findViewBaseByName(StringDecryptor.decode(new byte[]{}, 95));
       if (dividerBase instanceof NativeLine) {
-         dividerBase.setVisibility(2);
+         dividerBase.setVisibility(ViewBase.GONE);
          dividerView = (NativeLine) dividerBase;
       }
 
       ViewBase skipBase = root.findViewBaseByName(StringDecoder.decode(new byte[]{}, 23));
       if (skipBase instanceof NativeText) {
-         skipBase.setVisibility(2);
+         skipBase.setVisibility(ViewBase.GONE);
          skipView = (NativeText) skipBase;
       }
    }
@@ -1471,7 +1471,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
       } else {
          ViewBase image = this.iconView;
          if (image != null) {
-            image.setVisibility(2);
+            image.setVisibility(ViewBase.GONE);
          }
       }
 
@@ -1532,23 +1532,23 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
          }
       } else {
          if (ratingBase != null) {
-            ratingBase.setVisibility(2);
+            ratingBase.setVisibility(ViewBase.GONE);
          }
 
          if (scoreBase != null) {
-            scoreBase.setVisibility(2);
+            scoreBase.setVisibility(ViewBase.GONE);
          }
 
          if (labelBase != null) {
-            labelBase.setVisibility(2);
+            labelBase.setVisibility(ViewBase.GONE);
          }
 
          if (installBase != null) {
-            installBase.setVisibility(2);
+            installBase.setVisibility(ViewBase.GONE);
          }
 
          if (imageBase != null) {
-            imageBase.setVisibility(2);
+            imageBase.setVisibility(ViewBase.GONE);
          }
       }
    }
@@ -1585,27 +1585,27 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
       ViewBase updateBase = root.findViewBaseByName(StringDecryptor.decode(new byte[]{}, 136));
       if (!AdTypeUtils.shouldShowFiveElements(ad)) {
          if (developerBase != null) {
-            developerBase.setVisibility(2);
+            developerBase.setVisibility(ViewBase.GONE);
          }
 
          if (versionBase != null) {
-            versionBase.setVisibility(2);
+            versionBase.setVisibility(ViewBase.GONE);
          }
 
          if (sizeBase != null) {
-            sizeBase.setVisibility(2);
+            sizeBase.setVisibility(ViewBase.GONE);
          }
 
          if (firstLinkBase != null) {
-            firstLinkBase.setVisibility(2);
+            firstLinkBase.setVisibility(ViewBase.GONE);
          }
 
          if (secondLinkBase != null) {
-            secondLinkBase.setVisibility(2);
+            secondLinkBase.setVisibility(ViewBase.GONE);
          }
 
          if (updateBase != null) {
-            updateBase.setVisibility(2);
+            updateBase.setVisibility(ViewBase.GONE);
          }
       } else {
          AdExtra appInfo = ad.getAppInfo();
@@ -1705,8 +1705,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
       if (total >= 0L && elapsed >= 0L) {
          ViewBase skip = this.skipView;
          if (skip != null) {
-            if (skip.getVisibility() != 1) {
-               this.skipView.setVisibility(1);
+            if (skip.getVisibility() != ViewBase.VISIBLE) {
+               this.skipView.setVisibility(ViewBase.VISIBLE);
             }
 
             this.skipView.setText(StringDecryptor.decode(new byte[]{}, 212) + (total - elapsed)
