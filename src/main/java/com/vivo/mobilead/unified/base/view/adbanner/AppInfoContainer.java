@@ -51,13 +51,13 @@ public class AppInfoContainer extends AdViewBase {
     public void layoutLandscape() {
         int width = (int)((float)ScreenUtils.getScreenWidth(getContext()) * 0.7F);
         this.initAppInfoView();
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, -1);
-        params.addRule(11);
-        this.addView(this.appInfoView, params);
+        RelativeLayout.LayoutParams infoParams = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.MATCH_PARENT);
+        infoParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        this.addView(this.appInfoView, infoParams);
         this.appInfoView.bindAd(this.adModel, this.sourceTag);
-        RelativeLayout.LayoutParams cParams = (RelativeLayout.LayoutParams)this.contentLayout.getLayoutParams();
-        cParams.addRule(0, this.appInfoView.getId());
-        this.contentLayout.setLayoutParams(cParams);
+        RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams)this.contentLayout.getLayoutParams();
+        contentParams.addRule(RelativeLayout.LEFT_OF, this.appInfoView.getId());
+        this.contentLayout.setLayoutParams(contentParams);
         this.closeView.setStyle(StringDecryptor.decodeAndDecrypt(new byte[]{}, 104), StringDecoder.decode(new byte[]{}, 97), StringDecryptor.decodeAndDecrypt(new byte[]{}, 176));
         this.closeView.setTopMargin(this.getContext(), DensityUtils.dip2px(this.getContext(), 20.0F));
         this.closeView.bringToFront();
@@ -69,13 +69,13 @@ public class AppInfoContainer extends AdViewBase {
     public void layoutPortrait() {
         int height = (int)((float)ScreenUtils.getScreenHeight(getContext()) * 0.7F);
         this.initAppInfoView();
-        RelativeLayout.LayoutParams cParams = new RelativeLayout.LayoutParams(-1, height);
-        cParams.addRule(12);
-        this.addView(this.appInfoView, cParams);
+        RelativeLayout.LayoutParams infoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
+        infoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        this.addView(this.appInfoView, infoParams);
         this.appInfoView.bindAd(this.adModel, this.sourceTag);
-        RelativeLayout.LayoutParams cParams2 = (RelativeLayout.LayoutParams)this.contentLayout.getLayoutParams();
-        cParams2.addRule(2, this.appInfoView.getId());
-        this.contentLayout.setLayoutParams(cParams2);
+        RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams)this.contentLayout.getLayoutParams();
+        contentParams.addRule(RelativeLayout.ABOVE, this.appInfoView.getId());
+        this.contentLayout.setLayoutParams(contentParams);
         this.closeView.setTopMargin(this.getContext(), height - DensityUtils.dip2px(this.getContext(), 6.67F));
         this.closeView.bringToFront();
         this.closeView.setRewardCloseBg(null);
@@ -99,7 +99,7 @@ public class AppInfoContainer extends AdViewBase {
                 if (AppInfoContainer.this.actionView != null) {
                     AppInfoContainer.this.actionView.setId(ViewIdUtils.generateViewId());
                     if (AppInfoContainer.this.actionView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-                        ((RelativeLayout.LayoutParams)AppInfoContainer.this.actionView.getLayoutParams()).addRule(12);
+                        ((RelativeLayout.LayoutParams)AppInfoContainer.this.actionView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     }
 
                     AppInfoContainer.this.contentLayout.addView(AppInfoContainer.this.actionView);
