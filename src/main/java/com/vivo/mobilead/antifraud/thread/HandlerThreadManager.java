@@ -31,20 +31,20 @@ public class HandlerThreadManager {
         this.threadTypeById = new HashMap();
         this.handlers = new SparseArray<>();
         for (int i = 0; i < 5; i++) {
-            int i2 = THREAD_TYPES[i];
-            HandlerThread handlerThread = new HandlerThread(new StringBuilder(StringDecryptor.decodeAndDecrypt(new byte[]{}, 63)).append(i2).toString());
+            int threadType = THREAD_TYPES[i];
+            HandlerThread handlerThread = new HandlerThread(new StringBuilder(StringDecryptor.decodeAndDecrypt(new byte[]{}, 63)).append(threadType).toString());
             handlerThread.start();
             Handler handler = new Handler(handlerThread.getLooper());
-            this.threadTypeById.put(Long.valueOf(handlerThread.getLooper().getThread().getId()), Integer.valueOf(i2));
-            this.handlers.put(i2, handler);
+            this.threadTypeById.put(Long.valueOf(handlerThread.getLooper().getThread().getId()), Integer.valueOf(threadType));
+            this.handlers.put(threadType, handler);
         }
-        Handler handler2 = new Handler(Looper.getMainLooper());
-        this.threadTypeById.put(Long.valueOf(handler2.getLooper().getThread().getId()), Integer.valueOf(THREAD_TYPE_3));
-        this.handlers.put(THREAD_TYPE_3, handler2);
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        this.threadTypeById.put(Long.valueOf(mainHandler.getLooper().getThread().getId()), Integer.valueOf(THREAD_TYPE_3));
+        this.handlers.put(THREAD_TYPE_3, mainHandler);
     }
 
-    private int getThreadType(long j) {
-        return this.threadTypeById.get(Long.valueOf(j)).intValue();
+    private int getThreadType(long threadId) {
+        return this.threadTypeById.get(Long.valueOf(threadId)).intValue();
     }
 
     /** Stops all background threads (the main looper is left alone) and drops the instance. */
@@ -52,12 +52,12 @@ public class HandlerThreadManager {
         Handler handler;
         synchronized (HandlerThreadManager.class) {
             if (instance != null) {
-                Handler handler2 = new Handler(Looper.getMainLooper());
+                Handler mainHandler = new Handler(Looper.getMainLooper());
                 for (Map.Entry<Long, Integer> entry : instance.threadTypeById.entrySet()) {
-                    if (entry.getKey().longValue() != handler2.getLooper().getThread().getId()) {
+                    if (entry.getKey().longValue() != mainHandler.getLooper().getThread().getId()) {
                         handler = instance.getHandler(entry.getValue().intValue());
                         handler.removeCallbacksAndMessages(null);
-                        if (Build.VERSION.SDK_INT >= 18) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             handler.getLooper().quitSafely();
                         } else {
                             handler.getLooper().quit();
@@ -84,34 +84,34 @@ public class HandlerThreadManager {
         return this.threadTypeById.get(Long.valueOf(Thread.currentThread().getId())).intValue();
     }
 
-    public final Handler getHandler(int i) {
-        return this.handlers.get(i);
+    public final Handler getHandler(int threadType) {
+        return this.handlers.get(threadType);
     }
 
-    public final void post(Runnable runnable, int i) {
-        postTask(runnable, i, false, 0L, false);
+    public final void post(Runnable runnable, int threadType) {
+        postTask(runnable, threadType, false, 0L, false);
     }
 
-    public final void postDelayed(Runnable runnable, int i, long j, boolean z) {
-        postTask(runnable, i, false, j, z);
+    public final void postDelayed(Runnable runnable, int threadType, long delayMillis, boolean removePending) {
+        postTask(runnable, threadType, false, delayMillis, removePending);
     }
 
     /**
-     * Posts the runnable to the handler of the given type; z puts it at the front of the queue,
-     * z2 first removes pending copies of it.
+     * Posts the runnable to the handler of the given type; atFront puts it at the front of the queue,
+     * removePending first removes pending copies of it.
      */
-    public final void postTask(Runnable runnable, int i, boolean z, long j, boolean z2) {
-        Handler handler = getHandler(i);
+    public final void postTask(Runnable runnable, int threadType, boolean atFront, long delayMillis, boolean removePending) {
+        Handler handler = getHandler(threadType);
         if (handler == null) {
             return;
         }
-        if (z2) {
+        if (removePending) {
             handler.removeCallbacks(runnable);
         }
-        if (z) {
+        if (atFront) {
             handler.postAtFrontOfQueue(runnable);
         } else {
-            handler.postDelayed(runnable, j);
+            handler.postDelayed(runnable, delayMillis);
         }
     }
 }
