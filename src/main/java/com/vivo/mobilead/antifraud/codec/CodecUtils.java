@@ -40,8 +40,8 @@ public final class CodecUtils {
     }
 
     // Hex string of the bit-inverted bytes of the input
-    private static String encodeString(String str) {
-        byte[] inverted = invertBytes(str.getBytes());
+    private static String encodeString(String text) {
+        byte[] inverted = invertBytes(text.getBytes());
         StringBuilder sb = new StringBuilder(inverted.length << 1);
         for (byte b : inverted) {
             int bi = b;
@@ -80,31 +80,31 @@ public final class CodecUtils {
         return new String(chars);
     }
 
-    public static boolean isNullOrEmpty(String str) {
-        return str == null || str.isEmpty();
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
     }
 
-    public static boolean isNotEmpty(String str) {
-        return !isNullOrEmpty(str);
+    public static boolean isNotEmpty(String value) {
+        return !isNullOrEmpty(value);
     }
 
-    private static boolean isBlank(String str) {
-        return isNullOrEmpty(trimOrNull(str));
+    private static boolean isBlank(String value) {
+        return isNullOrEmpty(trimOrNull(value));
     }
 
-    private static boolean isNotBlank(String str) {
-        return !isBlank(str);
+    private static boolean isNotBlank(String value) {
+        return !isBlank(value);
     }
 
     public static boolean isEqual(String a, String b) {
         return TextUtils.equals(a, b);
     }
 
-    private static String trimOrNull(String str) {
-        return str == null ? null : str.trim();
+    private static String trimOrNull(String value) {
+        return value == null ? null : value.trim();
     }
 
-    private static String nullToEmpty(String str) {
-        return str != null ? str : "";
+    private static String nullToEmpty(String value) {
+        return value != null ? value : "";
     }
 }
