@@ -43,7 +43,7 @@ public class AdWebView extends CommonWebView implements S9View {
         }
     }
 
-    public void loadAd(AdModel adModel, final String str) {
+    public void loadAd(AdModel adModel, final String scene) {
         this.adModel = adModel;
         if (adModel == null) {
             return;
@@ -54,9 +54,9 @@ public class AdWebView extends CommonWebView implements S9View {
         }
         setWebViewClient(new AdWebViewClient(getContext(), this, this, adModel.getWebReportInfo(), false, adModel) {
             @Override
-            public void onReceivedError(WebView webView, int i, String str2, String str3) {
-                super.onReceivedError(webView, i, str2, str3);
-                ErrorReporter.report(AdWebView.getAdModel(AdWebView.this), str, 1, 1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
+                ErrorReporter.report(AdWebView.getAdModel(AdWebView.this), scene, 1, 1);
             }
         });
     }
