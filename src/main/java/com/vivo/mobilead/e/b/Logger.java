@@ -7,12 +7,12 @@ public final class Logger {
 
     private static boolean enabled = false;
 
-    public static void log(Object str) {
+    public static void log(Object value) {
         if (enabled) {
-            if (str == null) {
-                str = StringDecoder.decode(new byte[0], 104);
+            if (value == null) {
+                value = StringDecoder.decode(new byte[0], 104);
             }
-            String message = str.toString();
+            String message = value.toString();
             VLog2.debug(StringDecoder.decode(new byte[0], 99), message);
         }
     }

@@ -194,8 +194,8 @@ public class FloatLayerView extends FrameLayout {
         }
     }
 
-    public void setSpeedupEnabled(boolean z) {
-        speedupEnabled = z;
+    public void setSpeedupEnabled(boolean enabled) {
+        speedupEnabled = enabled;
     }
 
     public void stop() {
@@ -377,9 +377,9 @@ public class FloatLayerView extends FrameLayout {
         this.scheduler.scheduleAtFixedRate(new CountdownTask(this, view, hasTimeout, floatLayer), 0L, 1L, TimeUnit.SECONDS);
     }
 
-    public void setAnimationPaused(boolean z) {
+    public void setAnimationPaused(boolean paused) {
         if (this.floatLayerAnimator != null) {
-            this.floatLayerAnimator.setPaused(z);
+            this.floatLayerAnimator.setPaused(paused);
         }
     }
 
