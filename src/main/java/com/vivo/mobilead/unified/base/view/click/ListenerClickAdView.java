@@ -60,7 +60,7 @@ public class ListenerClickAdView extends InterstitialBaseView implements View.On
     @Override // android.view.View
     public boolean onTouchEvent(MotionEvent motionEvent) {
         // remember where the finger was lifted
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.rawTouchX = (int) motionEvent.getRawX();
             this.rawTouchY = (int) motionEvent.getRawY();
             this.touchX = (int) motionEvent.getX();

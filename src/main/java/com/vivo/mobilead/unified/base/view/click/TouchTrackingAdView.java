@@ -58,13 +58,13 @@ public class TouchTrackingAdView extends AdClickView implements S6View, ClickSta
     public boolean onTouchEvent(MotionEvent event) {
         // 0 = down, 1 = up, 3 = cancel
         switch(event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchInfo.setStartCoordinate(event.getX(), event.getY());
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.touchInfo.setTouch(true, System.currentTimeMillis());
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.touchInfo.setEndCoordinate(event.getX(), event.getY());
                 this.touchInfo.setTouch(true, System.currentTimeMillis());
         }

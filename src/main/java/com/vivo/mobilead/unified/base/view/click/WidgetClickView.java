@@ -53,7 +53,7 @@ public class WidgetClickView extends InterstitialWidget implements View.OnClickL
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // remember where the finger was lifted
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             this.rawX = (int)event.getRawX();
             this.rawY = (int)event.getRawY();
             this.localX = (int)event.getX();
