@@ -70,7 +70,7 @@ public class VideoPlayerView extends BaseVideoView {
                     }
 
                     VideoPlayerView.this.playState = 4;
-                    VideoPlayerView.this.loadingView.setVisibility(8);
+                    VideoPlayerView.this.loadingView.setVisibility(View.GONE);
                     VideoPlayerView.this.setKeepScreenOn(true);
                     VideoPlayerView.this.startProgressTimer();
                 } catch (Exception e) {
@@ -125,7 +125,7 @@ public class VideoPlayerView extends BaseVideoView {
             this.handler.post(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
-                    VideoPlayerView.this.loadingView.setVisibility(8);
+                    VideoPlayerView.this.loadingView.setVisibility(View.GONE);
                     VideoPlayerView.this.setKeepScreenOn(false);
                 }
             });
@@ -207,10 +207,10 @@ public class VideoPlayerView extends BaseVideoView {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch(event.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         VideoPlayerView.this.downY = event.getY();
                         return false;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         float y = event.getY();
                         if (!intercept) {
                             float disY = Math.abs(y - VideoPlayerView.this.downY);
@@ -236,7 +236,7 @@ public class VideoPlayerView extends BaseVideoView {
                             VideoPlayerView.this.mediaCallback.onVideoPause();
                         }
 
-                        VideoPlayerView.this.loadingView.setVisibility(8);
+                        VideoPlayerView.this.loadingView.setVisibility(View.GONE);
                         VideoPlayerView.this.playState = 5;
                         VideoPlayerView.this.setKeepScreenOn(false);
                         VideoPlayerView.this.stopProgressTimer();
@@ -267,7 +267,7 @@ public class VideoPlayerView extends BaseVideoView {
                             VideoPlayerView.this.mediaCallback.onVideoResume();
                         }
 
-                        VideoPlayerView.this.loadingView.setVisibility(8);
+                        VideoPlayerView.this.loadingView.setVisibility(View.GONE);
                         VideoPlayerView.this.playState = 6;
                         VideoPlayerView.this.setKeepScreenOn(true);
                         VideoPlayerView.this.startProgressTimer();
@@ -283,7 +283,7 @@ public class VideoPlayerView extends BaseVideoView {
     @Override
     public void initView() {
         this.imageView = new AdWidgetView(this.getContext());
-        this.imageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        this.imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.imageView.setOnADWidgetClickListener(new ADWidgetClickListener() {
             @Override
             public void onClick(View view, AdConfig adConfig) {
@@ -302,7 +302,7 @@ public class VideoPlayerView extends BaseVideoView {
         AdMaterial material = adModel.getMaterial();
         String imgUrl = "";
         if (material != null && material.getImageUrls() != null && material.getImageUrls().size() > 0) {
-            imgUrl = (String) material.getImageUrls().get(0);
+            imgUrl = material.getImageUrls().get(0);
         }
 
         if (!TextUtils.isEmpty(imgUrl)) {
