@@ -110,7 +110,7 @@ public class ProgressView extends ViewBase implements MediaPlayer.OnPreparedList
             public void onSurfaceTextureUpdated(SurfaceTexture texture) {
             }
         });
-        frame.addView(textureView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        frame.addView(textureView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         frame.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
@@ -118,10 +118,10 @@ public class ProgressView extends ViewBase implements MediaPlayer.OnPreparedList
             }
         });
         coverView = new ImageView(context);
-        frame.addView(coverView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(coverView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         loadingView = new ProgressBar(context);
         loadingView.setVisibility(View.GONE);
-        frame.addView(loadingView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        frame.addView(loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         __mNative = frame;
     }
 

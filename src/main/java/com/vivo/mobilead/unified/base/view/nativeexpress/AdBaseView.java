@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -113,7 +114,7 @@ public abstract class AdBaseView extends RelativeLayout implements AdListener, C
     /** The ad's badge: its brand on a background with the given corners. */
     public LinearLayout createRoundedRow(AdModel adModel, AdParams adParams, float[] cornerRadius) {
         LinearLayout row = new LinearLayout(context);
-        row.setGravity(16);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         AdProgressBar tag = createProgressBar(context);
         tag.setTagBackground(makeBackground(cornerRadius));
         tag.bindTag(null, adModel.getBrandName(), null, false);
