@@ -32,7 +32,7 @@ public class ViewUtils {
     }
 
     public static String describeParents(View view) {
-        if (view == null || view.getVisibility() != 0) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return "";
         }
         StringBuilder builder = new StringBuilder();
@@ -70,7 +70,7 @@ public class ViewUtils {
 
 
     public static int getAlphaPercent(View view) {
-        if (view == null || view.getVisibility() != 0) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return -1;
         }
 
@@ -78,7 +78,7 @@ public class ViewUtils {
     }
 
     public static JSONArray getOverlappingViewsJson(View view) {
-        if (view == null || view.getVisibility() != 0 || !view.getGlobalVisibleRect(new Rect())) {
+        if (view == null || view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         Rect visibleRect = new Rect();
@@ -88,7 +88,7 @@ public class ViewUtils {
         JSONArray array = new JSONArray();
         while (view.getParent() instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) view.getParent();
-            if (parent.getVisibility() != 0) {
+            if (parent.getVisibility() != View.VISIBLE) {
                 return null;
             }
             int child = indexOfChild(view, parent);
@@ -117,7 +117,7 @@ public class ViewUtils {
      * Convert the view information to json, keyed by the view's class name with its screen bounds as value
      */
     public static JSONObject viewToJson(View view) {
-        if (view == null || view.getVisibility() != 0) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return null;
         }
         int[] viewCoordinate = new int[2];
@@ -138,7 +138,7 @@ public class ViewUtils {
     }
 
     public static String getViewBoundsString(View view) {
-        if (view == null || view.getVisibility() != 0) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return "";
         }
         int[] viewCoordinate = new int[2];
@@ -173,7 +173,7 @@ public class ViewUtils {
     }
 
     private static String describeView(View view) {
-        if(view == null || view.getVisibility() != 0){
+        if(view == null || view.getVisibility() != View.VISIBLE){
             return "";
         }
         int[] viewCoordinate = new int[2];
@@ -191,7 +191,7 @@ public class ViewUtils {
     }
 
     private static List<String> collectOverlappingDescriptions(View view) {
-        if (view == null || view.getVisibility() != 0 || !view.getGlobalVisibleRect(new Rect())) {
+        if (view == null || view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         Rect visibleRect = new Rect();
@@ -201,7 +201,7 @@ public class ViewUtils {
         List<String> list = new ArrayList<>();
         while (view.getParent() instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) view.getParent();
-            if (parent.getVisibility() != 0) {
+            if (parent.getVisibility() != View.VISIBLE) {
                 return null;
             }
             int child = indexOfChild(view, parent);
@@ -248,13 +248,13 @@ public class ViewUtils {
     }
 
     public static boolean isViewShown(View view) {
-        if (view == null || view.getVisibility() != 0) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return false;
         }
         ViewGroup parent;
         while (view.getParent() instanceof ViewGroup) {
             parent = (ViewGroup) view.getParent();
-            if (parent.getVisibility() != 0) {
+            if (parent.getVisibility() != View.VISIBLE) {
                 return false;
             }
             view = parent;
