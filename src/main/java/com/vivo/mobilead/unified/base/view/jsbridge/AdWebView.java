@@ -53,7 +53,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoListener {
    public void onAttachedToWindow() {
       super.onAttachedToWindow();
       // Shown only when visible, focused, window visible and attached.
-      boolean nowVisible = this.getVisibility() == 0 && this.hasWindowFocus() && this.getWindowVisibility() == 0 && this.isAttachedToWindow();
+      boolean nowVisible = this.getVisibility() == View.VISIBLE && this.hasWindowFocus() && this.getWindowVisibility() == View.VISIBLE && this.isAttachedToWindow();
       if(nowVisible != this.visible) {
          this.visible = nowVisible;
          this.dispatchVisibility(nowVisible);
@@ -64,7 +64,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoListener {
    @Override
    public void onDetachedFromWindow() {
       super.onDetachedFromWindow();
-      boolean nowVisible = this.getVisibility() == 0 && this.hasWindowFocus() && this.getWindowVisibility() == 0 && this.isAttachedToWindow();
+      boolean nowVisible = this.getVisibility() == View.VISIBLE && this.hasWindowFocus() && this.getWindowVisibility() == View.VISIBLE && this.isAttachedToWindow();
       if(nowVisible != this.visible) {
          this.visible = nowVisible;
          this.dispatchVisibility(nowVisible);
@@ -320,7 +320,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoListener {
    @Override
    public void onWindowFocusChanged(boolean hasFocus) {
       super.onWindowFocusChanged(hasFocus);
-      boolean nowVisible = this.getVisibility() == 0 && this.hasWindowFocus() && this.getWindowVisibility() == 0 && this.isAttachedToWindow();
+      boolean nowVisible = this.getVisibility() == View.VISIBLE && this.hasWindowFocus() && this.getWindowVisibility() == View.VISIBLE && this.isAttachedToWindow();
       if(nowVisible != this.visible) {
          this.visible = nowVisible;
          this.dispatchVisibility(nowVisible);
@@ -331,7 +331,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoListener {
    @Override
    public void onWindowVisibilityChanged(int windowVisibility) {
       super.onWindowVisibilityChanged(windowVisibility);
-      boolean nowVisible = this.getVisibility() == 0 && this.hasWindowFocus() && this.getWindowVisibility() == 0 && this.isAttachedToWindow();
+      boolean nowVisible = this.getVisibility() == View.VISIBLE && this.hasWindowFocus() && this.getWindowVisibility() == View.VISIBLE && this.isAttachedToWindow();
       if(nowVisible != this.visible) {
          this.visible = nowVisible;
          this.dispatchVisibility(nowVisible);
@@ -342,7 +342,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoListener {
    @Override
    public void onVisibilityChanged(View changedView, int visibility) {
       super.onVisibilityChanged(changedView, visibility);
-      boolean nowVisible = visibility == 0 && this.hasWindowFocus() && this.getWindowVisibility() == 0 && this.isAttachedToWindow();
+      boolean nowVisible = visibility == View.VISIBLE && this.hasWindowFocus() && this.getWindowVisibility() == View.VISIBLE && this.isAttachedToWindow();
       if(nowVisible != this.visible) {
          this.visible = nowVisible;
          this.dispatchVisibility(nowVisible);

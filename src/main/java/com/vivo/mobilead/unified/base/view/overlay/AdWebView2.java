@@ -63,7 +63,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
     private Connector preloader = new Connector();
     private boolean interactive = false;
     private boolean smartH5Enabled = true;
-    private boolean focused = getVisibility() == 0;
+    private boolean focused = getVisibility() == VISIBLE;
     private int index;
     private AdWebCallback webCallback;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
