@@ -541,19 +541,19 @@ public class LottieAdView extends NativeViewBase
                 }
                 else {
                     // 2 is GONE for virtual views
-                    setVisibility(2);
+                    setVisibility(ViewBase.GONE);
                 }
             }
             if (!isTouchEnabled() && parent != null) {
-                parent.setVisibility(2);
+                parent.setVisibility(ViewBase.GONE);
             }
             adModel.setRendered(true);
         }
         catch (Exception e) {
             if (parent != null) {
-                parent.setVisibility(2);
+                parent.setVisibility(ViewBase.GONE);
             }
-            setVisibility(2);
+            setVisibility(ViewBase.GONE);
         }
     }
 }
