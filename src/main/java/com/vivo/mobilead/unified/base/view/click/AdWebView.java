@@ -15,8 +15,8 @@ public class AdWebView extends CommonWebView implements S5View {
 
     private String thirdDecoded;
 
-    public AdWebView(Context context, boolean z) {
-        super(context, z);
+    public AdWebView(Context context, boolean isCookieAccess) {
+        super(context, isCookieAccess);
         this.firstDecoded = StringDecryptor.decodeAndDecrypt(new byte[] {}, 18);
         this.secondDecoded = StringDecoder.decode(new byte[] { -41 }, 227);
         this.thirdDecoded = StringDecoder.decode(new byte[] { 54 }, 3);

@@ -33,14 +33,14 @@ public class ConfigurableClickAdView extends AdWidgetView2 implements S8View {
             ClickReporter.report(view, adConfig);
         } catch (Exception unused) {
         }
-        ADWidgetClickListener aDWidgetClickListener = this.widgetClickListener;
-        if (aDWidgetClickListener != null) {
-            aDWidgetClickListener.onClick(view, adConfig);
+        ADWidgetClickListener listener = this.widgetClickListener;
+        if (listener != null) {
+            listener.onClick(view, adConfig);
         }
     }
 
-    public ConfigurableClickAdView(Context context, float[] fArr) {
-        super(context, fArr);
+    public ConfigurableClickAdView(Context context, float[] cornerRadii) {
+        super(context, cornerRadii);
         this.firstDecoded = StringDecoder.decode(new byte[] { 50 }, 3);
         this.secondDecoded = StringDecoder.decode(new byte[] { 114 }, 65);
         this.thirdDecoded = StringDecoder.decode(new byte[] { 13 }, 56);

@@ -51,9 +51,9 @@ public class ListenerClickAdView extends InterstitialBaseView implements View.On
             ClickReporter.report(view, adConfig);
         } catch (Exception unused) {
         }
-        ADWidgetClickListener aDWidgetClickListener = this.onWidgetClickListener;
-        if (aDWidgetClickListener != null) {
-            aDWidgetClickListener.onClick(view, adConfig);
+        ADWidgetClickListener listener = this.onWidgetClickListener;
+        if (listener != null) {
+            listener.onClick(view, adConfig);
         }
     }
 
@@ -70,7 +70,7 @@ public class ListenerClickAdView extends InterstitialBaseView implements View.On
     }
 
     @Override
-    public void setOnADWidgetClickListener(ADWidgetClickListener aDWidgetClickListener) {
-        this.onWidgetClickListener = aDWidgetClickListener;
+    public void setOnADWidgetClickListener(ADWidgetClickListener listener) {
+        this.onWidgetClickListener = listener;
     }
 }

@@ -35,9 +35,9 @@ public class NativeClickAdView extends AdImageView implements S3View {
             ClickReporter.report(view, adConfig);
         } catch (Throwable unused) {
         }
-        ADWidgetClickListener aDWidgetClickListener = this.widgetClickListener;
-        if (aDWidgetClickListener != null) {
-            aDWidgetClickListener.onClick(view, adConfig);
+        ADWidgetClickListener listener = this.widgetClickListener;
+        if (listener != null) {
+            listener.onClick(view, adConfig);
         }
     }
 }

@@ -35,9 +35,9 @@ public class NativeClickHitView extends AdImageView implements S8View {
             ClickReporter.report(view, adConfig);
         } catch (Exception unused) {
         }
-        ADWidgetClickListener aDWidgetClickListener = this.widgetClickListener;
-        if (aDWidgetClickListener != null) {
-            aDWidgetClickListener.onClick(view, adConfig);
+        ADWidgetClickListener listener = this.widgetClickListener;
+        if (listener != null) {
+            listener.onClick(view, adConfig);
         }
     }
 }

@@ -29,9 +29,9 @@ public class SimpleClickAdView extends AdContainer implements S8View {
     public void onClick(View view) {
         AdConfig adConfig = AdConfig.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, com.vivo.mobilead.model.click.ClickSource.CLICK).setView(view);
         ClickReporter.report(view, adConfig);
-        ADWidgetClickListener aDWidgetClickListener = this.widgetClickListener;
-        if (aDWidgetClickListener != null) {
-            aDWidgetClickListener.onClick(view, adConfig);
+        ADWidgetClickListener listener = this.widgetClickListener;
+        if (listener != null) {
+            listener.onClick(view, adConfig);
         }
     }
 }
