@@ -364,8 +364,7 @@ public class LottieAdView extends NativeViewBase
 
     private AdStyleConfig loadStyleConfig(String value)
     {
-        AdStyleConfig adStyleConfig = ViewStyleUtils.parseRectStyle(mContext, value);
-        return adStyleConfig;
+        return ViewStyleUtils.parseRectStyle(mContext, value);
     }
 
     public boolean canClick()
