@@ -1,5 +1,6 @@
 package ad.bidding.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import ad.bidding.sdk.core.common.runtime.AppContext;
@@ -8,20 +9,20 @@ import app.crypto.strings.StringDecoder;
 public class PrefsStore {
     public static SharedPreferences prefs;
 
-    public static int getInt(String str, int i) {
-        return getPrefs().getInt(str, i);
+    public static int getInt(String key, int defValue) {
+        return getPrefs().getInt(key, defValue);
     }
 
-    public static long getLong(String str, long defValue) {
-        return getPrefs().getLong(str, defValue);
+    public static long getLong(String key, long defValue) {
+        return getPrefs().getLong(key, defValue);
     }
 
-    public static boolean getBoolean(String str, boolean defValue) {
-        return getPrefs().getBoolean(str, defValue);
+    public static boolean getBoolean(String key, boolean defValue) {
+        return getPrefs().getBoolean(key, defValue);
     }
 
-    public static void putBoolean(String str, boolean value) {
-        getEditor().putBoolean(str, value).apply();
+    public static void putBoolean(String key, boolean value) {
+        getEditor().putBoolean(key, value).apply();
     }
 
     public static SharedPreferences.Editor getEditor() {
@@ -30,8 +31,8 @@ public class PrefsStore {
 
     public static SharedPreferences getPrefs() {
         if (prefs == null) {
-            String decrypt = StringDecoder.decode(new byte[]{}, 33);
-            prefs = AppContext.getInstance().getContext().getSharedPreferences(decrypt, 0);
+            String name = StringDecoder.decode(new byte[]{}, 33);
+            prefs = AppContext.getInstance().getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
         }
         return prefs;
     }
