@@ -35,14 +35,14 @@ public class AdValidator {
         return 1;
     }
 
-    public static long reportRequest(AdRequest AdRequest) {
-        long elapsed = getElapsedTime(AdRequest);
-        submitSubResult(AdRequest.getPlacementId(), AdRequest.getParams(), AdRequest.getCallback());
+    public static long reportRequest(AdRequest adRequest) {
+        long elapsed = getElapsedTime(adRequest);
+        submitSubResult(adRequest.getPlacementId(), adRequest.getParams(), adRequest.getCallback());
         return elapsed;
     }
 
-    public static int submitSubResult(String str, AdRequestParams adRequestParams, SubResultCallback callback) {
-        return SubResultHandler.submit(callback, str, adRequestParams);
+    public static int submitSubResult(String placementId, AdRequestParams adRequestParams, SubResultCallback callback) {
+        return SubResultHandler.submit(callback, placementId, adRequestParams);
     }
 
     public static boolean isErrorCode3(int code) {
@@ -53,31 +53,31 @@ public class AdValidator {
         return adRequest.isAppAd() && NetworkUtil.getInstance().getStatus(context, adRequest.getAppInfo().getPackageName()) == 1;
     }
 
-    public static boolean isWhitelistedUrl(String str) {
-        String string = StringDecoder.decode(new byte[]{}, 220);
+    public static boolean isWhitelistedUrl(String requestUrl) {
+        String builtInUrl = StringDecoder.decode(new byte[]{}, 220);
         String url = UrlConfig.getUrl();
         String backupUrl = UrlConfig.getBackupUrl();
-        String host = Uri.parse(str).getHost();
-        return host.equals(Uri.parse(string).getHost()) || (!TextUtils.isEmpty(url) && host.equals(Uri.parse(url).getHost())) || (!TextUtils.isEmpty(backupUrl) && host.equals(Uri.parse(backupUrl).getHost()));
+        String host = Uri.parse(requestUrl).getHost();
+        return host.equals(Uri.parse(builtInUrl).getHost()) || (!TextUtils.isEmpty(url) && host.equals(Uri.parse(url).getHost())) || (!TextUtils.isEmpty(backupUrl) && host.equals(Uri.parse(backupUrl).getHost()));
     }
 
     // Shifts a past wall-clock timestamp onto the elapsed-realtime clock.
-    public static long getElapsedTime(AdRequest AdRequest) {
-        if (AdRequest == null) {
+    public static long getElapsedTime(AdRequest adRequest) {
+        if (adRequest == null) {
             return SystemClock.elapsedRealtime();
         }
-        long timestamp = AdRequest.getTimestamp();
-        if (AdRequest.hasTimestamp() && timestamp <= System.currentTimeMillis()) {
+        long timestamp = adRequest.getTimestamp();
+        if (adRequest.hasTimestamp() && timestamp <= System.currentTimeMillis()) {
             return timestamp - System.currentTimeMillis() + SystemClock.elapsedRealtime();
         }
         return SystemClock.elapsedRealtime();
     }
 
-    public static boolean hasErrorCode46(AdRequest AdRequest) {
-        if (AdRequest == null) {
+    public static boolean hasErrorCode46(AdRequest adRequest) {
+        if (adRequest == null) {
             return false;
         }
-        return isErrorCode46(AdRequest.getErrorCode());
+        return isErrorCode46(adRequest.getErrorCode());
     }
 
     public static boolean isTimedOut(long startTime) {
@@ -90,7 +90,7 @@ public class AdValidator {
         return true;
     }
 
-    public static boolean hasErrorCode3(AdRequest AdRequest) {
-        return AdRequest != null && isErrorCode3(AdRequest.getSubErrorCode());
+    public static boolean hasErrorCode3(AdRequest adRequest) {
+        return adRequest != null && isErrorCode3(adRequest.getSubErrorCode());
     }
 }
