@@ -6,9 +6,9 @@ import android.util.Base64;
 import ad.bidding.sdk.core.common.text.Charsets;
 
 public class StringUtils2 {
-    public static float parseFloatOrDefault(String str, float defaultValue) {
+    public static float parseFloatOrDefault(String text, float defaultValue) {
         try {
-            return Float.parseFloat(str);
+            return Float.parseFloat(text);
         } catch (Throwable throwable) {
             return defaultValue;
         }
@@ -21,7 +21,7 @@ public class StringUtils2 {
             return "";
         }
 
-        return new String(Base64.decode(data.getBytes(Charsets.DEFAULT_CHARSET), 10), Charsets.DEFAULT_CHARSET);
+        return new String(Base64.decode(data.getBytes(Charsets.DEFAULT_CHARSET), Base64.URL_SAFE | Base64.NO_WRAP), Charsets.DEFAULT_CHARSET);
     }
 
     public static String insertZeroWidthSpaces(String originalText) {
@@ -29,23 +29,23 @@ public class StringUtils2 {
             return "";
         }
 
-        StringBuilder s = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         for (char c : originalText.toCharArray()) {
-            s.append(c).append('\u200B');
+            builder.append(c).append('\u200B');
         }
 
-        return s.toString();
+        return builder.toString();
     }
 
-    public static String joinWithSeparator(String separator, String[] str) {
+    public static String joinWithSeparator(String separator, String[] parts) {
         StringBuffer sb = new StringBuffer();
-        if (str != null) {
-            for (int i = 0; i < str.length; i++) {
+        if (parts != null) {
+            for (int i = 0; i < parts.length; i++) {
                 if (separator != null && i != 0) {
                     // 两个i下表之间，添加分隔符
                     sb.append(separator);
                 }
-                sb.append(str[i]);
+                sb.append(parts[i]);
             }
         }
         return sb.toString();
