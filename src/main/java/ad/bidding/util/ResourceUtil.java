@@ -12,12 +12,12 @@ import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class ResourceUtil {
-    public static Bitmap decodeBase64Bitmap(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public static Bitmap decodeBase64Bitmap(String base64) {
+        if (!TextUtils.isEmpty(base64)) {
             try {
-                byte[] decode = Base64.decode(str, 0);
-                if (decode != null && decode.length > 0) {
-                    return BitmapFactory.decodeByteArray(decode, 0, decode.length);
+                byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+                if (bytes != null && bytes.length > 0) {
+                    return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 }
             } catch (Throwable th) {
             }
@@ -25,12 +25,12 @@ public class ResourceUtil {
         return null;
     }
 
-    public static Drawable getDrawable(Context context, String str) {
-        if (!(context == null || TextUtils.isEmpty(str))) {
+    public static Drawable getDrawable(Context context, String name) {
+        if (!(context == null || TextUtils.isEmpty(name))) {
             Resources resources = context.getResources();
             if (resources != null) {
                 try {
-                    return resources.getDrawable(resources.getIdentifier(str, StringDecryptor.decode(new byte[]{}, 196), context.getPackageName()));
+                    return resources.getDrawable(resources.getIdentifier(name, StringDecryptor.decode(new byte[]{}, 196), context.getPackageName()));
                 } catch (Exception e) {
                     ToastUtil.showToastAsync(StringDecoder.decode(new byte[]{}, 129));
                     return null;
@@ -40,7 +40,7 @@ public class ResourceUtil {
         return null;
     }
 
-    public static int getResourceId(Context context, String str) {
-        return context.getResources().getIdentifier(str, StringDecryptor.decode(new byte[]{}, 217), context.getPackageName());
+    public static int getResourceId(Context context, String name) {
+        return context.getResources().getIdentifier(name, StringDecryptor.decode(new byte[]{}, 217), context.getPackageName());
     }
 }
