@@ -25,14 +25,14 @@ public class ErrorReporter2 {
         AdReporter.report(eventCode, reportContext, errorCode, errorInfo);
     }
 
-    public static EventParams buildErrorInfo(Exception exception, String str) {
-        EventParams sender = new EventParams();
+    public static EventParams buildErrorInfo(Exception exception, String detail) {
+        EventParams params = new EventParams();
         if (exception != null) {
-            sender.put(StringDecoder.decode(new byte[]{}, 187), exception.getMessage());
+            params.put(StringDecoder.decode(new byte[]{}, 187), exception.getMessage());
         }
-        if (str != null) {
-            sender.put(StringDecoder.decode(new byte[]{}, 20), str);
+        if (detail != null) {
+            params.put(StringDecoder.decode(new byte[]{}, 20), detail);
         }
-        return sender;
+        return params;
     }
 }

@@ -5,10 +5,10 @@ import app.ad.sdk.bidding.core.report.AdRequestBody;
 import app.ad.sdk.bidding.core.report.EventBuilder;
 
 public class EventSender {
-    public static void sendEvent(int type, AdRequestBody requestBody, long arg0) {
+    public static void sendEvent(int type, AdRequestBody requestBody, long time) {
         EventBuilder eventBuilder = new EventBuilder(type);
         eventBuilder.setSource(requestBody);
-        eventBuilder.setTime(arg0);
+        eventBuilder.setTime(time);
         AdReporter.send(eventBuilder);
     }
 
@@ -24,11 +24,11 @@ public class EventSender {
         sendEvent(2300006, request, time);
     }
 
-    public static void sendProgress(AdRequestBody request, long time1, long time2) {
+    public static void sendProgress(AdRequestBody request, long progress, long time) {
         EventBuilder eventBuilder = new EventBuilder(2300005);
         eventBuilder.setSource(request);
-        eventBuilder.setProgress((int) time1);
-        eventBuilder.setTime(time2);
+        eventBuilder.setProgress((int) progress);
+        eventBuilder.setTime(time);
         AdReporter.send(eventBuilder);
     }
 

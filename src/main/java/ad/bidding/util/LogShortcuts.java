@@ -13,15 +13,15 @@ public class LogShortcuts {
     }
 
 
-    public static void reportWithListener(int type, int arg0, int arg1, EventParams arg2) {
-        AdReporter.report(type, null, arg0, arg1, arg2);
+    public static void reportWithListener(int type, int value, int count, EventParams params) {
+        AdReporter.report(type, null, value, count, params);
     }
 
-    public static void reportValues(int type, int arg0, int arg1) {
-        AdReporter.report(type, null, arg0, arg1, null);
+    public static void reportValues(int type, int value, int count) {
+        AdReporter.report(type, null, value, count, null);
     }
 
-    public static void reportCount(int type, int arg0) {
-        AdReporter.report(type, null, null, arg0, null);
+    public static void reportCount(int type, int count) {
+        AdReporter.report(type, null, null, count, null);
     }
 }
