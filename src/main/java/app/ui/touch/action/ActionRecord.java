@@ -80,12 +80,12 @@ public class ActionRecord
     /**
      * putOpt ignores a null key or value. A JSONException is logged and the key is skipped.
      */
-    public void putPayload(final String s, final Object o) {
+    public void putPayload(final String key, final Object value) {
         try {
-            this.payload.putOpt(s, o);
+            this.payload.putOpt(key, value);
         }
         catch (JSONException ex) {
-            AppLogger.logException(ex.getMessage(), (Throwable)ex);
+            AppLogger.logException(ex.getMessage(), ex);
         }
     }
 }

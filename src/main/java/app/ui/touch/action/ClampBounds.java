@@ -57,55 +57,55 @@ public class ClampBounds
         // The parent must be a View. Bounds are converted in place, so a second call treats the
         // offsets as configured bounds. Example: view top 100 and top bound 40 give -60. Parent
         // height 800, view bottom 700 and bottom bound 30 give 70.
-        final View view2 = (View)view.getParent();
-        final int n = view2.getWidth() - view.getRight();
-        final int n2 = view2.getHeight() - view.getBottom();
-        float min;
+        final View parent = (View)view.getParent();
+        final int rightGap = parent.getWidth() - view.getRight();
+        final int bottomGap = parent.getHeight() - view.getBottom();
+        float minTop;
         if (this.unbounded) {
-            // Unbounded limits are the float nearest to plus or minus Integer.MAX_VALUE.
-            min = -2.14748365E9f;
+            // Unbounded limits are plus or minus Integer.MAX_VALUE.
+            minTop = -Integer.MAX_VALUE;
         }
         else {
-            min = -view.getTop();
+            minTop = -view.getTop();
         }
-        float max;
+        float bottom;
         if (this.unbounded) {
-            max = 2.14748365E9f;
+            bottom = Integer.MAX_VALUE;
         }
         else {
-            max = n2;
+            bottom = bottomGap;
         }
-        float n3 = min;
+        float top = minTop;
         if (this.bounds[0] > this.unsetValue) {
-            n3 = Math.min(0.0f, this.bounds[0] - view.getTop());
+            top = Math.min(0.0f, this.bounds[0] - view.getTop());
         }
-        this.bounds[0] = n3;
+        this.bounds[0] = top;
         if (this.bounds[1] > this.unsetValue) {
-            max = Math.max(0.0f, n2 - this.bounds[1]);
+            bottom = Math.max(0.0f, bottomGap - this.bounds[1]);
         }
-        this.bounds[1] = max;
-        float min2;
+        this.bounds[1] = bottom;
+        float minLeft;
         if (this.unbounded) {
-            min2 = -2.14748365E9f;
+            minLeft = -Integer.MAX_VALUE;
         }
         else {
-            min2 = -view.getLeft();
+            minLeft = -view.getLeft();
         }
-        float max2;
+        float right;
         if (this.unbounded) {
-            max2 = 2.14748365E9f;
+            right = Integer.MAX_VALUE;
         }
         else {
-            max2 = n;
+            right = rightGap;
         }
-        float n4 = min2;
+        float left = minLeft;
         if (this.bounds[2] > this.unsetValue) {
-            n4 = Math.min(0.0f, this.bounds[2] - view.getLeft());
+            left = Math.min(0.0f, this.bounds[2] - view.getLeft());
         }
-        this.bounds[2] = n4;
+        this.bounds[2] = left;
         if (this.bounds[3] > this.unsetValue) {
-            max2 = Math.max(0.0f, n - this.bounds[3]);
+            right = Math.max(0.0f, rightGap - this.bounds[3]);
         }
-        this.bounds[3] = max2;
+        this.bounds[3] = right;
     }
 }

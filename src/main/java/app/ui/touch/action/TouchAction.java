@@ -12,11 +12,11 @@ import app.sdk.core.render.view.effect.ViewEffect;
  */
 public interface TouchAction
 {
-    Boolean onDown(final View p0, final MotionEvent p1, final PointF p2);
+    Boolean onDown(final View view, final MotionEvent event, final PointF down);
     
-    Boolean onHold(final View p0, final MotionEvent p1, final PointF p2, final PointF p3);
+    Boolean onHold(final View view, final MotionEvent event, final PointF down, final PointF current);
     
-    Boolean onMove(final View p0, final MotionEvent p1, final PointF p2, final PointF p3);
+    Boolean onMove(final View view, final MotionEvent event, final PointF down, final PointF current);
     
     boolean isMoveEnabled();
     
@@ -30,5 +30,5 @@ public interface TouchAction
     
     int getMinDuration();
     
-    Boolean onUp(final View p0, final MotionEvent p1, final PointF p2, final PointF p3);
+    Boolean onUp(final View view, final MotionEvent event, final PointF down, final PointF current);
 }

@@ -55,8 +55,8 @@ public class TouchActionHandler implements View.OnTouchListener, View.OnClickLis
     /**
      * Static bridges used by MinDurationCheck.
      */
-    public static void applyResult(final TouchActionHandler touchActionHandler, final Boolean b, final TouchAction touchAction) {
-        touchActionHandler.updateState(b, touchAction);
+    public static void applyResult(final TouchActionHandler touchActionHandler, final Boolean result, final TouchAction touchAction) {
+        touchActionHandler.updateState(result, touchAction);
     }
     
     public static void setParentIntercept(final View view, final boolean requestDisallowInterceptTouchEvent) {
@@ -223,7 +223,7 @@ public class TouchActionHandler implements View.OnTouchListener, View.OnClickLis
     @Override
     public boolean onTouch(final View targetView, final MotionEvent motionEvent) {
         final int action;
-        if ((action = motionEvent.getAction()) == 0) {
+        if ((action = motionEvent.getAction()) == MotionEvent.ACTION_DOWN) {
             // Ignore touches on views that are scaled down to nothing
             if (targetView != null && (targetView.getScaleX() == 0.0f || targetView.getScaleY() == 0.0f)) {
                 // Returning here keeps the previous down point and hit target.
@@ -244,42 +244,42 @@ public class TouchActionHandler implements View.OnTouchListener, View.OnClickLis
         }
         this.lastEvent = MotionEvent.obtain(motionEvent);
         this.targetView = targetView;
-        boolean b = false;
+        boolean handled = false;
         switch (action) {
             default: {
                 return false;
             }
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.dispatchDown(targetView, motionEvent);
                 this.scheduleMinDurationChecks();
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 // Posted hold checks are removed before up and cancel dispatch, so none fires
                 // after the gesture ends.
                 this.cancelPendingChecks();
                 this.dispatchUp(targetView, motionEvent);
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 if (this.moveActions != null) {
                     this.dispatchMove(targetView, motionEvent);
                 }
                 break;
             }
-            case 3: {
+            case MotionEvent.ACTION_CANCEL: {
                 this.cancelPendingChecks();
                 this.dispatchCancel(targetView, motionEvent);
                 break;
             }
         }
         if (this.isStateActive() || (this.state == 1 && !targetView.isClickable())) {
-            b = true;
+            handled = true;
         }
         // Runs after the return value is computed, so an up or cancel can still be consumed before
         // state goes back to 0.
         this.resetOnEnd(action);
-        return b;
+        return handled;
     }
     
     /**
@@ -289,7 +289,7 @@ public class TouchActionHandler implements View.OnTouchListener, View.OnClickLis
         if (this.pendingChecks != null && !this.pendingChecks.isEmpty()) {
             final Iterator<Runnable> iterator = this.pendingChecks.iterator();
             while (iterator.hasNext()) {
-                MainThreadHandler.getHandler().removeCallbacks((Runnable)iterator.next());
+                MainThreadHandler.getHandler().removeCallbacks(iterator.next());
             }
         }
     }
@@ -360,15 +360,15 @@ public class TouchActionHandler implements View.OnTouchListener, View.OnClickLis
     }
     
     // Maps an action result to the touch state (1, 2 or 3)
-    public final void updateState(final Boolean b, final TouchAction touchAction) {
+    public final void updateState(final Boolean result, final TouchAction touchAction) {
         final int state;
         // A null result sets 1 without consulting the listener. Otherwise the record goes through
         // runClickAction first. If accepted, TRUE gives 3 and FALSE gives 1. If rejected, TRUE
         // gives 1, and FALSE gives 2 only from idle (0); otherwise the state is kept.
-        if (b != null) {
+        if (result != null) {
             int state2;
             if (this.runClickAction(touchAction.getActionRecord())) {
-                if (b) {
+                if (result) {
                     state2 = 3;
                 }
                 else {
@@ -376,7 +376,7 @@ public class TouchActionHandler implements View.OnTouchListener, View.OnClickLis
                 }
             }
             else {
-                if (!b) {
+                if (!result) {
                     if (this.state != 0) {
                         return;
                     }
@@ -394,10 +394,10 @@ public class TouchActionHandler implements View.OnTouchListener, View.OnClickLis
         this.state = state;
     }
     
-    public final void resetOnEnd(final int n) {
-        // Only up (1) and cancel (3) end a gesture. Down and move keep the state.
-        if (n != 1) {
-            if (n != 3) {
+    public final void resetOnEnd(final int action) {
+        // Only up and cancel end a gesture. Down and move keep the state.
+        if (action != MotionEvent.ACTION_UP) {
+            if (action != MotionEvent.ACTION_CANCEL) {
                 return;
             }
         }
@@ -420,7 +420,7 @@ public class TouchActionHandler implements View.OnTouchListener, View.OnClickLis
             final MinDurationCheck minDurationCheck = this.new MinDurationCheck(touchAction);
             this.pendingChecks.add(minDurationCheck);
             AppLogger.logVerbose("postDelayed MinDurationCheck, getMinDuration = %d", touchAction.getMinDuration());
-            MainThreadHandler.getHandler().postDelayed((Runnable)minDurationCheck, (long)touchAction.getMinDuration());
+            MainThreadHandler.getHandler().postDelayed(minDurationCheck, touchAction.getMinDuration());
         }
     }
     
