@@ -275,13 +275,13 @@ public class AdController {
     /**
      * rewardCallback is cleared afterwards, so each stored callback is answered at most once.
      */
-    public static void grantReward(String s) {
+    public static void grantReward(String message) {
         RewardCallback callback = rewardCallback;
         if (callback != null) {
             if (rewardHelper != null) {
                 rewardHelper.notifyReward(new Integer(0));
             }
-            callback.onReward(true, s);
+            callback.onReward(true, message);
         }
         rewardCallback = null;
     }

@@ -24,8 +24,8 @@ public class AdapterNode extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyDataSetChanged();
     }
 
-    public void setExpanded(boolean b) {
-        expanded = b;
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
         notifyDataSetChanged();
     }
 

@@ -2,9 +2,9 @@ package ad.bidding.timer;
 
 public interface TimerListener {
 
-    void onTick(long l);
+    void onTick(long round);
 
     long getInterval();
 
-    void onUpdate(long l);
+    void onUpdate(long round);
 }

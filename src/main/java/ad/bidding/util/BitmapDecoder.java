@@ -265,8 +265,8 @@ public class BitmapDecoder {
             RateLimiter.getInstance().checkState();
             return bitmapResult;
         } catch (Exception exception) {
-            String s = StringDecoder.decode(new byte[]{}, 115) + exception;
-            AppLogger.logWarning(StringDecryptor.decode(new byte[]{}, 147), s);
+            String message = StringDecoder.decode(new byte[]{}, 115) + exception;
+            AppLogger.logWarning(StringDecryptor.decode(new byte[]{}, 147), message);
             RateLimiter.getInstance().increment();
             return null;
         } finally {

@@ -22,7 +22,7 @@ public class PluginClassLoader extends DexClassLoader {
     }
 
     @Override
-    public Class<?> loadClass(String className, boolean z) throws ClassNotFoundException {
+    public Class<?> loadClass(String className, boolean resolve) throws ClassNotFoundException {
         if (fallbackLoader != null) {
             if (!TextUtils.isEmpty(className)) {
                 if (className.startsWith(StringDecoder.decode(new byte[]{}, 178))) {
@@ -32,7 +32,7 @@ public class PluginClassLoader extends DexClassLoader {
         }
 
         try {
-            return super.loadClass(className, z);
+            return super.loadClass(className, resolve);
         }
         catch (Throwable th) {
             String pathInfo = StringDecoder.decode(new byte[]{}, 214) + className;

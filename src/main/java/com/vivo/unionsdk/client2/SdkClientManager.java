@@ -132,16 +132,16 @@ public class SdkClientManager {
             final String excludes = RemoteConfigCache.getInstance().getConfig(StringDecryptor.decode(new byte[]{}, 10), "");
             HostnameVerifier newVerifier = new HostnameVerifier() {
                 @Override
-                public boolean verify(String s, SSLSession sslSession) {
+                public boolean verify(String hostname, SSLSession sslSession) {
                     if (!TextUtils.isEmpty(excludes)) {
-                        if (excludes.contains(s)) {
+                        if (excludes.contains(hostname)) {
                             LOG.e(StringDecoder.decode(new byte[]{}, 70), StringDecoder.decode(new byte[]{}, 209));
                             return false;
                         }
                     }
 
                     try {
-                        return hostnameVerifier.verify(s, sslSession);
+                        return hostnameVerifier.verify(hostname, sslSession);
                     } catch (Exception e) {
                         return false;
                     }

@@ -291,8 +291,8 @@ public class UnionSdkManager {
                 }
             }
         } catch (Exception exception) {
-            String ss3 = StringDecoder.decode(new byte[]{}, 225) + exception;
-            LOG.e(StringDecoder.decode(new byte[]{}, 71), ss3);
+            String message = StringDecoder.decode(new byte[]{}, 225) + exception;
+            LOG.e(StringDecoder.decode(new byte[]{}, 71), message);
         }
     }
 

@@ -235,12 +235,12 @@ public class ConfigStore {
                 values = sharedPrefs.getAll();
             }
 
-            Object o = values.get(key);
-            if (o == null) {
+            Object value = values.get(key);
+            if (value == null) {
                 return "";
             }
-            if (o instanceof String) {
-                return (String) o;
+            if (value instanceof String) {
+                return (String) value;
             }
             return "";
         }

@@ -25,8 +25,8 @@ public class AdLayoutParams {
 	}
 
 	private void collect(AdRenderer renderer, Map<String, AnimatorController.AnimatorBuilder> builders) {
-		for (Object o : renderer.animations) {
-			AnimatedElement element = (AnimatedElement) o;
+		for (Object animation : renderer.animations) {
+			AnimatedElement element = (AnimatedElement) animation;
 			builders.computeIfAbsent(element.data.name, AnimatorController.AnimatorBuilder::new).target(element);
 		}
 		if (renderer instanceof ContainerNode) {
