@@ -14,12 +14,12 @@ public final class ReflectFieldInfo {
     public static HashMap<String, String> getFieldValues(boolean z) {
         HashMap<String, String> hashMap = new HashMap<>();
         try {
-            String decodeString = CodecUtils.decodeString(StringDecoder.decode(new byte[]{}, 217));
-            Field[] fields = ReflectUtils.getFields(decodeString);
+            String className = CodecUtils.decodeString(StringDecoder.decode(new byte[]{}, 217));
+            Field[] fields = ReflectUtils.getFields(className);
             String encodedNames;
             if (z) {
                 try {
-                    Object fieldValue = ReflectUtils.getFieldValue(decodeString, CodecUtils.decodeString(StringDecryptor.decodeAndDecrypt(new byte[]{}, 180)));
+                    Object fieldValue = ReflectUtils.getFieldValue(className, CodecUtils.decodeString(StringDecryptor.decodeAndDecrypt(new byte[]{}, 180)));
                     if (fieldValue != null) {
                         hashMap.put(CodecUtils.decodeString(StringDecryptor.decodeAndDecrypt(new byte[]{}, 237)), fieldValue.toString());
                     }

@@ -51,27 +51,27 @@ public final class BinderIdFetcher extends IdFetcher {
 
         intent.setComponent(new ComponentName(StringDecryptor.decodeAndDecrypt(new byte[]{}, 179),
                 StringDecryptor.decodeAndDecrypt(new byte[]{}, 32)));
-              boolean bindService = this.context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
-                String str = "";
-                if (bindService) {
+              boolean bound = this.context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
+                String id = "";
+                if (bound) {
                     try {
-                        IBinder take = this.binderQueue.take();
-                        Parcel obtain = Parcel.obtain();
-                        Parcel obtain2 = Parcel.obtain();
+                        IBinder binder = this.binderQueue.take();
+                        Parcel data = Parcel.obtain();
+                        Parcel reply = Parcel.obtain();
                         try {
-                            obtain.writeInterfaceToken(StringDecoder.decode(new byte[]{}, 245));
-                            take.transact(3, obtain, obtain2, 0);
-                            obtain2.readException();
-                            str = obtain2.readString();
+                            data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, 245));
+                            binder.transact(3, data, reply, 0);
+                            reply.readException();
+                            id = reply.readString();
                             this.context.unbindService(this.connection);
                         } catch (Throwable ignored) {
                         }
-                        obtain.recycle();
-                        obtain2.recycle();
+                        data.recycle();
+                        reply.recycle();
                     }catch (Exception ex){
 
                     }
                 }
-                return str;
+                return id;
     }
 }

@@ -23,29 +23,29 @@ public final class BundleIdFetcher extends IdFetcher {
 
     @Override
     public final String fetchIdentifier() {
-        String str = "";
-        Uri uriParse = Uri.parse(StringDecryptor.decodeAndDecrypt(new byte[]{}, 24));
+        String id = "";
+        Uri uri = Uri.parse(StringDecryptor.decodeAndDecrypt(new byte[]{}, 24));
         try {
             Bundle bundle = null;
-            if (Build.VERSION.SDK_INT > 17) {
-                ContentProviderClient contentProviderClientAcquireContentProviderClient = this.context.getContentResolver().acquireContentProviderClient(uriParse);
-                if (contentProviderClientAcquireContentProviderClient != null) {
-                    bundle = contentProviderClientAcquireContentProviderClient.call(StringDecoder.decode(new byte[]{}, 10), null, null);
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        contentProviderClientAcquireContentProviderClient.close();
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                ContentProviderClient client = this.context.getContentResolver().acquireContentProviderClient(uri);
+                if (client != null) {
+                    bundle = client.call(StringDecoder.decode(new byte[]{}, 10), null, null);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        client.close();
                     } else {
-                        contentProviderClientAcquireContentProviderClient.release();
+                        client.release();
                     }
                 }
             } else {
-                bundle = this.context.getContentResolver().call(uriParse, StringDecoder.decode(new byte[]{}, 93), null, null);
+                bundle = this.context.getContentResolver().call(uri, StringDecoder.decode(new byte[]{}, 93), null, null);
             }
-            int i = bundle != null ? bundle.getInt(StringDecryptor.decodeAndDecrypt(new byte[]{}, 223), -1) : -1;
-            if (i == 0) {
-                str = bundle.getString(StringDecryptor.decodeAndDecrypt(new byte[]{}, 4));
+            int code = bundle != null ? bundle.getInt(StringDecryptor.decodeAndDecrypt(new byte[]{}, 223), -1) : -1;
+            if (code == 0) {
+                id = bundle.getString(StringDecryptor.decodeAndDecrypt(new byte[]{}, 4));
             }
         } catch (Exception ignored) {
         }
-        return str;
+        return id;
     }
 }

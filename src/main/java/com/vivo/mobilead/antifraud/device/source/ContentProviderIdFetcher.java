@@ -21,19 +21,19 @@ public final class ContentProviderIdFetcher extends IdFetcher {
 
     @Override
     public final String fetchIdentifier() {
-        String str = "";
+        String id = "";
         try {
-            Uri uriParse = Uri.parse(StringDecryptor.decodeAndDecrypt(new byte[]{}, 239));
-            Cursor cursorQuery = this.context.getContentResolver().query(uriParse, null, null, new String[]{}, null);
-            if (cursorQuery != null) {
-                cursorQuery.moveToFirst();
-                int columnIndex = cursorQuery.getColumnIndex(StringDecoder.decode(new byte[]{}, 241));
+            Uri uri = Uri.parse(StringDecryptor.decodeAndDecrypt(new byte[]{}, 239));
+            Cursor cursor = this.context.getContentResolver().query(uri, null, null, new String[]{}, null);
+            if (cursor != null) {
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 241));
                 if (columnIndex >= 0) {
-                    str = cursorQuery.getString(columnIndex);
+                    id = cursor.getString(columnIndex);
                 }
-                cursorQuery.close();
+                cursor.close();
             }
-            return str;
+            return id;
         } catch (Throwable unused) {
             return "";
         }
