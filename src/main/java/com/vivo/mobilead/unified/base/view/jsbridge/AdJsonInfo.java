@@ -13,11 +13,11 @@ public class AdJsonInfo {
     private String type;
     private String url;
 
-    public AdJsonInfo(JSONObject jSONObject) {
-        this.title = JsonParserUtil.getString(StringDecoder.decode(new byte[]{}, 196), jSONObject);
-        this.params = JsonParserUtil.getObject(StringDecoder.decode(new byte[]{}, 247), jSONObject);
-        this.type = JsonParserUtil.getString(StringDecoder.decode(new byte[]{}, 147), jSONObject);
-        this.url = JsonParserUtil.getString(StringDecoder.decode(new byte[]{}, 53), jSONObject);
+    public AdJsonInfo(JSONObject json) {
+        this.title = JsonParserUtil.getString(StringDecoder.decode(new byte[]{}, 196), json);
+        this.params = JsonParserUtil.getObject(StringDecoder.decode(new byte[]{}, 247), json);
+        this.type = JsonParserUtil.getString(StringDecoder.decode(new byte[]{}, 147), json);
+        this.url = JsonParserUtil.getString(StringDecoder.decode(new byte[]{}, 53), json);
     }
 
     public String getUrl() {
