@@ -12,7 +12,7 @@ public class CompatibilityChecker {
             Class.forName(
                     StringDecoder.decode(new byte[]{},
                     157));
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 compatible = true;
             }
         } catch (ClassNotFoundException ignore) {

@@ -21,7 +21,7 @@ import ad.bidding.sdk.client.core.runtime.AppContextProvider;
 import yaq.gdtadv;
 
 public class NetworkUtils {
-    public static final boolean IS_BELOW_NOUGAT = (Build.VERSION.SDK_INT < 24);
+    public static final boolean IS_BELOW_NOUGAT = (Build.VERSION.SDK_INT < Build.VERSION_CODES.N);
     public static volatile String redirectPattern = "";
     public static volatile String urlPattern = "";
     public static volatile AppContextProvider.NetworkType cachedNetworkType;

@@ -66,7 +66,7 @@ public class ProcessUtils {
     }
 
     public static boolean isAppInForegroundCompat(Context context) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             try {
                 return isTopActivityOfApp(context);
             } catch (SecurityException ex) {

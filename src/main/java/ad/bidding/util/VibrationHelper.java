@@ -13,7 +13,7 @@ public class VibrationHelper {
     public static void vibrate() {
         Context ctx = AppContext.getInstance().getContext();
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ctx.checkSelfPermission(StringDecoder.decodeAndDecrypt(new byte[]{}, 13)) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }

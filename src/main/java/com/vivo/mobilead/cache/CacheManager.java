@@ -38,7 +38,7 @@ public class CacheManager {
         String path = "";
         if (ctx != null && !TextUtils.isEmpty(uri)) {
             path = ctx.getCacheDir() + StringDecoder.decode(new byte[]{}, 250) + DownloadUtils.encodeFileName(uri);
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 try {
                     path = Environment.getExternalStorageDirectory().getPath() + StringDecoder.decode(new byte[]{}, 180) + StringDecoder.decode(new byte[]{}, 97)+DownloadUtils.encodeFileName(uri);
                 } catch (Exception e) {
@@ -87,7 +87,7 @@ public class CacheManager {
             return false;
         } else {
             String path = ctx.getCacheDir() + StringDecoder.decode(new byte[]{}, 49);
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 try {
                     path = Environment.getExternalStorageDirectory().getPath() + StringDecoder.decode(new byte[]{}, 18) + StringDecoder.decode(new byte[]{}, 226);
                 } catch (Exception e) {

@@ -59,7 +59,7 @@ public class DownloadNotifier {
 
         ownerTag = tag;
 
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if(channel == null) {
             channel = new NotificationChannel(decodeAndDecrypt(new byte[]{}, 76), decodeAndDecrypt(new byte[]{}, 77), NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription(decode(new byte[]{}, 53));
@@ -70,7 +70,7 @@ public class DownloadNotifier {
         }
     }
         if (builder == null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 builder = new Notification.Builder(context, decode(new byte[]{}, 38));
             } else {
                 builder = new Notification.Builder(context);

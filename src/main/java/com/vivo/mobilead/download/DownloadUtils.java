@@ -92,7 +92,7 @@ public class DownloadUtils {
             return "";
         }
         String path = context.getCacheDir() + decode(new byte[]{}, 238) + fileName;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             try {
                 path = Environment.getExternalStorageDirectory().getPath()
                         + decodeAndDecrypt(new byte[]{}, 229) +
@@ -214,7 +214,7 @@ public class DownloadUtils {
             return "";
         }
         String path = context.getCacheDir() + decodeAndDecrypt(new byte[]{}, 39) + encodeFileName(appPackage);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             try {
                 path = Environment.getExternalStorageDirectory().getPath()
                         + decodeAndDecrypt(new byte[]{}, 19) +

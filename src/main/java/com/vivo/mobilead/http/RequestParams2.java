@@ -154,7 +154,7 @@ public class RequestParams2 {
 
                 if (mContext != null) {
                     int pms;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         pms = mContext.checkSelfPermission(StringDecryptor.decodeAndDecrypt(new byte[]{}, 145));
                     } else {
                         pms = mContext.checkPermission(StringDecryptor.decodeAndDecrypt(new byte[]{}, 248),

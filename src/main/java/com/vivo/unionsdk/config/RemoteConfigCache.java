@@ -139,7 +139,7 @@ public class RemoteConfigCache {
         param.put(StringDecryptor.decrypt(new byte[]{}, 114), packageName);
         param.put(StringDecryptor.decrypt(new byte[]{}, 156),
                 StringDecryptor.decrypt(new byte[]{}, 152));
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             IdStorage store = new IdStorage(context);
             String oaid = store.get(StringDecryptor.decrypt(new byte[]{}, 75), "");
             param.put(StringDecoder.decode(new byte[]{}, 254), oaid);

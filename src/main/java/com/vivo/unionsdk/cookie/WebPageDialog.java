@@ -71,11 +71,11 @@ public class WebPageDialog extends BaseDialog {
         RelativeLayout layout = new RelativeLayout(activity);
 
         webView = new WebView(activity);
-        layout.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+        layout.addView(webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         errorView = new TextView(activity);
         RelativeLayout.LayoutParams errorParams =
-                new RelativeLayout.LayoutParams(-1, -1);
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         errorParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         layout.addView(errorView, errorParams);
         // The string displayed when the web page fails to load
@@ -102,7 +102,7 @@ public class WebPageDialog extends BaseDialog {
         progressBar =
                 new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
         final int h = DensityUtil.dip2px(activity, 2.0F);
-        layout.addView(progressBar, new RelativeLayout.LayoutParams(-1, h));
+        layout.addView(progressBar, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, h));
 
         activity.setContentView(layout);
     }

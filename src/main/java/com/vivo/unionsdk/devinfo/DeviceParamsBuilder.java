@@ -167,7 +167,7 @@ public class DeviceParamsBuilder {
                     , StringDecryptor.decodeAndDecrypt(new byte[] {}, 1));
             return;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             IdInfo deviceId = Device.getDeviceAvalidIds(context);
             if (deviceId != null) {
                 String vaid = deviceId.getVaid();
@@ -182,7 +182,7 @@ public class DeviceParamsBuilder {
                 params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 3), "");
             }
         }
-        if (context != null && PreferenceManager.getDefaultSharedPreferences(context).getBoolean(StringDecryptor.decodeAndDecrypt(new byte[]{}, 199), false) && Build.VERSION.SDK_INT < 29) {
+        if (context != null && PreferenceManager.getDefaultSharedPreferences(context).getBoolean(StringDecryptor.decodeAndDecrypt(new byte[]{}, 199), false) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             String imei = Device.getImei(context);
             params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 40), imei);
         }

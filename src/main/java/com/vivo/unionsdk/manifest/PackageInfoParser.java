@@ -120,7 +120,7 @@ public class PackageInfoParser {
         try {
             ManifestInfo manifestInfo = new ManifestInfo();
             // Before API 21 the parser is built with the APK path and parses with four arguments
-            boolean legacyParser = Build.VERSION.SDK_INT < 21;
+            boolean legacyParser = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
             Class<?>[] paramTypes = {String.class};
             Object[] paramValues = {appInfo.sourceDir};
             if (!legacyParser) {

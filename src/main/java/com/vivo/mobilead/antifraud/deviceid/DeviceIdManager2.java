@@ -421,7 +421,7 @@ public class DeviceIdManager2 {
             if(context == null) {
                 return null;
             }
-            return context.getSharedPreferences(prefName, 0);
+            return context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         }
 
         public abstract String getPrefName();
