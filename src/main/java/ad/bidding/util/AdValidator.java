@@ -58,7 +58,7 @@ public class AdValidator {
         String url = UrlConfig.getUrl();
         String backupUrl = UrlConfig.getBackupUrl();
         String host = Uri.parse(requestUrl).getHost();
-        return host.equals(Uri.parse(builtInUrl).getHost()) || (!TextUtils.isEmpty(url) && host.equals(Uri.parse(url).getHost())) || (!TextUtils.isEmpty(backupUrl) && host.equals(Uri.parse(backupUrl).getHost()));
+        return host != null && (host.equals(Uri.parse(builtInUrl).getHost()) || (!TextUtils.isEmpty(url) && host.equals(Uri.parse(url).getHost())) || (!TextUtils.isEmpty(backupUrl) && host.equals(Uri.parse(backupUrl).getHost())));
     }
 
     // Shifts a past wall-clock timestamp onto the elapsed-realtime clock.

@@ -12,7 +12,7 @@ public class ReflectUtils {
         }
 
         try {
-            if (!setAccessible && !method.isAccessible()) {
+            if (setAccessible && !method.isAccessible()) {
                 method.setAccessible(true);
             }
             return method.invoke(object, args);

@@ -109,7 +109,13 @@ public class BiddingHelpersTest {
         StringBuilder builder = new StringBuilder("a");
         ReflectUtils.invokeMethod(builder, method, false, "b");
         assertEquals("ab", builder.toString());
+        Method hidden = ReflectUtils.findMethod(BiddingHelpersTest.class, "twice", false, String.class);
+        assertEquals("bb", ReflectUtils.invokeMethod(this, hidden, true, "b"));
         assertNull(ReflectUtils.findMethod(String.class, "noSuchMethod", false));
+    }
+
+    private String twice(String text) {
+        return text + text;
     }
 
     @Test

@@ -73,6 +73,7 @@ public class BiddingRulesTest {
         PrefsStore.getEditor().putString(UrlConfig.URL_KEY, "http://report.example/r").commit();
         assertTrue(AdValidator.isWhitelistedUrl("http://report.example/click"));
         assertFalse(AdValidator.isWhitelistedUrl("http://other.example/click"));
+        assertFalse(AdValidator.isWhitelistedUrl("/click"));
 
         app.ads.bidding.sdk.core.request.AdRequest request = request();
         assertFalse(AdValidator.isNetworkUsable(RuntimeEnvironment.getApplication(), request));
