@@ -79,7 +79,7 @@ public class CaptivePortalChecker {
         }
 
         String curSsid = getNetworkIdentifier(context);
-        if (this.lastSsid == null || !this.lastSsid.equals(curSsid) || this.state != 2) {
+        if (this.lastSsid == null || !this.lastSsid.equals(curSsid) || this.state != STATE_SUCCEEDED) {
             start(context);
             synchronized (this.lock) {
                 if (this.state != STATE_FAILED && this.state != STATE_SUCCEEDED) {

@@ -91,19 +91,19 @@ public class ThreadManager {
         IdleQuitHandler handler = handlersByName.remove(name);
 
         if (handler != null && handler.getLooper() != null) {
-            handler.getLooper().quit();
+            handler.getLooper().quitSafely();
         }
     }
 
-    public void post(Runnable r, String name) {
+    public synchronized void post(Runnable r, String name) {
         getHandler(name).post(r);
     }
 
-    public void postDelayed(Runnable runnable, String name, long delayMillis) {
+    public synchronized void postDelayed(Runnable runnable, String name, long delayMillis) {
         getHandler(name).postDelayed(runnable, delayMillis);
     }
 
-    public void postMessage(Runnable r, String name, int messageType) {
+    public synchronized void postMessage(Runnable r, String name, int messageType) {
         Handler handler = getHandler(name);
         handler.removeMessages(messageType);
         Message message = Message.obtain(handler, r);
@@ -111,7 +111,7 @@ public class ThreadManager {
         message.sendToTarget();
     }
 
-    public void postMessageDelayed(Runnable r, String name, int messageType, long delay) {
+    public synchronized void postMessageDelayed(Runnable r, String name, int messageType, long delay) {
         Handler handler = getHandler(name);
         handler.removeMessages(messageType);
         Message message = Message.obtain(handler, r);

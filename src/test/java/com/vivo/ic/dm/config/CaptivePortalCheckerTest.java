@@ -78,6 +78,9 @@ public class CaptivePortalCheckerTest {
         // The answer's charset name is hidden, and the stand-in decoder gives "", so it is not read.
         assertFalse(checker.isReachable(context));
         assertEquals(Arrays.asList("/probe", "/answer"), paths);
+        // A failed probe is tried again on the same network.
+        assertFalse(checker.isReachable(context));
+        assertEquals(Arrays.asList("/probe", "/answer", "/probe", "/answer"), paths);
     }
 
     @Test

@@ -14,6 +14,19 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThreadManagerTest {
+    private static Runnable waitFor(final CountDownLatch gate) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    gate.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        };
+    }
+
     @Test
     public void postRunsOnTheNamedThreadAndExecuteOnThePool() throws Exception {
         final List<String> threads = new CopyOnWriteArrayList<String>();
@@ -40,16 +53,7 @@ public class ThreadManagerTest {
         final List<String> ran = new CopyOnWriteArrayList<String>();
         final CountDownLatch gate = new CountDownLatch(1);
         final CountDownLatch done = new CountDownLatch(1);
-        BackgroundHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    gate.await(5, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        });
+        BackgroundHandler.post(waitFor(gate));
         Runnable cancelled = new Runnable() {
             @Override
             public void run() {
@@ -75,5 +79,22 @@ public class ThreadManagerTest {
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(1, ran.size());
         assertEquals("second", ran.get(0));
+    }
+
+    @Test
+    public void workPostedBeforeAnIdleQuitStillRuns() throws Exception {
+        final CountDownLatch gate = new CountDownLatch(1);
+        final CountDownLatch done = new CountDownLatch(1);
+        ThreadManager.getInstance().post(waitFor(gate), "quitting-thread");
+        ThreadManager.getInstance().post(new Runnable() {
+            @Override
+            public void run() {
+                done.countDown();
+            }
+        }, "quitting-thread");
+        // what the handler's idle-quit message does on its thread
+        ThreadManager.getInstance().removeHandler("quitting-thread");
+        gate.countDown();
+        assertTrue(done.await(5, TimeUnit.SECONDS));
     }
 }
