@@ -618,10 +618,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
                } else {
                   clickData = "";
                }
-               UnifiedVivoRewardVideoAdListener listener = rewardListener;
-               if (listener != null) {
-                  listener.onAdClick();
-               }
                handleViewClick(null, new AdConfig().setAutoDownload(autoDL).setRawX(rawX).setRawY(rawY).setX(x).setY(y)
                      .setClickSource(ClickSource.CLICK), clickData, this.adToken, clickListener);
             } else if (!com.vivo.advv.TextUtils.isEmpty(action)) {

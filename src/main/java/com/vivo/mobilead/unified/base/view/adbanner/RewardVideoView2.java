@@ -298,13 +298,13 @@ public class RewardVideoView2 extends AdViewBase {
     @Override
     public void onBackPressed() {
         if (fullViewLoaded) {
-            if (null != rewardVideoAdListener) {
-                rewardVideoAdListener.onAdClose();
-            }
-
             if (rewardType == 1 && !rewardVerified) {
                 showExitDialog();
             } else {
+                if (null != rewardVideoAdListener) {
+                    rewardVideoAdListener.onAdClose();
+                }
+
                 final int position = videoView == null ? 0 : videoView.getCurrentPosition();
                 ErrorReporter.reportClose(adModel,
                         sourceTag,

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -131,6 +132,19 @@ public class RewardVideoView2Test {
         view.onBackPressed();
         assertFalse(view.videoView.isPlaying());
         assertEquals("[start, show, reward, error 402129]", events.toString());
+    }
+
+    @Test
+    public void backOnTheFullPageBeforeAClickRewardAsksFirstAndClosesOnce() throws Exception {
+        RewardVideoView2 view = new RewardVideoView2(activity);
+        view.rewardType = 1;
+        show(view, 0);
+        runUntil(() -> events.contains("error 402129"));
+        view.onBackPressed();
+        assertFalse(events.contains("close"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, Collections.frequency(events, "close"));
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -190,7 +191,7 @@ public class RewardVideoViewTest {
         click.mView = video.getNativeView();
         click.mContainer = (IContainer) view.getChildAt(0);
         assertTrue(view.process(click));
-        assertTrue(events.contains("click"));
+        assertEquals(1, Collections.frequency(events, "click"));
         assertTrue(logged("ReportUtil", "CLICK"));
         assertTrue(logged("ErrorReporter", "click"));
         assertEquals("https://example.com/app", shadowOf(activity).getNextStartedActivity().getDataString());
