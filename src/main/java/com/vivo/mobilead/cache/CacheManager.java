@@ -216,6 +216,7 @@ public class CacheManager {
     private void evictExpired(Context ctx) {
         if (this.entries != null && this.entries.size() != 0) {
             Iterator i = this.entries.keySet().iterator();
+            this.totalSize = 0L;
 
             long now;
             while(i.hasNext()) {

@@ -254,6 +254,7 @@ public class FileCache {
                 while ((b = bufferedIn.read()) != -1) {
                     os.write(b);
                 }
+                os.flush();
                 editor.commit();
 
                 result = true;

@@ -92,7 +92,7 @@ public class VideoPlayerView extends BaseVideoView {
                         VideoPlayerView.this.stop();
                     }
 
-                    if (VideoPlayerView.this.currentPosition == VideoPlayerView.this.durationMs) {
+                    if (VideoPlayerView.this.currentPosition >= VideoPlayerView.this.durationMs) {
                         VideoPlayerView.this.handler.post(new SafeRunnable() {
                             @Override
                             public void safelyRun() {

@@ -133,6 +133,7 @@ public class DeviceIdProvider {
                 IdListenerRegistry.registerListener(context, idListener);
             }
         } catch (Exception e) {
+            loading = false;
         }
 
     }
@@ -193,6 +194,7 @@ public class DeviceIdProvider {
         @Override
         public void onFailure(Exception e) {
             supported = false;
+            loading = false;
         }
     };
 }

@@ -345,6 +345,7 @@ public class AppDownloadTask {
                 for (Connector connector : listeners) {
                     connector.setInstallText(StringDecryptor.decrypt(new byte[]{}, 9));
                 }
+                listeners.clear();
             }
         });
 
@@ -354,7 +355,6 @@ public class AppDownloadTask {
         }
 
         installMode = InstallMode.NOTIFY;
-        listeners.clear();
         DownloadTracker.getInstance().remove(packageName);
     }
 
@@ -366,11 +366,11 @@ public class AppDownloadTask {
                 for (Connector connector : listeners) {
                     connector.setInstallText(StringDecryptor.decrypt(new byte[]{}, 176));
                 }
+                listeners.clear();
             }
         });
 
         ErrorReporter.reportInstallResult(adInfo,0);
-        listeners.clear();
         DownloadTracker.getInstance().remove(packageName);
     }
 

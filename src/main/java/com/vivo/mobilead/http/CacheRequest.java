@@ -36,9 +36,9 @@ public class CacheRequest extends BaseRequest<CacheRequest.ResponseSize> {
                 }
             }
 
-            // Fall back to the length given in the response headers
+            // The length given in the response headers wins over the bytes buffered so far
             try {
-                if (responseSize.length == 0 && ret != null && ret.headers != null && ret.headers.containsKey(StringDecoder.decode(new byte[]{}, 164))) {
+                if (ret != null && ret.headers != null && ret.headers.containsKey(StringDecoder.decode(new byte[]{}, 164))) {
                     String len = ret.headers.get(StringDecoder.decode(new byte[]{}, 248));
                     if (!TextUtils.isEmpty(len)) {
                         responseSize.length = Long.parseLong(len);

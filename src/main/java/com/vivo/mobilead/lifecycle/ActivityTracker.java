@@ -28,7 +28,7 @@ public class ActivityTracker {
     }
 
     public boolean isForeground() {
-        return this.foreground;
+        return !this.foreground;
     }
 
     private ForegroundListener foregroundListener;

@@ -93,6 +93,18 @@ public class VideoPlayerViewTest {
     }
 
     @Test
+    public void aLateMainThreadStillEndsThePlay() throws Exception {
+        VideoPlayerView view = new VideoPlayerView(Robolectric.buildActivity(Activity.class).setup().get());
+        view.setMediaCallback(recorder());
+        view.bindAd(new AdModel(new JSONObject("{\"adInfo\":{\"duration\":1}}")));
+        view.startPlayback();
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(1300); // two ticks read the position before the main thread moves it
+        runFor(1500);
+        assertTrue(events.contains("complete"));
+    }
+
+    @Test
     public void pauseStopsTheTicksAndResumeGoesOnFromThere() throws Exception {
         VideoPlayerView view = new VideoPlayerView(Robolectric.buildActivity(Activity.class).setup().get());
         view.setMediaCallback(recorder());

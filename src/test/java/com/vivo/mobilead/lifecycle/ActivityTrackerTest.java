@@ -25,10 +25,12 @@ public class ActivityTrackerTest {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         assertEquals("Activity", tracker.getTopActivityName());
         assertTrue(ForegroundManager.getInstance().isForeground());
+        assertTrue(tracker.isForeground());
         assertEquals(controller.get(), tracker.getCurrentActivity());
 
         controller.pause();
         assertFalse(ForegroundManager.getInstance().isForeground());
+        assertFalse(tracker.isForeground());
 
         controller.stop().destroy();
         assertTrue(tracker.getActivityStack().isEmpty());

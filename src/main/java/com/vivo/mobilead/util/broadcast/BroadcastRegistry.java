@@ -153,7 +153,7 @@ public class BroadcastRegistry {
                             }
                             if (message.getData().equals(entry.getKey())) {
                                 boolean isInForeground = ActivityTracker.getInstance().isForeground();
-                                if (!isInForeground) {
+                                if (isInForeground) {
                                     List<BroadcastListener> listeners = entry.getValue();
                                     if (listeners != null && listeners.size() > 0) {
                                         for (BroadcastListener listener : listeners) {

@@ -55,10 +55,11 @@ public class ViewUtils {
         try {
             float alpha = view.getAlpha() == 0 ? 1 : view.getAlpha();
             View parent = view;
-            // Walks up until an ancestor more transparent than the view is found; the view's own alpha is returned
+            // Walks up until an ancestor more transparent than the view is found; that ancestor's alpha is returned
             while (parent.getParent() instanceof ViewGroup) {
                 parent = (ViewGroup) parent.getParent();
                 if (parent.getAlpha() < alpha) {
+                    alpha = parent.getAlpha();
                     break;
                 }
             }

@@ -22,6 +22,9 @@ public class ViewUtilsTest {
 
         assertEquals(View.VISIBLE, ViewUtils.getEffectiveVisibility(view));
         assertEquals(50, ViewUtils.getVisibleAlphaPercent(view));
+        view.setAlpha(1f);
+        parent.setAlpha(0.5f);
+        assertEquals(50, ViewUtils.getVisibleAlphaPercent(view));
         parent.setVisibility(View.INVISIBLE);
         assertEquals(View.INVISIBLE, ViewUtils.getEffectiveVisibility(view));
     }

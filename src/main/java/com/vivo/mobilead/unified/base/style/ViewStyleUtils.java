@@ -35,9 +35,9 @@ public final class ViewStyleUtils {
                     try {
                         for(i = 0; i < rectArray.length; ++i) {
                             if (rectArray[i].endsWith(StringDecryptor.decodeAndDecrypt(new byte[]{}, 187))) {
-                                floatRect[i] = Float.parseFloat(rectArray[i].substring(0, rectArray[i].length() - 2 + 1));
+                                floatRect[i] = Float.parseFloat(rectArray[i].substring(0, rectArray[i].length() - 2));
                             } else if (rectArray[i].endsWith(StringDecryptor.decodeAndDecrypt(new byte[]{}, 64))) {
-                                floatRect[i] = (float)toPixels(vafContext, (double)Float.parseFloat(rectArray[i].substring(0, rectArray[i].length() - 2 + 1)));
+                                floatRect[i] = (float)toPixels(vafContext, (double)Float.parseFloat(rectArray[i].substring(0, rectArray[i].length() - 2)));
                             } else {
                                 floatRect[i] = (float) Utils.dp2px(Float.parseFloat(rectArray[i]));
                             }

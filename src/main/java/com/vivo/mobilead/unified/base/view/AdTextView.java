@@ -129,7 +129,7 @@ public class AdTextView extends NativeViewBase {
         nativeView.setPaintFlags(paintFlags);
 
         if ((textStyleFlags & 2) != 0) {
-            nativeView.setTypefaceStyle(null, Typeface.BOLD_ITALIC);
+            nativeView.setTypefaceStyle(null, Typeface.ITALIC);
         }
 
         if (maxLines > 0) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,6 +54,7 @@ public class TemplateWidgetsTest {
         AdTextView view = (AdTextView) new AdTextView.Builder().build(vafContext, new ViewCache());
         view.setAttribute(-1003668786, 10); // textSize, in dp
         view.setAttribute(390232059, 3); // maxLines
+        view.setAttribute(-1048634236, 2); // textStyle: italic alone
         view.onParseValueFinished(2);
         view.bindAdModel(new AdModel(new JSONObject("{adInfo:{buttonText:'Visit'}}")));
 
@@ -61,6 +63,7 @@ public class TemplateWidgetsTest {
         assertEquals(Utils.dp2px(10) * 2, text.getTextSize(), 0.5f);
         assertEquals(3, text.getMaxLines());
         assertEquals(0, text.getMinLines());
+        assertEquals(Typeface.ITALIC, text.getTypeface().getStyle());
     }
 
     /** A template listener that notes what it was told. */
