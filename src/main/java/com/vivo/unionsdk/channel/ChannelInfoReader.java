@@ -104,6 +104,7 @@ public class ChannelInfoReader implements ChannelInfoCallback {
 
     @Override
     public void onReadResult(String channel) {
+        requesting.set(false);
         LOG.d(StringDecryptor.decodeAndDecrypt(new byte[]{}, 133), StringDecryptor.decodeAndDecrypt(new byte[]{}, 165) + this.callbacks.size());
         if (!this.channelReady.get()) {
             this.channelReady.set(true);

@@ -21,6 +21,8 @@ import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.SafetyTask;
 import com.vivo.unionsdk.utils.ThreadUtils;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.StringDecoder;
 
@@ -41,7 +43,7 @@ public class ClientLoader {
     }
 
     private ISdkClient client;
-    private ClientCallback callback;
+    private final AtomicReference<ClientCallback> callback = new AtomicReference<>();
 
     private ISdkClient createClientSafely(Context context, PluginInfo pluginInfo, int mode) {
         ISdkClient c;
@@ -56,15 +58,15 @@ public class ClientLoader {
     }
 
     public void startLoad(final Context context, ClientCallback callback, final int mode) {
-        this.callback = callback;
+        this.callback.set(callback);
 
         // 加载超时，直接返回集成的SDK
         final SafetyTask loadTimeout = new SafetyTask() {
             @Override
             public void doTask() {
-                if (ClientLoader.this.callback != null) {
-                    ClientLoader.this.callback.onClientReady(createDefaultClient(context, mode), 3);
-                    ClientLoader.this.callback = null;
+                ClientCallback timedOut = ClientLoader.this.callback.getAndSet(null);
+                if (timedOut != null) {
+                    timedOut.onClientReady(createDefaultClient(context, mode), 3);
                 }
             }
         };
@@ -141,9 +143,9 @@ public class ClientLoader {
             client = createDefaultClient(context, mode);
         }
 
-        if (this.callback != null) {
-            this.callback.onClientReady(client, source);
-            this.callback = null;
+        ClientCallback ready = this.callback.getAndSet(null);
+        if (ready != null) {
+            ready.onClientReady(client, source);
         }
     }
 }

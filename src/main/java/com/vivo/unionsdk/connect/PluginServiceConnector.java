@@ -95,6 +95,7 @@ public class PluginServiceConnector extends BaseConnector {
                 if (getPendingCommand(PluginServiceConnector.this) != null) {
                     CommandClient.getInstance().sendCommandToServer(context.getPackageName(),
                             getPendingCommand(PluginServiceConnector.this));
+                    pendingCommand = null;
                 }
             } else {
                 connectListener.onConnectResult(0);

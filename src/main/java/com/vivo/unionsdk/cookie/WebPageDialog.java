@@ -183,7 +183,7 @@ public class WebPageDialog extends BaseDialog {
                 // For security consideration, verify the URL first
                 if (!UrlChecker.isValidUrl(url)) {
                     LOG.e(StringDecoder.decode(new byte[]{}, 151), StringDecryptor.decodeAndDecrypt(new byte[]{}, 176));
-                    return false;
+                    return true;
                 }
                 currentUrl = url;
                 String originalUrl = view.getUrl();

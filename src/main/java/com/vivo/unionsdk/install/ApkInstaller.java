@@ -64,7 +64,7 @@ public class ApkInstaller {
 
         File pluginFile = new File(filePath);
         String fileDigest = FileUtils.digest(pluginFile, StringDecoder.decode(new byte[]{}, 118));
-        if (!TextUtils.isEmpty(info.fileDigest) && !TextUtils.isEmpty(fileDigest) && !info.fileDigest.equalsIgnoreCase(fileDigest)) {
+        if (TextUtils.isEmpty(info.fileDigest) || TextUtils.isEmpty(fileDigest) || !info.fileDigest.equalsIgnoreCase(fileDigest)) {
             LOG.e(StringDecryptor.decode(new byte[]{}, 129),
                     StringDecryptor.decode(new byte[]{}, 140));
             return 4;

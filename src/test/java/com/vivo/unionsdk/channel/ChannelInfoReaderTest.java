@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.vivo.unionsdk.ConfigStore;
 import com.vivo.unionsdk.open.ChannelInfoCallback;
 
 import org.junit.Test;
@@ -33,5 +34,11 @@ public class ChannelInfoReaderTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(""), channels);
+
+        // Each later load reads the channel again and stores what it read.
+        reader.loadChannelInfo();
+        ConfigStore.getInstance(RuntimeEnvironment.getApplication()).saveChannel("stale");
+        reader.loadChannelInfo();
+        assertEquals("", ConfigStore.getInstance(RuntimeEnvironment.getApplication()).getChannelInfo());
     }
 }
