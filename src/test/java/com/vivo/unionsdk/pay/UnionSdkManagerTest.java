@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
 import android.os.Looper;
 
 import com.vivo.plugin.aidl.ExecuteServiceAIDL;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The SDK over the game-service stand-in, which speaks the older callback protocol (version 500). */
@@ -187,6 +190,22 @@ public class UnionSdkManagerTest {
         UnionManager.getInstance().init(app);
         idle();
         assertEquals(List.of(-1), results);
+    }
+
+    @Test
+    public void aCommandSentWhileDisconnectedReachesTheServiceOnceAcrossReconnects() {
+        RecordingService service = new RecordingService();
+        connect(service);
+        List<ServiceConnection> connections = shadowOf(app).getBoundServiceConnections();
+        ServiceConnection connection = connections.get(connections.size() - 1);
+        ComponentName name = new ComponentName("", "");
+        connection.onServiceDisconnected(name);
+        UnionSdkManager.getInstance().reportRoleInfo(new VivoRoleInfo("1", "10", "hero", "s1", "server"));
+        idle();
+        connection.onServiceDisconnected(name);
+        connection.onServiceConnected(name, service);
+        idle();
+        assertEquals(1, Collections.frequency(service.commands, 10024));
     }
 
     @Test
