@@ -572,7 +572,7 @@ public class FileCache {
 
                 int num_read = 0;
                 input.mark(readLength);
-                while ((num_read = input.read(buff, 0, readLength)) != -1) {
+                while ((num_read = input.read(buff, 0, readLength)) > 0) {
                     output.write(buff, 0, num_read);
                 }
 

@@ -77,6 +77,7 @@ public class FileUtils2 {
 
                         out.write(buffer, 0, len);
                     }
+                    closeQuietly(out);
                 }
             }
             return true;

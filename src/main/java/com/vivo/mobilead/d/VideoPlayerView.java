@@ -106,9 +106,9 @@ public class VideoPlayerView extends BaseVideoView {
                             public void safelyRun() {
                                 if (VideoPlayerView.this.mediaCallback != null) {
                                     VideoPlayerView.this.mediaCallback.onVideoProgress(VideoPlayerView.this.currentPosition, VideoPlayerView.this.getDuration());
-                                    VideoPlayerView view = VideoPlayerView.this;
-                                    view.currentPosition += ONE_SECOND;
                                 }
+                                VideoPlayerView view = VideoPlayerView.this;
+                                view.currentPosition += ONE_SECOND;
 
                             }
                         });

@@ -48,7 +48,7 @@ public class DeviceIdProvider {
     public void setContext(Context context) {
         if (context != null) {
             if (context.getApplicationContext() != null) {
-                this.context = context;
+                this.context = context.getApplicationContext();
             }
         }
     }

@@ -276,7 +276,7 @@ public class DownloadUtils {
             return -1;
         }
         try {
-            List<DownloadInfo> downloadInfos = DownloadManager.getInstance().queryDownloads( null,
+            List<DownloadInfo> downloadInfos = DownloadManager.getInstance().queryDownloads(Downloads.Impl.COLUMN_TITLE + "=?",
                     new String[]{appPackage}, null);
             if (downloadInfos != null && downloadInfos.size() > 0) {
                 for (DownloadInfo dl : downloadInfos) {

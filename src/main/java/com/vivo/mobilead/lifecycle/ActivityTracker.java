@@ -139,9 +139,7 @@ public class ActivityTracker {
             }
 
             String className = activity.getClass().getSimpleName();
-            if (!this.activityStack.contains(className)) {
-                this.activityStack.add(className);
-            }
+            this.activityStack.add(className);
         }
     }
 

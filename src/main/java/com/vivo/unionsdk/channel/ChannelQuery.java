@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 import com.vivo.unionsdk.open.ChannelInfoCallback;
-import com.vivo.unionsdk.pay.UnionManager;
 import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.SafetyTask;
 import com.vivo.unionsdk.utils.ThreadUtils;
@@ -67,7 +66,7 @@ public class ChannelQuery {
                     channalInfo = V2ChannelReader.readChannl(file, packageName);
                 }
 
-                if (!channalInfo.isRight() && UnionManager.getInstance().isReady()) {
+                if (!channalInfo.isRight()) {
                     if (null != channalInfo.mException) {
                         LOG.i(StringDecryptor.decrypt(new byte[]{}, 34),
                                 StringDecryptor.decrypt(new byte[]{}, 246), channalInfo.mException);

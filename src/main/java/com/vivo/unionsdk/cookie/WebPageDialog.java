@@ -156,6 +156,9 @@ public class WebPageDialog extends BaseDialog {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 view.loadUrl(StringDecoder.decode(new byte[]{}, 214));
                 errorView.setVisibility(View.VISIBLE);
             }

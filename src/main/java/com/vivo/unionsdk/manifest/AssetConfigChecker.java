@@ -71,7 +71,8 @@ public class AssetConfigChecker extends SafetyTask {
                 MetaDataEntry modelMetaData = (MetaDataEntry) iterator.next();
                 String modelKey = modelMetaData.getName();
                 String modelValue = modelMetaData.getValue();
-                String manifestValue = manifestMetaData.getString(modelKey);
+                Object manifestEntry = manifestMetaData.get(modelKey);
+                String manifestValue = manifestEntry != null ? manifestEntry.toString() : null;
                 if (TextUtils.isEmpty(manifestValue)) {
                     errors.add(StringDecryptor.decrypt(new byte[]{}, 52) + modelKey);
                 } else if (!TextUtils.isEmpty(modelValue) && !modelValue.equals(manifestValue)) {

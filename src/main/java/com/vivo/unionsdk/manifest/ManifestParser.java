@@ -97,7 +97,9 @@ public class ManifestParser {
                             }
                         } else if (StringDecryptor.decodeAndDecrypt(new byte[]{}, 85).equals(tagName)) {
                             filter = new IntentFilter();
-                            ((ActivityComponent) component).addIntentFilter(filter);
+                            if (component instanceof ActivityComponent) {
+                                ((ActivityComponent) component).addIntentFilter(filter);
+                            }
                         } else if (StringDecryptor.decodeAndDecrypt(new byte[]{}, 121).equals(tagName)) {
                             String action = parser.getAttributeValue(null,
                                     StringDecoder.decode(new byte[]{}, 66));

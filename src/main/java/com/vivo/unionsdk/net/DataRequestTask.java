@@ -94,6 +94,7 @@ public class DataRequestTask extends SafetyTask {
                     if (!TextUtils.isEmpty(signKey) && !TextUtils.isEmpty(signValue)) {
                         this.params.put(signKey, signValue);
                     }
+                    httpUrlConnection.setDoOutput(true);
                     PrintWriter printWrite = new PrintWriter(httpUrlConnection.getOutputStream());
                     if (this.jsonBody) {
                         printWrite.write(new JSONObject(this.params).toString());

@@ -57,7 +57,7 @@ public class UnionManager {
 
     public void setStatus(boolean ready, int type) {
         this.ready = ready;
-        if (this.sourceType == -1){
+        if (type == -1){
             return;
         }
         this.sourceType = type;

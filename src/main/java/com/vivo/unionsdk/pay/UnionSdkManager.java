@@ -313,6 +313,7 @@ public class UnionSdkManager {
 
     private void showLoadingDialog(final Activity activity) {
         if (activity != null && !activity.isFinishing()) {
+            dismissLoadingDialog(activity);
             loadingDialog = new ProgressDialog(activity);
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.setCancelable(false);
@@ -881,6 +882,7 @@ public class UnionSdkManager {
                             CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), command);
                         }
                     } else {
+                        pendingAction = 3;
                         setPendingActivity(activity);
                         setPendingRechargeInfo(info);
                         setPendingPayCallback(callback);

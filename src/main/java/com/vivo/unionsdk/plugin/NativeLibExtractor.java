@@ -106,12 +106,12 @@ public class NativeLibExtractor {
             ZipEntry entry = entries.nextElement();
             String entryName = entry.getName();
 
-            // 条目按名称排序：跳过 'l' 之前的条目，遇到 'l' 之后的条目即结束
+            // 跳过不以 'l' 开头的条目（条目不一定按名称排序）
             if (entryName.charAt(0) < 'l') {
                 continue;
             }
             if (entryName.charAt(0) > 'l') {
-                break;
+                continue;
             }
             if (!prefixEntryFound && !entryName.startsWith(StringDecoder.decode(new byte[]{}, 45))) {
                 continue;

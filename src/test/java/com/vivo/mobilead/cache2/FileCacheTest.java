@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.OutputStream;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileCacheTest {
@@ -23,7 +25,7 @@ public class FileCacheTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void storedMaterialIsFoundByItsUrl() {
+    public void storedMaterialIsFoundByItsUrl() throws Exception {
         FileCache cache = FileCache.getInstance();
         cache.init(RuntimeEnvironment.getApplication());
         String url = "http://127.0.0.1/a.gif";
@@ -35,6 +37,12 @@ public class FileCacheTest {
         assertArrayEquals(new byte[]{1, 2, 3}, cache.readBytes(url));
         assertEquals(3, cache.getFile(url).length());
         assertEquals(3, cache.getCachedLength(url));
+
+        String empty = "http://127.0.0.1/empty.gif";
+        assertTrue(cache.putPrimary(empty, new ByteArrayInputStream(new byte[0])));
+        FutureTask<byte[]> read = new FutureTask<>(() -> cache.readBytes(empty));
+        new Thread(read).start();
+        assertArrayEquals(new byte[0], read.get(5, TimeUnit.SECONDS));
     }
 
     @Test

@@ -105,6 +105,15 @@ public class VideoPlayerViewTest {
     }
 
     @Test
+    public void aPlayWithoutACallbackStillEnds() throws Exception {
+        VideoPlayerView view = new VideoPlayerView(Robolectric.buildActivity(Activity.class).setup().get());
+        view.bindAd(new AdModel(new JSONObject("{\"adInfo\":{\"duration\":1}}")));
+        view.startPlayback();
+        runFor(1600);
+        assertFalse(view.isPlaying());
+    }
+
+    @Test
     public void pauseStopsTheTicksAndResumeGoesOnFromThere() throws Exception {
         VideoPlayerView view = new VideoPlayerView(Robolectric.buildActivity(Activity.class).setup().get());
         view.setMediaCallback(recorder());

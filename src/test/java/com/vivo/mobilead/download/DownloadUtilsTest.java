@@ -3,6 +3,9 @@ package com.vivo.mobilead.download;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
@@ -34,6 +37,16 @@ public class DownloadUtilsTest {
         assertEquals(2, DownloadUtils.mapStatus(Downloads.Impl.STATUS_PAUSED_BY_APP));
         assertEquals(8, DownloadUtils.mapStatus(Downloads.Impl.STATUS_PENDING));
         assertEquals(3, DownloadUtils.mapStatus(Downloads.Impl.STATUS_RUNNING));
+
+        // an earlier download of the same app is found by its title
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(Downloads.Impl.COLUMN_FILE_NAME_HINT, DownloadUtils.encodeFileName("com.example.game"));
+        values.put(Downloads.Impl.COLUMN_TITLE, "Other");
+        resolver.insert(Downloads.Impl.CONTENT_URI, values);
+        values.put(Downloads.Impl.COLUMN_TITLE, "Game");
+        long id = ContentUris.parseId(resolver.insert(Downloads.Impl.CONTENT_URI, values));
+        assertEquals(id, DownloadUtils.getDownloadId("Game", "com.example.game"));
     }
 
     @Test

@@ -20,6 +20,7 @@ public class ActivityTrackerTest {
     @Test
     public void followsTheActivitiesOfTheApp() {
         ActivityTracker tracker = ActivityTracker.getInstance();
+        tracker.getActivityStack().clear(); // what earlier tests' activities left in the singleton
         tracker.registerLifecycle(RuntimeEnvironment.getApplication());
 
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
@@ -34,5 +35,10 @@ public class ActivityTrackerTest {
 
         controller.stop().destroy();
         assertTrue(tracker.getActivityStack().isEmpty());
+
+        // two of the same kind: closing one leaves the other on top
+        Robolectric.buildActivity(Activity.class).setup();
+        Robolectric.buildActivity(Activity.class).setup().pause().stop().destroy();
+        assertEquals("Activity", tracker.getTopActivityName());
     }
 }

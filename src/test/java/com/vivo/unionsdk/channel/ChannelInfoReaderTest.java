@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.vivo.unionsdk.ConfigStore;
 import com.vivo.unionsdk.open.ChannelInfoCallback;
+import com.vivo.unionsdk.pay.UnionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +21,15 @@ import java.util.List;
 public class ChannelInfoReaderTest {
     @Test
     public void anApkWithoutAChannelAnswersAnEmptyChannel() throws Exception {
+        UnionManager.getInstance().setStatus(false, 1); // before the privacy consent
         ChannelInfoReader reader = ChannelInfoReader.getInstance();
         reader.init(RuntimeEnvironment.getApplication());
         final List<String> channels = new ArrayList<>();
         for (int i = 0; i < 100 && reader.getChannel() == null; i++) {
             Thread.sleep(50);
         }
+        UnionManager.getInstance().setStatus(true, 1);
+        assertEquals("", reader.getChannel());
         reader.registerCallback(new ChannelInfoCallback() {
             @Override
             public void onReadResult(String channelInfo) {

@@ -8,6 +8,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 
 import com.vivo.sdkplugin.dialog.DialogHostActivity;
 import com.vivo.unionsdk.cookie.WebPageDialog;
@@ -25,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -49,12 +55,16 @@ public class VivoSdkImplTest {
         }, null);
     }
 
-    /** Opens and closes a page in its host; the page's kind is under a hidden key, which decodes to "". */
-    private void openAndClosePage(String kind) {
+    /** Opens a page in its host; the page's kind is under a hidden key, which decodes to "". */
+    private ActivityController<DialogHostActivity> openPage(String kind) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogHostActivity.class)
                 .putExtra(DialogHostActivity.EXTRA_DIALOG, WebPageDialog.class.getName())
                 .putExtra("", kind);
-        Robolectric.buildActivity(DialogHostActivity.class, intent).setup().destroy();
+        return Robolectric.buildActivity(DialogHostActivity.class, intent).setup();
+    }
+
+    private void openAndClosePage(String kind) {
+        openPage(kind).destroy();
     }
 
     @Test
@@ -78,6 +88,17 @@ public class VivoSdkImplTest {
         client.login(activity);
         openAndClosePage("0");
         assertEquals(List.of("cancel"), events);
+    }
+
+    @Test
+    public void anImageThatFailsToLoadLeavesTheLoginPageShown() {
+        client.login(activity);
+        ViewGroup page = (ViewGroup) ((ViewGroup) openPage("0").get().findViewById(android.R.id.content)).getChildAt(0);
+        WebView web = (WebView) page.getChildAt(0);
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null);
+        shadowOf(web).getWebViewClient().onReceivedError(web, image, null);
+        assertEquals(View.GONE, page.getChildAt(1).getVisibility());
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.vivo.unionsdk.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.Looper;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -186,6 +189,23 @@ public class UnionSdkManagerTest {
         connect(new GameServiceStandIn());
         UnionSdkManager.getInstance().requestPay(activity, payInfo(), payCallback);
         idle();
+        assertTrue(results.isEmpty());
+        UnionManager.getInstance().init(app);
+        idle();
+        assertEquals(List.of(-1), results);
+    }
+
+    @Test
+    public void aRechargeBeforeThePrivacyConsentRunsOnceTheServiceIsConnectedAndClosesTheEarlierWait() {
+        passPrivacy = false;
+        connect(new GameServiceStandIn());
+        VivoRechargeInfo recharge = new VivoRechargeInfo("appId", "open-1", "600");
+        UnionSdkManager.getInstance().requestRecharge(activity, recharge, payCallback);
+        idle();
+        Dialog firstWait = ShadowDialog.getLatestDialog();
+        UnionSdkManager.getInstance().requestRecharge(activity, recharge, payCallback);
+        idle();
+        assertFalse(firstWait.isShowing());
         assertTrue(results.isEmpty());
         UnionManager.getInstance().init(app);
         idle();

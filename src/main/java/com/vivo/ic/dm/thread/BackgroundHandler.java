@@ -33,7 +33,7 @@ public class BackgroundHandler {
     public static void postDelayedWithPriority( Runnable runnable,
                                                long delayMilliSeconds, int priority) {
         thread.setPriority(priority);
-        if (thread.getThreadId() == Process.myTid()) {
+        if (delayMilliSeconds == 0 && thread.getThreadId() == Process.myTid()) {
             runnable.run();
         } else {
             handler.postDelayed(runnable, delayMilliSeconds);

@@ -149,6 +149,9 @@ public final class SignatureUtils {
     }
 
     public static int isDebuggable() {
+        if (ContextHolder.context == null) {
+            return 0;
+        }
         if ((ContextHolder.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) > 0) {
             return 1;
         } else {

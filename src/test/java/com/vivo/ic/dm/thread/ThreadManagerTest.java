@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -79,6 +80,30 @@ public class ThreadManagerTest {
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(1, ran.size());
         assertEquals("second", ran.get(0));
+    }
+
+    @Test
+    public void aDelayedPostFromTheBackgroundThreadWaitsItsTurn() throws Exception {
+        final List<String> ran = new CopyOnWriteArrayList<String>();
+        final CountDownLatch done = new CountDownLatch(1);
+        BackgroundHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                BackgroundHandler.postDelayedWithPriority(new Runnable() {
+                    @Override
+                    public void run() {
+                        ran.add("delayed");
+                        done.countDown();
+                    }
+                }, 50L, 5);
+                ran.add("poster");
+            }
+        });
+        Thread.sleep(200);
+        assertEquals("[poster]", ran.toString());
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // moves the clock on
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertEquals("[poster, delayed]", ran.toString());
     }
 
     @Test

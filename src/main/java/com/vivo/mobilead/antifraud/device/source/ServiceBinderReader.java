@@ -66,6 +66,7 @@ public final class ServiceBinderReader extends IdFetcher {
                 }
                 sendData.recycle();
                 receiver.recycle();
+                context.unbindService(connection);
             } catch (Exception ignore) {
             }
         }

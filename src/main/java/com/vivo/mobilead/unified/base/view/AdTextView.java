@@ -441,6 +441,6 @@ public class AdTextView extends NativeViewBase {
                 }
             });
         }
-        setRealText(realText);
+        setRealText(TextUtils.isEmpty(realText) ? "" : realText);
     }
 }

@@ -64,6 +64,11 @@ public class TemplateWidgetsTest {
         assertEquals(3, text.getMaxLines());
         assertEquals(0, text.getMinLines());
         assertEquals(Typeface.ITALIC, text.getTypeface().getStyle());
+
+        // an app to download, whose label the template left unset, under a line height
+        view.setRPAttribute(-515807685, 20);
+        view.bindAdModel(new AdModel(new JSONObject("{linkType:1,appInfo:{packageName:'com.example.game'}}")));
+        assertEquals("", text.getText().toString());
     }
 
     /** A template listener that notes what it was told. */

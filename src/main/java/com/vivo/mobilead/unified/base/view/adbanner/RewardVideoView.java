@@ -343,7 +343,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
                }
             }
             tickCount = tickCount + 1;
-            if (tickCount % rewardIntervalSec == 0) {
+            if (rewardIntervalSec > 0 && tickCount % rewardIntervalSec == 0) {
                // the position has not moved since the last check: playback is stuck
                if (Math.abs(lastTickMs - current) < 1000L) {
                   stopPlayback();
@@ -738,10 +738,12 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
    @Override
    public void setMute(boolean muted) {
       this.muted = muted;
-      if (muted) {
-         stateImageView.showFirstFrame();
-      } else {
-         stateImageView.showSecondFrame();
+      if (stateImageView != null) {
+         if (muted) {
+            stateImageView.showFirstFrame();
+         } else {
+            stateImageView.showSecondFrame();
+         }
       }
       ProgressView view = progressView;
       if (view != null) {

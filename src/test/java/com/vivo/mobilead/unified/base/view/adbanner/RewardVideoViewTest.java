@@ -47,6 +47,7 @@ public class RewardVideoViewTest {
     private Activity activity;
     private ProgressView video;
     private int layerType;
+    private int checkInterval = 3;
 
     // The built template: its one view, the video, under every name (the names are hidden).
     private static class Template extends FrameLayout implements IContainer {
@@ -84,7 +85,7 @@ public class RewardVideoViewTest {
         view.setRewardVideoAdListener(recorder);
         view.setMediaListener(recorder);
         AdModel ad = new AdModel(new JSONObject("{\"adId\":\"7\",\"clickUrl\":\"https://example.com/app\",\"video\":{\"videoUrl\":\""
-                + VIDEO + "\"},\"adInfo\":{\"rewardTime\":5,\"rewardRatio\":80,\"checkInterval\":3,\"layerType\":" + layerType
+                + VIDEO + "\"},\"adInfo\":{\"rewardTime\":5,\"rewardRatio\":80,\"checkInterval\":" + checkInterval + ",\"layerType\":" + layerType
                 + ",\"flags\":" + flags + "}}"));
         view.bindData(ad, null, "Store", 1, 0, false);
         return view;
@@ -131,6 +132,15 @@ public class RewardVideoViewTest {
         assertEquals("close", events.get(events.size() - 1));
         assertTrue(logged("ErrorReporter", "close"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anAdWithoutACheckIntervalOrMuteIconMutesAndPlaysToTheReward() throws Exception {
+        checkInterval = 0;
+        RewardVideoView view = show(0, true);
+        view.setMute(true);
+        play(6000);
+        assertTrue(events.contains("reward"));
     }
 
     @Test
