@@ -135,7 +135,7 @@ public class RewardVideoViewTest {
     }
 
     @Test
-    public void anAdWithoutACheckIntervalOrMuteIconMutesAndPlaysToTheReward() throws Exception {
+    public void anAdWithoutACheckIntervalOrMuteIconCanBeMutedAndPlaysToTheReward() throws Exception {
         checkInterval = 0;
         RewardVideoView view = show(0, true);
         view.setMute(true);
