@@ -107,10 +107,7 @@ public class NativeLibExtractor {
             String entryName = entry.getName();
 
             // 跳过不以 'l' 开头的条目（条目不一定按名称排序）
-            if (entryName.charAt(0) < 'l') {
-                continue;
-            }
-            if (entryName.charAt(0) > 'l') {
+            if (entryName.charAt(0) != 'l') {
                 continue;
             }
             if (!prefixEntryFound && !entryName.startsWith(StringDecoder.decode(new byte[]{}, 45))) {
